@@ -1,0 +1,48 @@
+package com.welrazo.shiye.presenter;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
+import com.welrazo.shiye.contract.UploadContract;
+import com.welrazo.shiye.core.BaseView;
+import com.welrazo.shiye.core.MvpPresenter;
+import com.welrazo.shiye.core.api.MiscApi;
+import com.welrazo.shiye.net.responses.BaseResponse;
+import com.welrazo.shiye.utils.rx.FileBodies;
+import com.welrazo.shiye.utils.rx.RxSchedulers;
+
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import org.reactivestreams.Publisher;
+
+public class FileUploadPresenterImpl2 extends MvpPresenter<BaseView, MiscApi>
+  implements
+    UploadContract.UploadPresenter {
+  public FileUploadPresenterImpl2(BaseView view) {
+    super(view, new MiscApi());
+  }
+
+  /**
+   * The file is uploaded first, and the "path" from that response is then sent with the form
+   * fields. The success check and the non-empty path check sit before the form submit, so the form
+   * is not sent after a failed upload.
+   */
+  @Override public void uploadFile(String ajcxfinfo, String weizhang, File file,
+    String driverinfo, Consumer<BaseResponse> onSuccess, Consumer<Throwable> onError) {
+    view.showToast(null);
+    view.addDisposable(Flowable.a((Callable<Publisher<File>>) () -> Flowable.a(file))
+        .a(File -> FileBodies.toRequestBody(File))
+        .a(RequestBody -> model.submitPayload(RequestBody))
+        .a(BaseResponse::success)
+        .b(baseResponse -> ((JSONObject) baseResponse.getData()).g("path"))
+        .a(path -> !TextUtils.isEmpty(path))
+        .a(path -> model.submitForm(ajcxfinfo, weizhang, path, driverinfo))
+        .a(RxSchedulers.ioToMain())
+        .a(view::dismissLoading)
+        .subscribe(onSuccess, onError));
+  }
+}

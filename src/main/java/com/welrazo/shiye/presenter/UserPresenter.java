@@ -1,0 +1,1086 @@
+package com.welrazo.shiye.presenter;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.c.r;
+import com.umeng.analytics.MobclickAgent;
+import com.welrazo.shiye.R;
+import com.welrazo.shiye.core.BaseView;
+import com.welrazo.shiye.core.MvpPresenter;
+import com.welrazo.shiye.callback.BankCardCallback;
+import com.welrazo.shiye.callback.BaseItemCallback;
+import com.welrazo.shiye.callback.StatusCallback;
+import com.welrazo.shiye.callback.TaskCallback;
+import com.welrazo.shiye.contract.MineContract;
+import com.welrazo.shiye.core.api.ProfileApi;
+import com.welrazo.shiye.beans.ProvinceObj;
+import com.welrazo.shiye.beans.ResourceObj;
+import com.welrazo.shiye.beans.VoitureType;
+import com.welrazo.shiye.beans.v2.AccountObj;
+import com.welrazo.shiye.beans.v2.auth.AuthInfo;
+import com.welrazo.shiye.net.api.ApiClient;
+import com.welrazo.shiye.net.responseV2.home.MessageObj;
+import com.welrazo.shiye.net.responseV2.message.MessageType;
+import com.welrazo.shiye.net.responseV2.mine.KeywordObj;
+import com.welrazo.shiye.net.responseV2.mine.SalaryObj;
+import com.welrazo.shiye.net.responseV2.mine.SettingInfoObject;
+import com.welrazo.shiye.net.responses.BaseResponse;
+import com.welrazo.shiye.net.responses.bank.BankCardObj;
+import com.welrazo.shiye.net.responses.bank.BankCardTypeObj;
+import com.welrazo.shiye.net.responses.bank.BankObj;
+import com.welrazo.shiye.net.responses.finance.FinanceScoreObj;
+import com.welrazo.shiye.net.responses.finance.FinanceTransDetailObj;
+import com.welrazo.shiye.ui.adapters.personal.MineInfoAdapter;
+import com.welrazo.shiye.ui.support.event.BaseEvent;
+import com.welrazo.shiye.utils.ErrorHandler;
+import com.welrazo.shiye.utils.HashUtils;
+import com.welrazo.shiye.utils.PushHelper;
+import com.welrazo.shiye.utils.ToastUtils;
+import com.welrazo.shiye.utils.UserStore;
+import com.welrazo.shiye.utils.rx.FileBodies;
+import com.welrazo.shiye.utils.rx.RxSchedulers;
+
+import io.a.d_2;
+import io.a.b.b_2;
+import io.a.d.e;
+import io.realm.af;
+import io.realm.ai;
+import io.realm.q;
+import io.realm.t;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.greenrobot.eventbus.c;
+
+/**
+ * Presenter for account, profile, message and resource calls. Nearly every stream it starts is
+ * handed to view.addDisposable, so the view decides when pending calls are dropped. The exceptions
+ * are changeAccountInfo, whose subscription is returned to the caller, and the streams started
+ * inside another stream's callback.
+ */
+public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
+        implements MineContract.MinePresenter {
+
+    public UserPresenter(BaseView baseView) {
+        super(baseView, new ProfileApi());
+    }
+
+    @Override
+    public void loadItemList(int page, int page_size, BaseItemCallback callback) {
+        view.addDisposable(model.getRecommendTrains(page, page_size)
+                .a(RxSchedulers.ioToIo())
+                .a(resp -> {
+                    if (resp.success()) {
+                        callback.onItemListLoaded(resp.getData());
+                    } else {
+                        callback.onItemError(resp.getMessage(), resp.getStatus(), null);
+                    }
+                }, error -> {
+                    // -100 marks a failure with no server response, and only then is the throwable
+                    // passed. The message is null here but "" in loadItemPage.
+                    callback.onItemError(null, -100, error);
+                }));
+    }
+
+    @Override
+    public void loadItemPage(int page, int page_size, int userId, BaseItemCallback callback) {
+        view.addDisposable(model.getRecommendations(page, page_size, userId)
+                .a(RxSchedulers.ioToIo())
+                .a(resp -> {
+                    if (resp.success()) {
+                        callback.onItemListLoaded(resp.getData());
+                    } else {
+                        callback.onItemError(resp.getMessage(), resp.getStatus(), null);
+                    }
+                }, error -> {
+                    callback.onItemError("", -100, error);
+                }));
+    }
+
+    @Override
+    public void loadAuthInfo(e<BaseResponse<AuthInfo>> success, e<Throwable> error) {
+        view.addDisposable(model.getAuthInfo()
+                .a(RxSchedulers.ioToMain())
+                .a(() -> {
+                    // Loading is dismissed here although this method never shows it. Callers that
+                    // show it rely on this.
+                    view.dismissLoading();
+                })
+                .a(success, error));
+    }
+
+    @Override
+    public void syncAccount() {
+        final String originalPass = UserStore.getPassword();
+        // Runs only with a current account and a non-empty stored password. Otherwise nothing is
+        // requested and nothing is logged.
+        if (AccountObj.getCurrentAccount() != null && !TextUtils.isEmpty(originalPass)) {
+            view.addDisposable(model.getAccountInfo()
+                    .a(resp -> {
+                        if (resp.success()) {
+                            UserStore.saveAccount(resp.getData());
+                            // Auth info is loaded as its own stream with an empty success handler.
+                            // Its outcome does not affect this chain.
+                            loadAuthInfo(authInfoBaseResponse -> {
+
+                            }, error1 -> {
+                                ErrorHandler.logError(error1);
+                            });
+                        }
+                    })
+                    .a(resp -> {
+                        // The bank request starts whatever the account response's success flag
+                        // was, because the step before has no filter on it.
+                        return model.getBankInfo()
+                                .a(bankResResponse -> {
+                                    if (bankResResponse.success()) {
+                                        ErrorHandler.log("UserPresenter", "bankList:" + bankResResponse.getData().getBank().size());
+                                        t realm = t.m();
+                                        realm.a(realmBk -> {
+                                            realmBk.a(BankObj.class).b().a();
+                                            realmBk.a(BankCardTypeObj.class).b().a();
+                                            realmBk.a(bankResResponse.getData().getBank());
+                                            realmBk.a(bankResResponse.getData().getBankCard());
+                                        });
+                                        realm.close();
+                                    }
+                                });
+                    })
+                    .a(resp -> {
+                        return model.getBankCard().a(bkcardObj -> {
+                            if (bkcardObj.success()) {
+                                t realm = t.m();
+                                realm.a(realmBk -> {
+                                    realmBk.a(BankCardObj.class).b().a();
+                                    realmBk.a(bkcardObj.getData().getInfo());
+                                });
+                                realm.close();
+                                // The BaseEvent call comes after close() and only when the card
+                                // response succeeded. Listeners reacting to it therefore run after
+                                // this response's cards have been handled.
+                                c.a().c(new BaseEvent());
+                            }
+                        });
+                    })
+                    .a(RxSchedulers.ioToMain())
+                    .a(response -> {
+
+                    }, error2 -> {
+                        ErrorHandler.logError(error2);
+                    }));
+        }
+    }
+
+    @Override
+    public void loadFinanceRecords(int page, int page_size, e<BaseResponse<List<FinanceTransDetailObj>>> success, e<Throwable> error) {
+        view.addDisposable(model.getTransactionDetails(page, page_size)
+                .a(RxSchedulers.ioToMain())
+                .a(success, error));
+    }
+
+    @Override
+    public void loadScores(int page, int page_size, e<BaseResponse<List<FinanceScoreObj>>> success, e<Throwable> error) {
+        view.addDisposable(model.getScoreRecords(page, page_size)
+                .a(RxSchedulers.ioToMain())
+                .a(success, error));
+    }
+
+    @Override
+    public void loadAccountInfo(e<BaseResponse<JSONObject>> success, e<Throwable> error) {
+        view.addDisposable(model.getSignInfo()
+                .a(RxSchedulers.ioToMain())
+                .a(success, error));
+    }
+
+    @Override
+    public void refresh() {
+        view.addDisposable(model.getResources()
+                .a(resp -> {
+                    ErrorHandler.log("loadVoitureList", resp.getStatus() + "---" + resp.getData().size());
+                    if (resp.success()) {
+                        t realm = t.m();
+                        for (int i = 0; i < resp.getData().size(); i++) {
+                            ResourceObj resourceObj = realm.a(ResourceObj.class).a("id", Integer.valueOf(resp.getData().get(i).getId())).d();
+                            // Versions decide what is downloaded. A resource with no local row is
+                            // fetched again, and so is one whose local version is lower than the
+                            // server's. For example, local 3 against server 4 downloads, while
+                            // local 4 against server 4 only logs.
+                            if (resourceObj == null || resourceObj.getVersion() < resp.getData().get(i).getVersion()) {
+                                // Only ids 1 (VoitureType list) and 2 (ProvinceObj list) have a
+                                // downloader. Any other id is passed over, so it is compared again
+                                // on every refresh.
+                                switch (resp.getData().get(i).getId()) {
+                                    case 1:
+                                        downloadVoitureTypes(resp.getData().get(i), resp.getData().get(i).getUrl());
+                                        break;
+                                    case 2:
+                                        downloadProvinces(resp.getData().get(i), resp.getData().get(i).getUrl());
+                                        break;
+                                    default:
+                                        break;
+                                }
+                            } else {
+                                ErrorHandler.log("loadVoitureList", resourceObj.getName() + "---" + resourceObj.getVersion() + "----" + resp.getData().get(i).getVersion());
+                            }
+                        }
+                        realm.close();
+                    } else {
+                        ToastUtils.show(view.getContext(), resp.getMessage());
+                        // Throwing turns an unsuccessful response into a stream error, which
+                        // reaches the logging error consumer below. The toast is all the user sees
+                        // of it.
+                        throw new IllegalStateException("对不起，资源数据获取失败");
+                    }
+                })
+                .a(RxSchedulers.ioToMain())
+                .a(response -> {
+
+                }, error -> {
+                    ErrorHandler.logError(error);
+                }));
+    }
+
+    private void downloadVoitureTypes(ResourceObj resourceObj, String url) {
+        ErrorHandler.log("loadVoitureList", url);
+        view.addDisposable(model.getVoitureTypes(url)
+                .a(RxSchedulers.ioToIo())
+                .a(response -> {
+                    t realm = t.m();
+                    if (response.success()) {
+                        realm.a(it -> {
+                            it.a(VoitureType.class).b().a();
+                            it.a(response.getData());
+                            // resourceObj goes into the same block as the new list, and only when
+                            // the response succeeded. A failed download leaves the earlier
+                            // resource row as it was, so the next refresh compares against the old
+                            // version again.
+                            it.b(resourceObj);
+                        });
+                    }
+                    // The instance is opened before the success check, so it is closed on both
+                    // paths.
+                    realm.close();
+                })
+                .a(response -> {
+
+                }, error -> {
+                    ErrorHandler.logError("loadVoitureList", error);
+                }));
+    }
+
+    private void downloadProvinces(ResourceObj resourceObj, String url) {
+        view.addDisposable(model.getProvinces(url)
+                .a(RxSchedulers.ioToIo())
+                .a(response -> {
+                    t realm = t.m();
+                    if (response.success()) {
+                        realm.a(it -> {
+                            it.a(ProvinceObj.class).b().a();
+                            it.a(response.getData());
+                            it.b(resourceObj);
+                        });
+                    }
+                    realm.close();
+                })
+                .a(response -> {
+
+                }, error -> {
+                    ErrorHandler.logError(error);
+                }));
+    }
+
+    /**
+     * Each file is uploaded on its own. Unsuccessful uploads and empty paths are left out, so
+     * success can receive fewer paths than there were images. An empty images list gives an empty
+     * result.
+     */
+    public void uploadImages(List<File> images, e<List<String>> success, e<Throwable> error) {
+        view.addDisposable(
+                d_2.a(() -> {
+                    return d_2.a(images);
+                })
+                        .a(file -> {
+                            return FileBodies.create(file);
+                        })
+                        .a(requestBody -> {
+                            return model.uploadFile(requestBody);
+                        })
+                        .a(fileBaseResponse -> {
+                            return fileBaseResponse.success();
+                        })
+                        .b(fileBaseResponse -> {
+                            return fileBaseResponse.getData().g("path");
+                        })
+                        .a(s -> {
+                            return !TextUtils.isEmpty(s);
+                        })
+                        .a(ArrayList::new, (r, s) -> {
+                            if (!TextUtils.isEmpty(s)) {
+                                r.add(s);
+                            }
+                        })
+                        .a(RxSchedulers.ioToMainObservable())
+                        .a(success, error));
+    }
+
+    @Override
+    public void loadTags(int type, e<List<String>> success, e<Throwable> error) {
+        view.showLoading(null);
+        view.addDisposable(model.getFeedbackTags(type)
+                .b(listBaseResponse -> {
+                    if (listBaseResponse.success()) {
+                        return listBaseResponse.getData();
+                    }
+                    // An unsuccessful response becomes an empty list, so success is still called.
+                    // error is left for failures with no usable response.
+                    return new ArrayList<String>(0);
+                })
+                .a(RxSchedulers.ioToMain())
+                .a(() -> {
+                    view.dismissLoading();
+                })
+                .a(success, error)
+        );
+    }
+
+    /**
+     * With an empty path or a file that does not exist, the profile is saved without uploading an
+     * icon.
+     */
+    @Override
+    public void saveAccount(String img, AccountObj accountObj, e<BaseResponse> success, e<Throwable> error) {
+        if (TextUtils.isEmpty(img)) {
+            saveAccount(accountObj, success, error);
+        } else {
+            File img_file = new File(img);
+            if (img_file.exists()) {
+                MediaType mediaType = MediaType.parse("image/*");
+                RequestBody requestBody = RequestBody.create(mediaType, img_file);
+                MultipartBody multipartBody = new MultipartBody.Builder()
+                        .setType(MultipartBody.FORM)
+                        .addFormDataPart("file", img_file.getName(), requestBody)
+                        .build();
+                view.showLoading(null);
+                view.addDisposable(
+                        model.uploadFile(multipartBody)
+                                .a(response -> {
+                                    // If the server rejects the upload, the icon keeps its old
+                                    // value and the profile is still submitted.
+                                    if (response.success()) {
+                                        accountObj.setIcon(response.getData().g("path"));
+                                    }
+                                    return d_2.a(() -> {
+                                        return d_2.a(JSON.a(accountObj, (r) (object, name, value) -> {
+                                            if (name == null || name.length() == 0) {
+                                                return name;
+                                            }
+                                            // These properties keep their names; all others are sent with a capital first letter
+                                            if ("is_withdraw".equals(name) || "firstcall".equals(name) ||
+                                                    "representative".equals(name) || "companyphone".equals(name) ||
+                                                    "companyaddress".equals(name) || "business_number".equals(name) ||
+                                                    "payTime".equals(name) || "token".equals(name)) {
+                                                return name;
+                                            }
+                                            // Example: "name" goes out as "Name", while "payTime"
+                                            // and the other listed names go out unchanged.
+                                            char[] chars = name.toCharArray();
+                                            chars[0] = Character.toUpperCase(chars[0]);
+                                            return new String(chars);
+                                        }));
+                                    })
+                                            .b(s -> {
+                                                return JSON.b(s);
+                                            })
+                                            .b(jo -> {
+                                                // Drop the properties with empty values
+                                                Iterator<Map.Entry<String, Object>> iterator = jo.entrySet().iterator();
+                                                while (iterator.hasNext()) {
+                                                    Map.Entry<String, Object> entry = iterator.next();
+                                                    // Because empty values are removed, a field cannot
+                                                    // be cleared by sending an empty string; it is
+                                                    // simply left out of the request.
+                                                    if (TextUtils.isEmpty(entry.getValue().toString())) {
+                                                        iterator.remove();
+                                                    }
+                                                }
+                                                return jo;
+                                            })
+                                            .a(jo -> {
+                                                return model.submitProfile(jo);
+                                            });
+                                })
+                                .a(RxSchedulers.ioToMain())
+                                .a(() -> {
+                                    view.dismissLoading();
+                                })
+                                .a(success, error)
+                );
+            } else {
+                saveAccount(accountObj, success, error);
+            }
+        }
+    }
+
+    @Override
+    public void submitFormData(String img, Map<String, String> map, e<BaseResponse> success, e<Throwable> error) {
+        if (TextUtils.isEmpty(img)) {
+            updateAccountFields(map, success, error);
+        } else {
+            File img_file = new File(img);
+            if (img_file.exists()) {
+                MediaType mediaType = MediaType.parse("image/*");
+                RequestBody requestBody = RequestBody.create(mediaType, img_file);
+                MultipartBody multipartBody = new MultipartBody.Builder()
+                        .setType(MultipartBody.FORM)
+                        .addFormDataPart("file", img_file.getName(), requestBody)
+                        .build();
+                view.showLoading(null);
+                view.addDisposable(
+                        model.uploadFile(multipartBody)
+                                .b(io.a.i.a_2.b())
+                                .a(io.a.a.b.a_2.a())
+                                .b(new e<BaseResponse<JSONObject>>() {
+                                    @Override
+                                    public void accept(BaseResponse<JSONObject> response) throws Exception {
+                                        // The settings request starts only from inside this
+                                        // callback, after the upload has returned.
+                                        String path = response.getData().g("path");
+                                        // map is changed in place, so the caller's map holds the
+                                        // uploaded path under "icon" afterwards.
+                                        map.put("icon", path);
+                                        model.updateSettings(map)
+                                                .b(io.a.i.a_2.b())
+                                                .a(io.a.a.b.a_2.a())
+                                                .a(RxSchedulers.ioToMain())
+                                                .a(() -> {
+                                                    view.dismissLoading();
+                                                })
+                                                .a(success, error);
+                                    }
+                                })
+                );
+            } else {
+                updateAccountFields(map, success, error);
+            }
+        }
+    }
+
+    /**
+     * Loading is dismissed at the end although nothing here shows it. submitFormData's fallback
+     * reaches this without showing loading first.
+     */
+    public void updateAccountFields(Map<String, String> map, e<BaseResponse> success, e<Throwable> error) {
+        view.addDisposable(model.updateSettings(map)
+                .a(RxSchedulers.ioToMain())
+                .a(() -> {
+                    view.dismissLoading();
+                })
+                .a(success, error));
+    }
+
+    /**
+     * Same name conversion and empty-value removal as the upload path of saveAccount(String, ...),
+     * just without an icon change. The list of names kept unchanged must match in both places.
+     */
+    public void saveAccount(AccountObj accountObj, e<BaseResponse> success, e<Throwable> error) {
+        view.addDisposable(
+                d_2.a(() -> {
+                    return d_2.a(JSON.a(accountObj, (r) (object, name, value) -> {
+                        if (name == null || name.length() == 0) {
+                            return name;
+                        }
+                        // These properties keep their names; all others are sent with a capital first letter
+                        if ("firstcall".equals(name) ||
+                                "representative".equals(name) || "companyphone".equals(name) ||
+                                "companyaddress".equals(name) || "business_number".equals(name) ||
+                                "payTime".equals(name) || "token".equals(name) ||
+                                "is_withdraw".equals(name)) {
+                            return name;
+                        }
+                        char[] chars = name.toCharArray();
+                        chars[0] = Character.toUpperCase(chars[0]);
+                        return new String(chars);
+                    }));
+                })
+                        .b(s -> {
+                            return JSON.b(s);
+                        })
+                        .b(jo -> {
+                            // Drop the properties with empty values
+                            Iterator<Map.Entry<String, Object>> iterator = jo.entrySet().iterator();
+                            while (iterator.hasNext()) {
+                                Map.Entry<String, Object> entry = iterator.next();
+                                if (TextUtils.isEmpty(entry.getValue().toString())) {
+                                    iterator.remove();
+                                }
+                            }
+                            return jo;
+                        })
+                        .a(jo -> {
+                            return model.submitProfile(jo);
+                        })
+                        .a(RxSchedulers.ioToMain())
+                        .a(() -> {
+                            view.dismissLoading();
+                        })
+                        .a(success, error));
+    }
+
+    @Override
+    public void loadMineMenu(e<List<MineInfoAdapter.MineInfoItem>> success, e<Throwable> error) {
+        view.showLoading(null);
+        // Auth info is requested alongside the menu and is not waited for.
+        loadAuthInfo(authInfoBaseResponse -> {
+
+        }, authInfoThrowable -> {
+            ErrorHandler.logError(authInfoThrowable);
+        });
+        view.addDisposable(model.getMineInfo()
+                .b(resp -> {
+                    if (resp.success()) {
+                        return MineInfoAdapter.MineInfoItem.buildItems(view.getContext(), resp.getData().getInfo());
+                    }
+                    // An unsuccessful response gives an empty menu rather than an error.
+                    return new ArrayList<MineInfoAdapter.MineInfoItem>(0);
+                })
+                .a(RxSchedulers.ioToMain())
+                .a(() -> {
+                    view.dismissLoading();
+                })
+                .a(success, error));
+    }
+
+    /**
+     * Returns null after the toast when phone is empty, so callers must check before disposing.
+     * type is sent as its decimal string, for example 2 as "2".
+     */
+    @Override
+    public b_2 verifyCode(int type, String phone, int scene, e<BaseResponse> success, e<Throwable> error) {
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtils.show(view.getContext(), R.string.check_phone_null_tip);
+        } else {
+            b_2 subscription = model.submitVerification(String.valueOf(type), phone, scene)
+                    .a(RxSchedulers.ioToMain())
+                    .a(success, error);
+            view.addDisposable(subscription);
+            return subscription;
+        }
+        return null;
+    }
+
+    /**
+     * Returns null after a toast if phone or code is empty. phone is checked first, so only one
+     * toast shows.
+     */
+    @Override
+    public b_2 updatePassword(String phone, String code, e<BaseResponse> success, e<Throwable> error) {
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtils.show(view.getContext(), R.string.check_phone_null_tip);
+        } else if (TextUtils.isEmpty(code)) {
+            ToastUtils.show(view.getContext(), R.string.check_code_null_tip);
+        } else {
+            b_2 subscription = model.submitCredentials(phone, code)
+                    .a(RxSchedulers.ioToMain())
+                    .a(success, error);
+            view.addDisposable(subscription);
+            return subscription;
+        }
+        return null;
+    }
+
+    /**
+     * Checks run in the order phone, password, repeat, then match, and only the first failure is
+     * shown. An empty repeat reuses the password-empty message. Nothing is returned, so only the
+     * view can dispose this call.
+     */
+    @Override
+    public void registerAccount(String phone, int type, String password, String repeat, int code, e<BaseResponse<AccountObj>> success, e<Throwable> error) {
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtils.show(view.getContext(), R.string.check_phone_null_tip);
+        } else if (TextUtils.isEmpty(password)) {
+            ToastUtils.show(view.getContext(), R.string.check_password_null_tip);
+        } else if (TextUtils.isEmpty(repeat)) {
+            ToastUtils.show(view.getContext(), R.string.check_password_null_tip);
+        } else if (!password.equals(repeat)) {
+            ToastUtils.show(view.getContext(), R.string.check_password);
+        } else {
+            // The password is hashed before sending, and the same hash is what gets stored
+            // locally.
+            b_2 subscription = model.register(phone, type, HashUtils.hash(password), code)
+                    .a(RxSchedulers.ioToMain())
+                    .a(response -> {
+                        UserStore.savePassword(HashUtils.hash(password));
+                    })
+                    .a(response -> {
+                        if (response.success()) {
+                            UserStore.saveAccount(response.getData());
+                        }
+                    })
+                    .a(response -> {
+                        if (response.success()) {
+                            // register and register_faild are separate analytics sign-in events,
+                            // both keyed by phone.
+                            MobclickAgent.onProfileSignIn("register", phone);
+                        } else {
+                            MobclickAgent.onProfileSignIn("register_faild", phone);
+                        }
+                    })
+                    .a(success, error);
+            view.addDisposable(subscription);
+        }
+    }
+
+    /**
+     * A null taskCallback throws before anything else is checked.
+     */
+    @Override
+    public b_2 subscribeItem(int key, TaskCallback taskCallback) {
+        if (taskCallback == null) {
+            throw new NullPointerException("view 不能为空");
+        }
+        // A key of 0 or less returns null without subscribing.
+        if (key <= 0) {
+            return null;
+        }
+        final b_2 subscription = model.countdownSeconds(key)
+                .a(RxSchedulers.ioToMain())
+                .a(aLong -> {
+                    // Ticks from 1 to key are progress. A tick of 0, a negative tick, or one above
+                    // key ends the countdown. An error also ends it, so the callback is always
+                    // closed off.
+                    if (aLong > 0 && aLong <= key) {
+                        taskCallback.onProgress(aLong, key);
+                    } else {
+                        taskCallback.onComplete();
+                    }
+                }, throwable -> {
+                    taskCallback.onComplete();
+                    ErrorHandler.logError(throwable);
+                });
+        view.addDisposable(subscription);
+        return subscription;
+    }
+
+    @Override
+    public void loadStatus(int countdown, StatusCallback statusCallback) {
+        // A countdown of 0 or less returns at once and statusCallback is never called.
+        if (countdown <= 0) {
+            return;
+        }
+        UserStore.getPassword();
+        // When logged in, account, bank data and cards are refreshed before the countdown begins.
+        // Otherwise the countdown starts at once.
+        if (AccountObj.isLogin()) {
+            view.addDisposable(
+                    d_2.a(() -> {
+                        return model.getAccountInfo();
+                    })
+                            .a(response -> {
+                                if (response.success()) {
+                                    UserStore.saveAccount(response.getData());
+                                    loadAuthInfo(authInfoBaseResponse -> {
+
+                                    }, error1 -> {
+                                        ErrorHandler.logError(error1);
+                                    });
+                                    MobclickAgent.onProfileSignIn("login_auto", AccountObj.getCurrentAccount().getPhoneNumber());
+                                } else {
+                                    // An unsuccessful account response clears the stored account.
+                                    AccountObj.clear();
+                                    MobclickAgent.onProfileSignIn("login_auto_faild", AccountObj.getCurrentAccount().getPhoneNumber());
+                                }
+                            })
+                            .a(response -> {
+                                return model.getBankInfo()
+                                        .a(bankResResponse -> {
+                                            if (bankResResponse.success()) {
+                                                ErrorHandler.log("UserPresenter", "bankList:" + bankResResponse.getData().getBank().get(0).getName());
+                                                t realm = t.m();
+                                                realm.a(realmBk -> {
+                                                    realmBk.a(BankObj.class).b().a();
+                                                    realmBk.a(BankCardTypeObj.class).b().a();
+                                                    realmBk.a(bankResResponse.getData().getBank());
+                                                    realmBk.a(bankResResponse.getData().getBankCard());
+                                                });
+                                                realm.close();
+                                            }
+                                        });
+                            })
+                            .a(response -> {
+                                return model.getBankCard().a(bkcardObj -> {
+                                    if (bkcardObj.success()) {
+                                        t realm = t.m();
+                                        realm.a(realmBk -> {
+                                            realmBk.a(BankCardObj.class).b().a();
+                                            realmBk.a(bkcardObj.getData().getInfo());
+                                        });
+                                        realm.close();
+                                    }
+                                });
+                            })
+                            .a(RxSchedulers.ioToMain())
+                            .a(() -> {
+                                // The countdown is started from this hook rather than from the
+                                // subscriber below, which ties it to the end of the sync chain.
+                                countdown(countdown, statusCallback);
+                            })
+                            .a(response -> {
+
+                            }, error -> {
+                                ErrorHandler.logError(error);
+                            }));
+        } else {
+            countdown(countdown, statusCallback);
+        }
+    }
+
+    /**
+     * Every tick is reported. A tick outside 1..countdown is followed by -1, and an error sends -1
+     * as well, so callers treat -1 as the end. For countdown 5, a tick of 3 reports only 3, while
+     * a tick of 0 reports 0 and then -1.
+     */
+    public void countdown(int countdown, StatusCallback statusCallback) {
+        view.addDisposable(model.countdownSeconds(countdown)
+                .a(RxSchedulers.ioToMain())
+                .a(aLong -> {
+                    ErrorHandler.log("countdown", "aLong===" + aLong.intValue());
+                    statusCallback.onStatusChanged(aLong.intValue());
+                    if (aLong <= 0 || aLong > countdown) {
+                        statusCallback.onStatusChanged(-1);
+                    }
+                }, error -> {
+                    statusCallback.onStatusChanged(-1);
+                    ErrorHandler.logError(error);
+                }));
+    }
+
+    @Override
+    public void loadAccountByKey(String key, String password, e<BaseResponse<AccountObj>> success, e<Throwable> error) {
+        if (TextUtils.isEmpty(key)) {
+            ToastUtils.show(view.getContext(), R.string.check_phone_null_tip);
+        } else if (TextUtils.isEmpty(password)) {
+            ToastUtils.show(view.getContext(), R.string.check_password_null_tip);
+        } else {
+            // key is checked before password, and an empty key shows the phone-empty message.
+            view.showLoading(view.getContext().getString(R.string.login_ing));
+            view.addDisposable(model.loginByPassword(key, HashUtils.hash(password))
+                    .a(response -> {
+                        // The hash is stored before the success check, so it is kept whatever the
+                        // response says.
+                        UserStore.savePassword(HashUtils.hash(password));
+                    })
+                    .a(response -> {
+                        if (response.success()) {
+                            UserStore.saveAccount(response.getData());
+                            loadAuthInfo(authInfoBaseResponse -> {
+
+                            }, error1 -> {
+                                ErrorHandler.logError(error1);
+                            });
+                            MobclickAgent.onProfileSignIn("login", key);
+                        } else {
+                            MobclickAgent.onProfileSignIn("login_faild", key);
+                        }
+                    })
+                    .a(response -> {
+                        // The device id upload runs after every response, successful or not, as
+                        // its own stream. Its failure is only logged and does not change what
+                        // success receives.
+                        ApiClient.getInstance().getApi().uploadDeviceId(PushHelper.getDeviceId(view.getContext()))
+                                .a(RxSchedulers.ioToIo())
+                                .a(response1 -> {
+
+                                }, error1 -> {
+                                    ErrorHandler.logError(error1);
+                                });
+                    })
+                    .a(RxSchedulers.ioToMain())
+                    .a(() -> {
+                        view.dismissLoading();
+                    })
+                    .a(success, error));
+        }
+    }
+
+    /**
+     * Unlike loadAccountByKey, no fields are checked here and password is passed to
+     * registerAccount as given.
+     */
+    @Override
+    public void updateAccount(String key, String password, e<BaseResponse<AccountObj>> success, e<Throwable> error) {
+        view.showLoading(view.getContext().getString(R.string.login_ing));
+        view.addDisposable(model.registerAccount(key, password)
+                .a(response -> {
+                    if (response.success()) {
+                        UserStore.saveAccount(response.getData());
+                        loadAuthInfo(authInfoBaseResponse -> {
+
+                        }, error1 -> {
+                            ErrorHandler.logError(error1);
+                        });
+                        MobclickAgent.onProfileSignIn("login", key);
+                    } else {
+                        MobclickAgent.onProfileSignIn("login_faild", key);
+                    }
+                })
+                .a(response -> {
+                    ApiClient.getInstance().getApi().uploadDeviceId(PushHelper.getDeviceId(view.getContext()))
+                            .a(RxSchedulers.ioToIo())
+                            .a(response1 -> {
+
+                            }, error1 -> {
+                                ErrorHandler.logError(error1);
+                            });
+                })
+                .a(RxSchedulers.ioToMain())
+                .a(() -> {
+                    view.dismissLoading();
+                })
+                .a(success, error));
+    }
+
+    /**
+     * Each empty field shows its own toast and returns null, checked in the order phone, code,
+     * password. The returned subscription is not given to the view, so the caller must dispose it.
+     */
+    @Override
+    public b_2 changeAccountInfo(String phone, String code, String password, e<BaseResponse> success, e<Throwable> error) {
+        if (TextUtils.isEmpty(phone)) {
+            Toast.makeText(view.getContext(), "很抱歉，手机号码不能为空！", Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        if (TextUtils.isEmpty(code)) {
+            Toast.makeText(view.getContext(), "很抱歉，验证码不能为空！", Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        if (TextUtils.isEmpty(password)) {
+            Toast.makeText(view.getContext(), "很抱歉，密码不能为空！", Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        return model.resetPassword(phone, code, HashUtils.hash(password))
+                .a(RxSchedulers.ioToMain())
+                .a(success, error);
+    }
+
+    @Override
+    public void loadBankCards(BankCardCallback bankCardCallback) {
+        // The real-name status is stored from every successful response before the cards are
+        // cached.
+        view.addDisposable(model.getBankCard()
+                .a(bankCardObj -> {
+                    if (bankCardObj.success()) {
+                        UserStore.saveRealNameStatus(bankCardObj.getData().getIsRealNameStatus());
+                        t realm = t.m();
+                        realm.a(realmBk -> {
+                            realmBk.a(BankCardObj.class).b().a();
+                            realmBk.a(bankCardObj.getData().getInfo());
+                        });
+                        realm.close();
+                    }
+                })
+                .a(RxSchedulers.ioToMain())
+                .a(response -> {
+                    if (response.success()) {
+                        bankCardCallback.onBankCardsLoaded(response.getData().getInfo());
+                    } else {
+                        // The callback gets null both for an unsuccessful response and for an
+                        // error, so callers must handle null rather than an empty list.
+                        bankCardCallback.onBankCardsLoaded(null);
+                    }
+                }, throwable -> {
+                    ErrorHandler.logError(throwable);
+                    bankCardCallback.onBankCardsLoaded(null);
+                }));
+    }
+
+    public void fetchObjectByKey(String key, e<BaseResponse<Object>> success, e<Throwable> error) {
+        view.addDisposable(model.removeItem(key)
+                .a(RxSchedulers.ioToMain())
+                .a(() -> {
+                    view.dismissLoading();
+                })
+                .a(success, error));
+    }
+
+    @Override
+    public void loadMessageTypes(e<BaseResponse<List<MessageType>>> success, e<Throwable> error) {
+        view.showLoading(null);
+        view.addDisposable(model.getMessageTypes()
+                .a(RxSchedulers.ioToMain())
+                .a(() -> {
+                    view.dismissLoading();
+                })
+                .a(success, error));
+    }
+
+    @Override
+    public void loadMessages(int type, int page, int page_size, e<BaseResponse<List<MessageObj>>> success, e<Throwable> error) {
+        view.showLoading(null);
+        view.addDisposable(model.getMessages(type, page, page_size)
+                .a(RxSchedulers.ioToMain())
+                .a(() -> {
+                    view.dismissLoading();
+                })
+                .a(success, error));
+    }
+
+    public void loadSettingInfo(String key, e<BaseResponse<SettingInfoObject>> success, e<Throwable> error) {
+        view.addDisposable(model.getSettingInfo(key)
+                .a(RxSchedulers.ioToMain())
+                .a(() -> {
+                    view.dismissLoading();
+                })
+                .a(success, error));
+    }
+
+    public void fetchObjectPage(int id, int key, e<BaseResponse<Object>> success, e<Throwable> error) {
+        view.addDisposable(model.submitSetting(id, key)
+                .a(RxSchedulers.ioToMain())
+                .a(() -> {
+                    view.dismissLoading();
+                })
+                .a(success, error));
+    }
+
+    public void loadKeywords(e<BaseResponse<List<KeywordObj>>> success, e<Throwable> error) {
+        view.addDisposable(model.getKeywords()
+                .a(RxSchedulers.ioToMain())
+                .a(() -> {
+                    view.dismissLoading();
+                })
+                .a(success, error));
+    }
+
+    public void submitForm(Map<String, String> map, e<BaseResponse<Object>> success, e<Throwable> error) {
+        view.addDisposable(model.submitKeywords(map)
+                .a(RxSchedulers.ioToMain())
+                .a(() -> {
+                    view.dismissLoading();
+                })
+                .a(success, error));
+    }
+
+    @Override
+    public af<AccountObj> queryCachedAccount(q<af<AccountObj>> listener) {
+        // Sorted by loginTime descending, so the most recent login comes first. The listener is
+        // attached to these results on the view's realm.
+        af<AccountObj> queryAdvisees = view.getRealm().a(AccountObj.class)
+                .a("loginTime", ai.DESCENDING)
+                .c();
+        queryAdvisees.a(listener);
+        return queryAdvisees;
+    }
+
+    @Override
+    public void deleteAccount(long id) {
+        view.getRealm().a(it -> {
+            // Every AccountObj row with this userId is targeted, on the view's realm.
+            it.a(AccountObj.class).a("userId", Long.valueOf(id)).b().a();
+        });
+    }
+
+    @Override
+    public void loadSalary(e<BaseResponse<SalaryObj>> onSuccess, e<Throwable> onError) {
+        view.showLoading(null);
+        view.addDisposable(model.getSalary()
+                .a(RxSchedulers.ioToMain())
+                .a(() -> {
+                    view.dismissLoading();
+                })
+                .a(onSuccess, onError));
+    }
+
+    /**
+     * Same upload and filtering as uploadImages. All kept paths then go in a single submitImages
+     * call together with type.
+     */
+    public void uploadImagesAndSubmit(List<File> images, int type, e<BaseResponse> onSuccess, e<Throwable> onError) {
+        view.showLoading(null);
+        view.addDisposable(d_2.a(() -> {
+            return d_2.a(images);
+        })
+                .a(file -> {
+                    return FileBodies.create(file);
+                })
+                .a(requestBody -> {
+                    return model.uploadFile(requestBody);
+                })
+                .a(fileBaseResponse -> {
+                    return fileBaseResponse.success();
+                })
+                .b(fileBaseResponse -> {
+                    return fileBaseResponse.getData().g("path");
+                })
+                .a(s -> {
+                    return !TextUtils.isEmpty(s);
+                })
+                .a(ArrayList::new, (r, s) -> {
+                    if (!TextUtils.isEmpty(s)) {
+                        r.add(s);
+                    }
+                })
+                .a(RxSchedulers.ioToMainObservable())
+                .a(r -> {
+                    // The collected paths are sent together as one JSON array
+                    d_2.a(() -> {
+                        // Wrapping the list in a one-element array makes it a single item, so it
+                        // is serialized once as a whole. For example, paths "/a.jpg" and "/b.jpg"
+                        // go out as ["/a.jpg","/b.jpg"].
+                        return d_2.a(new ArrayList[]{r});
+                    })
+                            .b(s -> {
+                                return JSON.a(s);
+                            })
+                            .a(s -> {
+                                return model.submitImages(s, type);
+                            })
+                            .a(RxSchedulers.ioToMain())
+                            .a(() -> {
+                                // Loading is dismissed only in this inner chain.
+                                view.dismissLoading();
+                            })
+                            .a(onSuccess, onError);
+                }, onError));
+    }
+
+    @Override
+    public void loadJsonDetailByPhone(String key, e<BaseResponse<JSONObject>> onSuccess, e<Throwable> onError) {
+        view.addDisposable(model.getProfileJson(key)
+                .a(RxSchedulers.ioToMain())
+                .a(onSuccess, onError));
+    }
+
+    @Override
+    public void deleteMessage(int messgeId, e<BaseResponse> onSuccess, e<Throwable> onError) {
+        view.showLoading(null);
+        view.addDisposable(model.markMessageRead(messgeId)
+                .a(RxSchedulers.ioToMain())
+                .a(() -> {
+                    view.dismissLoading();
+                })
+                .a(onSuccess, onError));
+    }
+
+    @Override
+    public void loadJsonDetail(long data, e<BaseResponse<JSONObject>> success, e<Throwable> error) {
+        view.showLoading(null);
+        view.addDisposable(model.getUserJson(data)
+                .a(RxSchedulers.ioToMain())
+                .a(() -> {
+                    view.dismissLoading();
+                })
+                .a(success, error));
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.welrazo.shiye.ui.adapters.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.welrazo.shiye.R;
+import com.welrazo.shiye.beans.VoitureType;
+import com.welrazo.shiye.core.BaseView;
+import com.welrazo.shiye.ui.adapters.ViewHolders;
+import com.welrazo.shiye.ui.adapters.bases.BaseAdapter;
+import com.welrazo.shiye.utils.ErrorHandler;
+
+import java.util.List;
+
+/**
+ * Adapter for a plain text menu in a dialog; each row shows only the item's name.
+ */
+public class VoitureTypeAdapter extends BaseAdapter<VoitureType> {
+
+    private BaseView host;
+
+    public VoitureTypeAdapter(BaseView host) {
+        super(host.getContext());
+        this.host = host;
+    }
+
+    @Override
+    public void bindView(int position, View itemView) {
+        TextView tv_title = ViewHolders.findView(itemView, R.id.tv_title);
+        VoitureType voitureType = (VoitureType) getItem(position);
+        tv_title.setText(voitureType.getName());
+    }
+
+    @Override
+    public void loadItems(int start, List<? extends VoitureType> mData, boolean isClear) {
+        // The subscription is handed to host. The old rows stay until the load succeeds, and an
+        // error changes nothing.
+        host.addDisposable(buildLoadObservable(start, mData, isClear).a(
+                () -> onLoadStart()
+        ).a(
+                (result) -> {
+                    if (isClear) {
+                        items.clear();
+                    }
+                    items.addAll(mData);
+                    // A result above zero is the first new index: with 15 items and result 10,
+                    // rows 10 to 14 are reported.
+                    if (result <= 0) {
+                        notifyDataSetChanged();
+                    } else {
+                        notifyItemRangeInserted(result, getItemCount() - result);
+                        notifyItemRangeChanged(result, getItemCount() - result);
+                    }
+
+                }, e -> ErrorHandler.handle(e))
+
+        );
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        return R.layout.dialog_menu_item;
+    }
+}

@@ -1,0 +1,69 @@
+package com.welrazo.shiye.ui.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.welrazo.shiye.R;
+import com.welrazo.shiye.net.responses.mineloanproduct.LoanProductTypeObj;
+import com.welrazo.shiye.ui.adapters.ViewHolders;
+import com.welrazo.shiye.ui.adapters.bases.BaseAdapter;
+import com.welrazo.shiye.ui.adapters.bases.OnItemClickListener;
+
+/**
+ * Picker over LoanProductTypeObj.TypeBean items, each labelled by its name.
+ */
+public class SelectLoanProductTypeListDialog extends BaseDialog implements OnItemClickListener {
+
+    protected ItemAdapter adapter;
+
+    public OnLoanTypeSelectListener listener;
+
+    @Override
+    public void onItemClick2(int position, View v) {
+        // The dialog closes before the listener runs. With no listener, a tap only closes it.
+        dismiss();
+        if (getListener() != null) {
+            // The label is the bare name shown in bindView. The id is passed as returned by getID,
+            // with no conversion.
+            getListener().onSelected(position, ((LoanProductTypeObj.TypeBean) adapter.getItem(position)).getName(),v, ((LoanProductTypeObj.TypeBean) adapter.getItem(position)).getID());
+        }
+    }
+
+    public SelectLoanProductTypeListDialog.OnLoanTypeSelectListener getListener() {
+        return listener;
+    }
+
+    protected SelectLoanProductTypeListDialog() {
+        super(null);
+    }
+
+    public interface OnLoanTypeSelectListener {
+        void onSelected(int position, String item,View v, String id);
+    }
+
+    protected class ItemAdapter extends BaseAdapter<LoanProductTypeObj.TypeBean> {
+
+        @Override
+        public void bindView(int position, View parent) {
+            TextView tv = (TextView) ViewHolders.findView(parent, R.id.tv_title);
+            tv.setText(((LoanProductTypeObj.TypeBean) getItem(position)).getName());
+
+            if (getItemCount() > 1) {
+                // The position picks the background: first gets top, last gets bottom, the rest
+                // get center. One item alone gets the oval drawable.
+                tv.setBackgroundResource(position == 0 ? R.drawable.dialog_menu_bg_oval_top : (position == getItemCount() - 1 ? R.drawable.dialog_menu_bg_bottom : R.drawable.dialog_menu_oval_center));
+            } else {
+                tv.setBackgroundResource(R.drawable.dialog_menu_bg_oval);
+            }
+        }
+
+        @Override
+        public int getLayoutId(int viewType) {
+            return R.layout.dialog_menu_item;
+        }
+
+        protected ItemAdapter() {
+            super(null);
+        }
+    }
+}

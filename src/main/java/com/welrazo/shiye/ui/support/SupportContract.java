@@ -1,0 +1,4 @@
+package com.welrazo.shiye.ui.support;
+
+public interface SupportContract {
+}

@@ -1,0 +1,9 @@
+package com.welrazo.shiye.ui.support.event;
+
+public class TextEvent {
+    private String text;
+
+    public String getText(){
+        return text;
+    }
+}

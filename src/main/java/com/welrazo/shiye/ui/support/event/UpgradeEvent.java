@@ -1,0 +1,14 @@
+package com.welrazo.shiye.ui.support.event;
+
+import com.welrazo.shiye.net.responses.setting.VersionInfoObj;
+
+public class UpgradeEvent {
+
+    private String apkPath;
+    private VersionInfoObj versionInfo;
+
+    public UpgradeEvent(String path, VersionInfoObj obj){
+        this.apkPath = path;
+        this.versionInfo = obj;
+    }
+}

@@ -1,0 +1,33 @@
+package com.welrazo.shiye.utils.glide;
+
+import android.content.Context;
+
+import com.welrazo.shiye.utils.FileUtils;
+
+import java.io.File;
+
+public class ImageDiskCache extends com.bumptech.glide.load.b.b.d {
+
+    public ImageDiskCache(Context context) {
+        // 262144000 bytes = 250 * 1024 * 1024, which is 250 MiB.
+        this(context, "image_manager_disk_cache", 262144000);
+    }
+
+    public ImageDiskCache(Context context, String diskCacheName, int diskCacheSize) {
+        super(new com.bumptech.glide.load.b.b.d.a_2() {
+            @Override
+            public File a() {
+                File cacheDir = FileUtils.getCacheDir(context);
+                // A null cache directory is handed through as null.
+                if(cacheDir == null){
+                    return null;
+                }
+                // A null name puts the cache directly in the cache directory.
+                if(diskCacheName != null){
+                    return new File(cacheDir, diskCacheName);
+                }
+                return cacheDir;
+            }
+        }, diskCacheSize);
+    }
+}
