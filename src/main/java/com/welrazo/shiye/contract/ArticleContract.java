@@ -7,7 +7,7 @@ import com.welrazo.shiye.net.responses.BaseResponse;
 
 import java.util.List;
 
-import io.a.d.e;
+import io.reactivex.functions.Consumer;
 
 public interface ArticleContract {
 
@@ -17,11 +17,11 @@ public interface ArticleContract {
      */
     interface ArticlePresenter {
 
-        void loadArticleList(int column, int page, int size, int flag, e<BaseResponse<List<ArticleObj>>> success, e<Throwable> failure);
+        void loadArticleList(int column, int page, int size, int flag, Consumer<BaseResponse<List<ArticleObj>>> success, Consumer<Throwable> failure);
 
-        void loadArticleDetail(long id, int flag, e<BaseResponse<ArticleDetailObj>> success, e<Throwable> failure);
+        void loadArticleDetail(long id, int flag, Consumer<BaseResponse<ArticleDetailObj>> success, Consumer<Throwable> failure);
 
-        void likeArticle(int aid, int flag, long id, e<BaseResponse<JSONObject>> success, e<Throwable> failure);
+        void likeArticle(int aid, int flag, long id, Consumer<BaseResponse<JSONObject>> success, Consumer<Throwable> failure);
     }
 
 }

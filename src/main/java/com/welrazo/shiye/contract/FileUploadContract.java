@@ -6,7 +6,7 @@ import com.welrazo.shiye.net.responses.BaseResponse;
 import java.io.File;
 import java.util.List;
 
-import io.a.d.e;
+import io.reactivex.functions.Consumer;
 
 public interface FileUploadContract {
 
@@ -20,7 +20,7 @@ public interface FileUploadContract {
          * In FileUploadPresenterImpl a null arg ends the call at once, and neither handler is
          * invoked.
          */
-        void uploadImages(String arg, List<File> files, e<BaseResponse> success, e<Throwable> failure);
+        void uploadImages(String arg, List<File> files, Consumer<BaseResponse> success, Consumer<Throwable> failure);
     }
 
 }

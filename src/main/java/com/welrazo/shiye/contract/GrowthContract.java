@@ -7,7 +7,7 @@ import com.welrazo.shiye.net.responses.BaseResponse;
 
 import java.util.List;
 
-import io.a.d.e;
+import io.reactivex.functions.Consumer;
 
 public interface GrowthContract {
 
@@ -16,8 +16,8 @@ public interface GrowthContract {
         /**
          * Success receives the bare list of types, not a BaseResponse wrapper.
          */
-        void loadGrowthTypes(e<List<GrowthType>> success,
-                             e<Throwable> failure);
+        void loadGrowthTypes(Consumer<List<GrowthType>> success,
+                             Consumer<Throwable> failure);
 
         /**
          * Takes the same token, index and size as fetchGrowthRecords, but results arrive through
@@ -25,8 +25,8 @@ public interface GrowthContract {
          */
         void loadGrowthRecords(String token, int index, int size, LoadCallback callback);
 
-        void fetchGrowthRecords(String token, int index, int size, e<BaseResponse<List<GrowthObj>>> success, e<Throwable> failure);
+        void fetchGrowthRecords(String token, int index, int size, Consumer<BaseResponse<List<GrowthObj>>> success, Consumer<Throwable> failure);
 
-        void submitGrowth(String token, String message, e<BaseResponse> success, e<Throwable> failure);
+        void submitGrowth(String token, String message, Consumer<BaseResponse> success, Consumer<Throwable> failure);
     }
 }

@@ -3,7 +3,7 @@ package com.welrazo.shiye.contract;
 import com.welrazo.shiye.net.responseV2.home.HomeIndexObj;
 import com.welrazo.shiye.net.responses.BaseResponse;
 
-import io.a.d.e;
+import io.reactivex.functions.Consumer;
 
 public interface HomeContract {
 
@@ -11,6 +11,6 @@ public interface HomeContract {
         /**
          * One request for the home index; the result goes to the success or the failure handler.
          */
-        void loadHomeIndex(e<BaseResponse<HomeIndexObj>> success, e<Throwable> failure);
+        void loadHomeIndex(Consumer<BaseResponse<HomeIndexObj>> success, Consumer<Throwable> failure);
     }
 }

@@ -2,11 +2,11 @@ package com.welrazo.shiye.contract;
 
 import com.alibaba.fastjson.JSONArray;
 
-import io.a.d.e;
+import io.reactivex.functions.Consumer;
 
 public interface JsonArrayContract {
 
     interface JsonArrayPresenter {
-        void loadConfigList(e<JSONArray> success, e<Throwable> failure);
+        void loadConfigList(Consumer<JSONArray> success, Consumer<Throwable> failure);
     }
 }

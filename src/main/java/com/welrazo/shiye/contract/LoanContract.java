@@ -12,43 +12,43 @@ import com.welrazo.shiye.net.responses.BaseResponse;
 
 import java.util.List;
 
-import io.a.d.e;
+import io.reactivex.functions.Consumer;
 
 public interface LoanContract {
 
     interface LoanPresenter {
 
-        void loadLoanList(int status, int index, int size, e<BaseResponse<LoanListResponse>> success, e<Throwable> failure);
+        void loadLoanList(int status, int index, int size, Consumer<BaseResponse<LoanListResponse>> success, Consumer<Throwable> failure);
 
-        void loadLoanDetail(long loanId, e<BaseResponse<LoanDetailObj>> success, e<Throwable> failure);
+        void loadLoanDetail(long loanId, Consumer<BaseResponse<LoanDetailObj>> success, Consumer<Throwable> failure);
 
         /**
          * Success receives a plain list. The implementation unwraps the response and shows its
          * message when it fails.
          */
-        void loadProductTypes(e<List<ProductTypeObj>> success, e<Throwable> failure);
+        void loadProductTypes(Consumer<List<ProductTypeObj>> success, Consumer<Throwable> failure);
 
         /**
          * arg is sent unchanged to LoanApi.deleteLoanRecord as the record id.
          */
-        void deleteLoanRecord(String arg, e<BaseResponse> success, e<Throwable> failure);
+        void deleteLoanRecord(String arg, Consumer<BaseResponse> success, Consumer<Throwable> failure);
 
         /**
          * LoanPresenterImpl passes the three strings to LoanApi.getAwardMonthBack in this order.
          */
-        void loadAwardMonthBack(String userId, String year, String month, e<BaseResponse<AwardMonthBackObj>> success, e<Throwable> failure);
+        void loadAwardMonthBack(String userId, String year, String month, Consumer<BaseResponse<AwardMonthBackObj>> success, Consumer<Throwable> failure);
 
-        void loadBorrowList(int key, int page, int size, e<BaseResponse<BorrowListResponse>> success, e<Throwable> failure);
+        void loadBorrowList(int key, int page, int size, Consumer<BaseResponse<BorrowListResponse>> success, Consumer<Throwable> failure);
 
-        void loadBorrowDetail(long id, e<BaseResponse<BorrowDetailObj>> success, e<Throwable> failure);
+        void loadBorrowDetail(long id, Consumer<BaseResponse<BorrowDetailObj>> success, Consumer<Throwable> failure);
 
-        void loadBorrowProductTypes(e<List<ProductTypeObj>> success, e<Throwable> failure);
+        void loadBorrowProductTypes(Consumer<List<ProductTypeObj>> success, Consumer<Throwable> failure);
 
-        void loadLoanConditions(long loanId, e<BaseResponse<List<LoanConditionObj>>> success, e<Throwable> failure);
+        void loadLoanConditions(long loanId, Consumer<BaseResponse<List<LoanConditionObj>>> success, Consumer<Throwable> failure);
 
         /**
          * Served by LoanApi.getLoanRecords, with userId as its only argument.
          */
-        void loadLoanSummaries(long userId, e<BaseResponse<List<LoanObj>>> success, e<Throwable> failure);
+        void loadLoanSummaries(long userId, Consumer<BaseResponse<List<LoanObj>>> success, Consumer<Throwable> failure);
     }
 }

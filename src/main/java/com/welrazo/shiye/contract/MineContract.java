@@ -16,10 +16,10 @@ import com.welrazo.shiye.net.responses.finance.FinanceScoreObj;
 import com.welrazo.shiye.net.responses.finance.FinanceTransDetailObj;
 import com.welrazo.shiye.ui.adapters.personal.MineInfoAdapter;
 
-import io.a.b.b_2;
-import io.a.d.e;
-import io.realm.af;
-import io.realm.q;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.realm.OrderedRealmCollectionChangeListener;
+import io.realm.RealmResults;
 
 import java.util.List;
 import java.util.Map;
@@ -32,17 +32,17 @@ public interface MineContract {
      */
     interface MinePresenter {
 
-        void loadItemPage(int page, int index, int size, BaseItemCallback<BaseItem> callback);
+        void loadListByType(int type, int page, int size, BaseItemCallback<BaseItem> callback);
 
-        void loadMessages(int index, int page, int size, e<BaseResponse<List<MessageObj>>> success, e<Throwable> failure);
+        void getMessageList(int index, int page, int size, Consumer<BaseResponse<List<MessageObj>>> success, Consumer<Throwable> failure);
 
-        void loadItemList(int category, int index, BaseItemCallback<BaseItem> itemCallback);
+        void loadList(int category, int index, BaseItemCallback<BaseItem> itemCallback);
 
-        void loadFinanceRecords(int page, int size, e<BaseResponse<List<FinanceTransDetailObj>>> success, e<Throwable> failure);
+        void loadFinanceRecords(int page, int size, Consumer<BaseResponse<List<FinanceTransDetailObj>>> success, Consumer<Throwable> failure);
 
         void loadStatus(int bool, StatusCallback callback);
 
-        void loadTags(int index, e<List<String>> success, e<Throwable> failure);
+        void loadTags(int index, Consumer<List<String>> success, Consumer<Throwable> failure);
 
         /**
          * markRead, refresh and clearAccount take no handler, so the caller learns nothing of
@@ -50,54 +50,56 @@ public interface MineContract {
          */
         void markRead(long id);
 
-        void loadJsonDetail(long id, e<BaseResponse<JSONObject>> success, e<Throwable> failure);
+        void markMessageRead(long id, Consumer<BaseResponse> success, Consumer<Throwable> failure);
+
+        void loadJsonDetail(long id, Consumer<BaseResponse<JSONObject>> success, Consumer<Throwable> failure);
 
         void registerListener(BankCardCallback callback);
 
-        void loadAuthInfo(e<BaseResponse<AuthInfo>> success, e<Throwable> failure);
+        void loadAuthInfo(Consumer<BaseResponse<AuthInfo>> success, Consumer<Throwable> failure);
 
-        void registerAccount(String name, int price, String startTime, String endTime, int state, e<BaseResponse<AccountObj>> success, e<Throwable> failure);
+        void registerAccount(String name, int price, String startTime, String endTime, int state, Consumer<BaseResponse<AccountObj>> success, Consumer<Throwable> failure);
 
-        void saveAccount(String key, AccountObj account, e<BaseResponse> success, e<Throwable> failure);
+        void saveAccount(String key, AccountObj account, Consumer<BaseResponse> success, Consumer<Throwable> failure);
 
-        void loadAccountJson(String key, e<BaseResponse<JSONObject>> success, e<Throwable> failure);
+        void loadAccountJson(String key, Consumer<BaseResponse<JSONObject>> success, Consumer<Throwable> failure);
 
-        void submitFormData(String arg, Map<String, String> options, e<BaseResponse> success, e<Throwable> failure);
+        void submitFormData(String arg, Map<String, String> options, Consumer<BaseResponse> success, Consumer<Throwable> failure);
 
         void refresh();
 
         /**
-         * subscribeItem, verifyCode, updatePassword and changeAccountInfo return a b_2 to the
-         * caller. queryCachedAccount returns an af. Every other request returns nothing.
+         * subscribeItem, verifyCode, updatePassword and changeAccountInfo return a Disposable to the
+         * caller. registerListener(listener) returns the RealmResults. Every other request returns nothing.
          */
-        b_2 subscribeItem(int arg, TaskCallback callback);
+        Disposable subscribeItem(int arg, TaskCallback callback);
 
-        b_2 verifyCode(int bank, String phone, int verify, e<BaseResponse> success, e<Throwable> failure);
+        Disposable verifyCode(int bank, String phone, int verify, Consumer<BaseResponse> success, Consumer<Throwable> failure);
 
-        b_2 updatePassword(String token, String oldPassword, e<BaseResponse> success, e<Throwable> failure);
+        Disposable updatePassword(String token, String oldPassword, Consumer<BaseResponse> success, Consumer<Throwable> failure);
 
-        void loadScores(int state, int score, e<BaseResponse<List<FinanceScoreObj>>> success, e<Throwable> failure);
+        void loadScores(int state, int score, Consumer<BaseResponse<List<FinanceScoreObj>>> success, Consumer<Throwable> failure);
 
-        void deleteMessage(int id, e<BaseResponse> success, e<Throwable> failure);
+        void markAllRead(int id, Consumer<BaseResponse> success, Consumer<Throwable> failure);
 
-        void loadAccountInfo(e<BaseResponse<JSONObject>> success, e<Throwable> failure);
+        void loadAccountInfo(Consumer<BaseResponse<JSONObject>> success, Consumer<Throwable> failure);
 
-        void loadAccountByKey(String key, String id, e<BaseResponse<AccountObj>> success, e<Throwable> failure);
+        void loadAccountByKey(String key, String id, Consumer<BaseResponse<AccountObj>> success, Consumer<Throwable> failure);
 
         /**
          * Success receives items of MineInfoAdapter.MineInfoItem rather than a BaseResponse.
          */
-        void loadMineMenu(e<List<MineInfoAdapter.MineInfoItem>> success, e<Throwable> failure);
+        void loadMineMenu(Consumer<List<MineInfoAdapter.MineInfoItem>> success, Consumer<Throwable> failure);
 
-        void updateAccount(String key, String arg, e<BaseResponse<AccountObj>> success, e<Throwable> failure);
+        void updateAccount(String key, String arg, Consumer<BaseResponse<AccountObj>> success, Consumer<Throwable> failure);
 
-        void loadMessageTypes(e<BaseResponse<List<MessageType>>> success, e<Throwable> failure);
+        void loadMessageTypes(Consumer<BaseResponse<List<MessageType>>> success, Consumer<Throwable> failure);
 
-        void loadSalary(e<BaseResponse<SalaryObj>> success, e<Throwable> failure);
+        void loadSalary(Consumer<BaseResponse<SalaryObj>> success, Consumer<Throwable> failure);
 
-        b_2 changeAccountInfo(String key, String id, String value, e<BaseResponse> after, e<Throwable> failure);
+        Disposable changeAccountInfo(String key, String id, String value, Consumer<BaseResponse> after, Consumer<Throwable> failure);
 
-        af<AccountObj> queryCachedAccount(q<af<AccountObj>> listener);
+        RealmResults<AccountObj> registerListener(OrderedRealmCollectionChangeListener<RealmResults<AccountObj>> listener);
 
         void clearAccount();
     }

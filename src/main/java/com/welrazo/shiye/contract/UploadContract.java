@@ -4,7 +4,7 @@ import com.welrazo.shiye.net.responses.BaseResponse;
 
 import java.io.File;
 
-import io.a.d.e;
+import io.reactivex.functions.Consumer;
 
 public interface UploadContract {
 
@@ -12,6 +12,6 @@ public interface UploadContract {
         /**
          * The success handler gets a raw BaseResponse, so no typed data comes with it.
          */
-        void uploadFile(String token, String fileName, File file, String path, e<BaseResponse> success, e<Throwable> failure);
+        void uploadFile(String token, String fileName, File file, String path, Consumer<BaseResponse> success, Consumer<Throwable> failure);
     }
 }

@@ -11,6 +11,8 @@ import io.realm.Realm;
 public interface BaseView extends ContextProvider {
     void showToast(String info);
 
+    void showLoading(String msg);
+
     AppCompatActivity getActivity2();
 
     void dismissLoading();

@@ -1,8 +1,5 @@
 package com.welrazo.shiye.net;
 
-import b.a.a.h;
-import b.n;
-
 import com.welrazo.shiye.utils.ErrorHandler;
 
 import java.util.Map;
@@ -10,8 +7,17 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.fastjson.FastJsonConverterFactory;
 
 public class ApiClient {
+    /**
+     * When the system property shiye.backend is set (a URL ending in '/'), it replaces every base
+     * URL of both clients.
+     */
+    private static final String BACKEND = System.getProperty("shiye.backend");
+
     private final ApiService mainService;
     private final OrderApi orderService;
     private final OkHttpClient httpClient;
@@ -33,28 +39,32 @@ public class ApiClient {
             }
             return chain.proceed(requestBuilder.build());
         });
-        n.a_2 retrofitBuilder = new n.a_2();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         httpClient = builder.build();
-        n mainRetrofit = retrofitBuilder.a("http://backend.example:81/")
-                .a(httpClient)
-                .a(h.a())
-                .a(b.b.a.a_2.a())
-                .a();
-        n orderRetrofit = retrofitBuilder.a("http://payments.backend.example:81/")
-                .a(httpClient)
-                .a(h.a())
-                .a(b.b.a.a_2.a())
-                .a();
-        mainService = mainRetrofit.a(ApiService.class);
-        orderService = orderRetrofit.a(OrderApi.class);
+        Retrofit mainRetrofit = retrofitBuilder.baseUrl(baseUrl("http://backend.example:81/"))
+                .client(httpClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(FastJsonConverterFactory.create())
+                .build();
+        Retrofit orderRetrofit = retrofitBuilder.baseUrl(baseUrl("http://payments.backend.example:81/"))
+                .client(httpClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(FastJsonConverterFactory.create())
+                .build();
+        mainService = mainRetrofit.create(ApiService.class);
+        orderService = orderRetrofit.create(OrderApi.class);
     }
 
-    public OrderApi getOrderService() {
+    public OrderApi getApiService() {
         return orderService;
     }
 
-    public ApiService getMainService() {
+    public ApiService getApi() {
         return mainService;
+    }
+
+    public static String baseUrl(String url) {
+        return BACKEND != null ? BACKEND : url;
     }
 
 }

@@ -61,9 +61,9 @@ import com.welrazo.shiye.net.responses.voiture.VoitureDetailObj;
 import com.welrazo.shiye.net.responses.voiture.VoitureObj;
 import com.welrazo.shiye.utils.rx.ResponseHandler;
 
-import io.a.d.e;
-import io.a.d.f;
-import io.a.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import io.realm.Realm;
 
 import java.util.List;
@@ -71,7 +71,7 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import org.b.b_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Every method here wraps exactly one ApiService call in a ResponseHandler and returns the result
@@ -107,7 +107,7 @@ public final class ApiClient2 {
      * uses whatever ApiClientHolder returns at that moment.
      */
     private ApiService getService() {
-        return ApiClientHolder.getInstance().getApiService();
+        return ApiClientHolder.getInstance().getApi();
     }
 
     /**
@@ -120,22 +120,22 @@ public final class ApiClient2 {
     /**
      * Fetches the bank cards and, on success, replaces the locally stored cards with them.
      */
-    public d_2<BaseResponse<FinanceBankCardResponse>> cacheBankCards() {
+    public Flowable<BaseResponse<FinanceBankCardResponse>> cacheBankCards() {
         // The card request itself is the one built by getBankCards. This method only adds the
         // store update on top of it.
         return getBankCards()
-                .a((e<BaseResponse<FinanceBankCardResponse>>) response -> {
+                .doOnNext((Consumer<BaseResponse<FinanceBankCardResponse>>) response -> {
                     // A failed response leaves whatever cards are already stored untouched. Only a
                     // successful fetch writes anything.
                     if (response.success()) {
-                        Realm realm = Realm.m();
+                        Realm realm = Realm.getDefaultInstance();
                         // Both statements run inside the one lambda handed to the realm. Keep the
                         // statement on BankCardObj.class ahead of the write of
                         // response.getData().getInfo(), so the stored set ends up as exactly the
                         // cards in this response.
-                        realm.a((Realm bgRealm) -> {
-                            bgRealm.a(BankCardObj.class).b().a();
-                            bgRealm.a(response.getData().getInfo());
+                        realm.executeTransaction((Realm bgRealm) -> {
+                            bgRealm.where(BankCardObj.class).findAll().deleteAllFromRealm();
+                            bgRealm.copyToRealm(response.getData().getInfo());
                         });
                         // The instance obtained above is closed on this path once the write call
                         // has returned.
@@ -148,9 +148,9 @@ public final class ApiClient2 {
      * The third argument is always "20". It does not follow the size parameter, so changing size
      * leaves it as it is.
      */
-    public d_2<BaseResponse<List<BorrowOrderObj>>> getBorrowOrders(int page, int size) {
+    public Flowable<BaseResponse<List<BorrowOrderObj>>> getBorrowOrders(int page, int size) {
         return new ResponseHandler<BaseResponse<List<BorrowOrderObj>>>(getService()
-                .getBorrowOrders(String.valueOf(page), String.valueOf(size), String.valueOf(20)))
+                .getBorrowOrderList(String.valueOf(page), String.valueOf(size), String.valueOf(20)))
                 .fetch();
     }
 
@@ -159,150 +159,150 @@ public final class ApiClient2 {
      * whatever this single call returns and no further page is requested, so a partial list here
      * would become the whole stored list.
      */
-    public d_2<BaseResponse<FinanceBankCardResponse>> getBankCards() {
+    public Flowable<BaseResponse<FinanceBankCardResponse>> getBankCards() {
         return new ResponseHandler<BaseResponse<FinanceBankCardResponse>>(getService()
-                .getBankCards("0", String.valueOf(Integer.MAX_VALUE)))
+                .getBankCardList("0", String.valueOf(Integer.MAX_VALUE)))
                 .fetch();
     }
 
-    public d_2<BaseResponse<BankResponse>> getBankList() {
+    public Flowable<BaseResponse<BankResponse>> getBankList() {
         return new ResponseHandler<BaseResponse<BankResponse>>(getService()
-                .getBankList())
+                .getBankData())
                 .fetch();
     }
 
-    public d_2<BaseResponse<List<FinanceScoreObj>>> getFinanceScores(int page, int size) {
+    public Flowable<BaseResponse<List<FinanceScoreObj>>> getFinanceScores(int page, int size) {
         return new ResponseHandler<BaseResponse<List<FinanceScoreObj>>>(getService()
-                .getFinanceScores(String.valueOf(page), String.valueOf(size)))
+                .getExchangeList(String.valueOf(page), String.valueOf(size)))
                 .fetch();
     }
 
-    public d_2<BaseResponse<List<FinanceTransDetailObj>>> getTransactionDetails(int page, int size) {
+    public Flowable<BaseResponse<List<FinanceTransDetailObj>>> getTransactionDetails(int page, int size) {
         return new ResponseHandler<BaseResponse<List<FinanceTransDetailObj>>>(getService()
-                .getTransactionDetails(String.valueOf(page), String.valueOf(size)))
+                .getCapitalChangeDetails(String.valueOf(page), String.valueOf(size)))
                 .fetch();
     }
 
-    public d_2<BaseResponse<JSONObject>> getJsonData() {
+    public Flowable<BaseResponse<JSONObject>> getJsonData() {
         return new ResponseHandler<BaseResponse<JSONObject>>(getService()
-                .getJsonData())
+                .getUserBalance())
                 .fetch();
     }
 
-    public d_2<BaseResponse<List<RecommendTraintObj>>> getRecommendTrainings(int page, int size) {
+    public Flowable<BaseResponse<List<RecommendTraintObj>>> getRecommendTrainings(int page, int size) {
         return new ResponseHandler<BaseResponse<List<RecommendTraintObj>>>(getService()
-                .getRecommendTrainings(String.valueOf(page), String.valueOf(size)))
+                .getRecommendIncome(String.valueOf(page), String.valueOf(size)))
                 .fetch();
     }
 
-    public d_2<BaseResponse<List<RecommendObj>>> getRecommends(int page, int size, int type) {
+    public Flowable<BaseResponse<List<RecommendObj>>> getRecommends(int page, int size, int type) {
         return new ResponseHandler<BaseResponse<List<RecommendObj>>>(getService()
-                .getRecommends(String.valueOf(page), String.valueOf(size), String.valueOf(type)))
+                .getMemberList(String.valueOf(type), String.valueOf(page), String.valueOf(size)))
                 .fetch();
     }
 
-    public d_2<BaseResponse<List<VoitureType>>> getVoitureTypes(String typeName) {
+    public Flowable<BaseResponse<List<VoitureType>>> getVoitureTypes(String typeName) {
         return new ResponseHandler<BaseResponse<List<VoitureType>>>(getService()
-                .getVoitureTypes(typeName))
+                .fetchVoitureTypes(typeName))
                 .fetch();
     }
 
-    public d_2<BaseResponse<List<ProvinceObj>>> getProvinces(String parentCode) {
+    public Flowable<BaseResponse<List<ProvinceObj>>> getProvinces(String parentCode) {
         return new ResponseHandler<BaseResponse<List<ProvinceObj>>>(getService()
-                .getProvinces(parentCode))
+                .fetchProvinces(parentCode))
                 .fetch();
     }
 
-    public d_2<BaseResponse<List<ResourceObj>>> getResources() {
+    public Flowable<BaseResponse<List<ResourceObj>>> getResources() {
         return new ResponseHandler<BaseResponse<List<ResourceObj>>>(getService()
-                .getResources())
+                .getEditionList())
                 .fetch();
     }
 
-    public d_2<BaseResponse> deleteRecord(String recordID) {
+    public Flowable<BaseResponse> submitMarryCardAuth(String images) {
         return new ResponseHandler<BaseResponse>(getService()
-                .deleteRecord(recordID))
+                .saveMarryCard(images))
                 .fetch();
     }
 
     /**
      * id is the only non-String argument and is sent in decimal; for example, 42 becomes "42".
      */
-    public d_2<BaseResponse> submitRecord(String date, String content, int id) {
+    public Flowable<BaseResponse> submitRecord(String date, String content, int id) {
         return new ResponseHandler<BaseResponse>(getService()
-                .submitRecord(date, content, String.valueOf(id)))
+                .getVerifyCode(date, content, String.valueOf(id)))
                 .fetch();
     }
 
-    public d_2<BaseResponse> updateSetting(String type, String status) {
+    public Flowable<BaseResponse> updateSetting(String type, String status) {
         return new ResponseHandler<BaseResponse>(getService()
-                .updateSetting(type, status))
+                .checkCode(type, status))
                 .fetch();
     }
 
-    public d_2<BaseResponse> bindAccount(String account, String code, String password) {
+    public Flowable<BaseResponse> bindAccount(String account, String code, String password) {
         return new ResponseHandler<BaseResponse>(getService()
-                .bindAccount(account, code, password))
+                .changePassword(account, code, password))
                 .fetch();
     }
 
-    public d_2<BaseResponse<MineInfoObj.Info>> getMineInfo() {
+    public Flowable<BaseResponse<MineInfoObj.Info>> getMineInfo() {
         return new ResponseHandler<BaseResponse<MineInfoObj.Info>>(getService()
                 .getMineInfo())
                 .fetch();
     }
 
-    public d_2<BaseResponse> postJson(JSONObject jsonObject) {
+    public Flowable<BaseResponse> postJson(JSONObject jsonObject) {
         return new ResponseHandler<BaseResponse>(getService()
-                .postJson(jsonObject))
+                .updateInfoByJson(jsonObject))
                 .fetch();
     }
 
-    public d_2<BaseResponse> postForm(Map<String, String> params) {
+    public Flowable<BaseResponse> postForm(Map<String, String> params) {
         return new ResponseHandler<BaseResponse>(getService()
-                .postForm(params))
+                .updateInfoByMap(params))
                 .fetch();
     }
 
     /**
      * uploadBody, uploadJsonData, uploadImage and uploadFile all forward to the same
-     * getService().uploadBody call with the body unchanged. Choosing one over another changes
+     * getService().uploadFile call with the body unchanged. Choosing one over another changes
      * nothing in the request.
      */
-    public d_2<BaseResponse<JSONObject>> uploadBody(RequestBody body) {
+    public Flowable<BaseResponse<JSONObject>> uploadBody(RequestBody body) {
         return new ResponseHandler<BaseResponse<JSONObject>>(getService()
-                .uploadBody(body))
+                .uploadFile(body))
                 .fetch();
     }
 
-    public d_2<BaseResponse<List<String>>> getNoticeList(int page) {
+    public Flowable<BaseResponse<List<String>>> getNoticeList(int page) {
         return new ResponseHandler<BaseResponse<List<String>>>(getService()
-                .getNoticeList(String.valueOf(page)))
+                .getIdCardPics(String.valueOf(page)))
                 .fetch();
     }
 
-    public d_2<BaseResponse> removeItem(String path, String id) {
+    public Flowable<BaseResponse> commentDiary(String title, String aid) {
         return new ResponseHandler<BaseResponse>(getService()
-                .removeItem(path, id))
+                .addComment(title, aid))
                 .fetch();
     }
 
     /**
      * This is the same call as uploadBody.
      */
-    public d_2<BaseResponse<JSONObject>> uploadJsonData(RequestBody requestBody) {
+    public Flowable<BaseResponse<JSONObject>> uploadJsonData(RequestBody requestBody) {
         return new ResponseHandler<BaseResponse<JSONObject>>(getService()
-                .uploadBody(requestBody))
+                .uploadFile(requestBody))
                 .fetch();
     }
 
-    public d_2<BaseResponse> editBasicInfo(String userID, String industry, String position, String educationID) {
+    public Flowable<BaseResponse> editBasicInfo(String userID, String industry, String position, String educationID) {
         return new ResponseHandler<BaseResponse>(getService()
-                .editBasicInfo(userID, industry, position, educationID))
+                .addArticle(userID, industry, position, educationID))
                 .fetch();
     }
 
-    public d_2<BaseResponse<List<HouseObj>>> getHouseList() {
+    public Flowable<BaseResponse<List<HouseObj>>> getHouseList() {
         return new ResponseHandler<BaseResponse<List<HouseObj>>>(getService()
                 .getHouseList())
                 .fetch();
@@ -311,44 +311,43 @@ public final class ApiClient2 {
     /**
      * This is the same call as uploadBody.
      */
-    public d_2<BaseResponse<JSONObject>> uploadImage(RequestBody requestBody) {
+    public Flowable<BaseResponse<JSONObject>> uploadImage(RequestBody requestBody) {
         return new ResponseHandler<BaseResponse<JSONObject>>(getService()
-                .uploadBody(requestBody))
+                .uploadFile(requestBody))
                 .fetch();
     }
 
-    public d_2<BaseResponse<List<String>>> getCitySuggestions(String name, String examine) {
+    public Flowable<BaseResponse<List<String>>> getCitySuggestions(String name, String examine) {
         return new ResponseHandler<BaseResponse<List<String>>>(getService()
-                .getCitySuggestions(name, examine))
+                .addHouseImages(name, examine))
                 .fetch();
     }
 
-    public d_2<BaseResponse<JSONObject>> getHomeInfo() {
+    public Flowable<BaseResponse<JSONObject>> getHomeInfo() {
         return new ResponseHandler<BaseResponse<JSONObject>>(getService()
-                .getHomeInfo())
+                .getFaq())
                 .fetch();
     }
 
     /**
      * This is the same call as uploadBody.
      */
-    public d_2<BaseResponse<JSONObject>> uploadFile(RequestBody requestBody) {
+    public Flowable<BaseResponse<JSONObject>> uploadFile(RequestBody requestBody) {
         return new ResponseHandler<BaseResponse<JSONObject>>(getService()
-                .uploadBody(requestBody))
+                .uploadFile(requestBody))
                 .fetch();
     }
 
     /**
      * All sixteen arguments are Strings, so a swap between this signature and the service call
-     * still compiles. The order here must match submitLoanApplication on ApiService argument for
-     * argument. updateLoanApplication passes the same sixteen in the same order.
+     * still compiles. The order here must match saveBorrow on ApiService argument for argument.
      */
-    public d_2<BaseResponse> submitLoanApplication(String loanDate, String loanID, String price, String address,
+    public Flowable<BaseResponse> releaseBorrow(String loanDate, String loanID, String price, String address,
                                                    String adverseFee, String remitID, String industry, String position,
                                                    String workYear, String salary, String housePeriod, String fundAccount,
                                                    String housingFund, String carPeriod, String contractNum, String houseCity) {
         return new ResponseHandler<BaseResponse>(getService()
-                .submitLoanApplication(loanDate, loanID, price, address, adverseFee, remitID,
+                .saveBorrow(loanDate, loanID, price, address, adverseFee, remitID,
                         industry, position, workYear, salary, housePeriod, fundAccount,
                         housingFund, carPeriod, contractNum, houseCity))
                 .fetch();
@@ -358,18 +357,18 @@ public final class ApiClient2 {
      * adress and type are already Strings, so String.valueOf leaves non-null values unchanged. A
      * null in either goes out as the four-letter text "null" rather than as an absent value.
      */
-    public d_2<BaseResponse<List<GrowthMineInfoObj>>> getGrowthMineInfo(String growID, String parentID, String adress, String type) {
+    public Flowable<BaseResponse<List<GrowthMineInfoObj>>> getGrowthMineInfo(String growID, String parentID, String adress, String type) {
         return new ResponseHandler<BaseResponse<List<GrowthMineInfoObj>>>(getService()
-                .getGrowthMineInfo(growID, parentID, String.valueOf(adress), String.valueOf(type)))
+                .getGrowthMineInfoPage(growID, parentID, String.valueOf(adress), String.valueOf(type)))
                 .fetch();
     }
 
     /**
      * As in getGrowthMineInfo, a null adress or type is sent as the text "null".
      */
-    public d_2<BaseResponse<List<GrowthMineInfoObj>>> getGrowthList(String growID, String parentID, String adress, String type) {
+    public Flowable<BaseResponse<List<GrowthMineInfoObj>>> getGrowthList(String growID, String parentID, String adress, String type) {
         return new ResponseHandler<BaseResponse<List<GrowthMineInfoObj>>>(getService()
-                .getGrowthList(growID, parentID, String.valueOf(adress), String.valueOf(type)))
+                .getGrowthMineInfoList(growID, parentID, String.valueOf(adress), String.valueOf(type)))
                 .fetch();
     }
 
@@ -378,72 +377,71 @@ public final class ApiClient2 {
      * passed as they are. A null in either is not turned into "null" the way it is in
      * getGrowthList.
      */
-    public d_2<BaseResponse<List<GrowthAttentionObj>>> getGrowthAttention(String adress, String type, int limit, int page) {
+    public Flowable<BaseResponse<List<GrowthAttentionObj>>> getGrowthAttention(String adress, String type, int limit, int page) {
         return new ResponseHandler<BaseResponse<List<GrowthAttentionObj>>>(getService()
-                .getGrowthAttention(adress, type, String.valueOf(limit), String.valueOf(page)))
+                .getGrowthAttentionList(adress, type, String.valueOf(limit), String.valueOf(page)))
                 .fetch();
     }
 
-    public d_2<BaseResponse> confirmPayment(String id, String receiptBankCardID, String moneyPwd) {
+    public Flowable<BaseResponse> submitRealNameAuth(String images, String trueName, String numberID) {
         return new ResponseHandler<BaseResponse>(getService()
-                .confirmPayment(id, receiptBankCardID, moneyPwd))
+                .saveIdCard(images, trueName, numberID))
                 .fetch();
     }
 
-    public d_2<BaseResponse<List<BorrowMineListObj>>> getBorrowMineList(String growID, String type) {
+    public Flowable<BaseResponse<List<BorrowMineListObj>>> getBorrowMineList(String growID, String type) {
         return new ResponseHandler<BaseResponse<List<BorrowMineListObj>>>(getService()
-                .getBorrowMineList(growID, type))
+                .getBorrowList(growID, type))
                 .fetch();
     }
 
-    public d_2<BaseResponse<BorrowMineDetailObj>> getBorrowMineDetail(String id) {
+    public Flowable<BaseResponse<BorrowMineDetailObj>> getBorrowMineDetail(String id) {
         return new ResponseHandler<BaseResponse<BorrowMineDetailObj>>(getService()
                 .getBorrowMineDetail(id))
                 .fetch();
     }
 
-    public d_2<BaseResponse<BorrowTypeAllObj>> getBorrowTypes() {
+    public Flowable<BaseResponse<BorrowTypeAllObj>> getBorrowTypes() {
         return new ResponseHandler<BaseResponse<BorrowTypeAllObj>>(getService()
                 .getBorrowTypes())
                 .fetch();
     }
 
-    public d_2<BaseResponse<BorrowHeadedTextObj>> getBorrowHeadedText(String type) {
+    public Flowable<BaseResponse<BorrowHeadedTextObj>> getBorrowHeadedText(String type) {
         return new ResponseHandler<BaseResponse<BorrowHeadedTextObj>>(getService()
-                .getBorrowHeadedText(type))
+                .getRemind(type))
                 .fetch();
     }
 
     /**
-     * The parameter list mirrors submitLoanApplication. Any field added to one usually has to be
-     * placed at the same position in the other and in both service calls.
+     * The sixteen Strings go to saveCar on ApiService in this exact order.
      */
-    public d_2<BaseResponse> updateLoanApplication(String loanDate, String loanID, String price, String address,
+    public Flowable<BaseResponse> updateVoiture(String loanDate, String loanID, String price, String address,
                                                    String adverseFee, String remitID, String industry, String position,
                                                    String workYear, String salary, String housePeriod, String fundAccount,
                                                    String housingFund, String carPeriod, String contractNum, String houseCity) {
         return new ResponseHandler<BaseResponse>(getService()
-                .updateLoanApplication(loanDate, loanID, price, address, adverseFee, remitID,
+                .saveCar(loanDate, loanID, price, address, adverseFee, remitID,
                         industry, position, workYear, salary, housePeriod, fundAccount,
                         housingFund, carPeriod, contractNum, houseCity))
                 .fetch();
     }
 
-    public d_2<BaseResponse<BorrowEditObj>> getBorrowEdit(String id) {
+    public Flowable<BaseResponse<BorrowEditObj>> getBorrowEdit(String id) {
         return new ResponseHandler<BaseResponse<BorrowEditObj>>(getService()
-                .getBorrowEdit(id))
+                .getBorrowEditInfo(id))
                 .fetch();
     }
 
-    public d_2<BaseResponse<JSONObject>> getBorrowRecord(String id, String status) {
+    public Flowable<BaseResponse<JSONObject>> submitScore(String score, String limit) {
         return new ResponseHandler<BaseResponse<JSONObject>>(getService()
-                .getBorrowRecord(id, status))
+                .saveOtherCredit(score, limit))
                 .fetch();
     }
 
-    public d_2<BaseResponse<BusinessDetailObj>> getBusinessDetail(String type) {
+    public Flowable<BaseResponse<BusinessDetailObj>> getBusinessDetail(String type) {
         return new ResponseHandler<BaseResponse<BusinessDetailObj>>(getService()
-                .getBusinessDetail(type))
+                .getInsuranceDetail(type))
                 .fetch();
     }
 
@@ -451,33 +449,33 @@ public final class ApiClient2 {
      * Eight Strings go to the service in this exact order. moneyPwd and phone sit last, so a
      * mix-up with the account fields in between still compiles.
      */
-    public d_2<BaseResponse<JSONObject>> createBorrowOrder(String loanID, String money, String source,
+    public Flowable<BaseResponse<JSONObject>> createBorrowOrder(String loanID, String money, String source,
                                                            String lateInterest, String designatedAccount, String finePayeeAccount,
                                                            String moneyPwd, String phone) {
         return new ResponseHandler<BaseResponse<JSONObject>>(getService()
-                .createBorrowOrder(loanID, money, source, lateInterest, designatedAccount, finePayeeAccount, moneyPwd, phone))
+                .saveInsurance(loanID, money, source, lateInterest, designatedAccount, finePayeeAccount, moneyPwd, phone))
                 .fetch();
     }
 
-    public d_2<BaseResponse<List<BusinessObj>>> getBusinessList(String userID, String status) {
+    public Flowable<BaseResponse<List<BusinessObj>>> getBusinessList(String userID, String status) {
         return new ResponseHandler<BaseResponse<List<BusinessObj>>>(getService()
-                .getBusinessList(userID, status))
+                .getInsuranceList(userID, status))
                 .fetch();
     }
 
-    public d_2<BaseResponse> confirmBusinessRequest(String bizID, String source, String money, String bankCardID, String smsVerfyCode,
+    public Flowable<BaseResponse> bindBankCard(String bizID, String source, String money, String bankCardID, String smsVerfyCode,
                                                     String flag, String checkpass) {
         // The card refresh is chained onto the raw service call, before ResponseHandler wraps it.
-        // fetch() therefore applies to the combined chain, not to the business request alone.
+        // fetch() therefore applies to the combined chain, not to the bind request alone.
         return new ResponseHandler<BaseResponse>(getService()
-                .confirmBusinessRequest(bizID, source, money, bankCardID, smsVerfyCode, flag, checkpass)
+                .saveCard(bizID, source, money, bankCardID, smsVerfyCode, flag, checkpass)
                 // refresh the cached bank cards, then pass the original response on
-                .a((f) ((f<BaseResponse, b_2>) response -> {
+                .flatMap((Function) ((Function<BaseResponse, Publisher>) response -> {
                     // The outer lambda never looks at response.success(). The card refresh is
                     // requested for every response that reaches it, and cacheBankCards stores
                     // cards only when the card fetch itself succeeds.
-                    return cacheBankCards().b((f<BaseResponse<FinanceBankCardResponse>, BaseResponse>) cardResponse -> {
-                        // The card response is dropped here. Callers get the business response
+                    return cacheBankCards().map((Function<BaseResponse<FinanceBankCardResponse>, BaseResponse>) cardResponse -> {
+                        // The card response is dropped here. Callers get the bind response
                         // back only after the card request has produced its result, so a slow card
                         // fetch also delays this call.
                         return response;
@@ -486,112 +484,112 @@ public final class ApiClient2 {
                 .fetch();
     }
 
-    public d_2<BaseResponse> cancelBusiness(String loanID, String bankCardID) {
+    public Flowable<BaseResponse> withdraw(String cardId, String money) {
         return new ResponseHandler<BaseResponse>(getService()
-                .cancelBusiness(loanID, bankCardID))
+                .withdrawBalance(cardId, money))
                 .fetch();
     }
 
-    public d_2<BaseResponse<FinanceDepositResponse>> getDepositInfo() {
+    public Flowable<BaseResponse<FinanceDepositResponse>> getDepositInfo() {
         return new ResponseHandler<BaseResponse<FinanceDepositResponse>>(getService()
-                .getDepositInfo())
+                .getWithdrawStatus())
                 .fetch();
     }
 
-    public d_2<BaseResponse<JSONObject>> getLoanInfo(String no) {
+    public Flowable<BaseResponse<JSONObject>> rechargeTimeCard(String pointId) {
         return new ResponseHandler<BaseResponse<JSONObject>>(getService()
-                .getLoanInfo(no))
+                .setOrder(pointId))
                 .fetch();
     }
 
-    public d_2<BaseResponse<AgreementObj>> getAgreement(String no) {
+    public Flowable<BaseResponse<AgreementObj>> getAgreement(String no) {
         return new ResponseHandler<BaseResponse<AgreementObj>>(getService()
                 .getAgreement(no))
                 .fetch();
     }
 
-    public d_2<BaseResponse<List<TimeCardObj>>> getTimeCards() {
+    public Flowable<BaseResponse<List<TimeCardObj>>> getTimeCardList() {
         return new ResponseHandler<BaseResponse<List<TimeCardObj>>>(getService()
-                .getTimeCards())
+                .getPointCardTypes())
                 .fetch();
     }
 
-    public d_2<BaseResponse> deleteBankCard(String bankID) {
+    public Flowable<BaseResponse> deleteBankCard(String bankID) {
         return new ResponseHandler<BaseResponse>(getService()
-                .deleteBankCard(bankID))
+                .deleteWithdraw(bankID))
                 .fetch();
     }
 
-    public d_2<BaseResponse<JSONObject>> getAccountInfo() {
+    public Flowable<BaseResponse<JSONObject>> getIntegral() {
         return new ResponseHandler<BaseResponse<JSONObject>>(getService()
-                .getAccountInfo())
+                .getIntegralView())
                 .fetch();
     }
 
-    public d_2<BaseResponse<List<CreditCardApplyobj>>> getCreditCards() {
+    public Flowable<BaseResponse<List<CreditCardApplyobj>>> getCreditCards() {
         return new ResponseHandler<BaseResponse<List<CreditCardApplyobj>>>(getService()
                 .getCreditCards())
                 .fetch();
     }
 
-    public d_2<BaseResponse> submitCreditCard(String bankID, String creditCard, String cardLevel, String periodID,
+    public Flowable<BaseResponse> applyLoan(String bankID, String creditCard, String cardLevel, String periodID,
                                               String source) {
         return new ResponseHandler<BaseResponse>(getService()
-                .submitCreditCard(bankID, creditCard, cardLevel, periodID, source))
+                .applyLoan(bankID, creditCard, cardLevel, periodID, source))
                 .fetch();
     }
 
-    public d_2<BaseResponse<List<LoanOrder>>> getLoanOrders(String loanID, String bizID, String role) {
+    public Flowable<BaseResponse<List<LoanOrder>>> getLoanOrders(String loanID, String bizID, String role) {
         return new ResponseHandler<BaseResponse<List<LoanOrder>>>(getService()
-                .getLoanOrders(loanID, bizID, role))
+                .getLoanOrderList(loanID, bizID, role))
                 .fetch();
     }
 
-    public d_2<BaseResponse<OrderDetailOb>> getOrderDetail(String loanID) {
+    public Flowable<BaseResponse<OrderDetailOb>> getOrderDetail(String loanID) {
         return new ResponseHandler<BaseResponse<OrderDetailOb>>(getService()
                 .getOrderDetail(loanID))
                 .fetch();
     }
 
-    public d_2<BaseResponse<JSONObject>> getUserProfile() {
+    public Flowable<BaseResponse<JSONObject>> getUserProfile() {
         return new ResponseHandler<BaseResponse<JSONObject>>(getService()
-                .getUserProfile())
+                .getContact())
                 .fetch();
     }
 
-    public d_2<BaseResponse<JSONObject>> getOrderDetailList(String loanID, String bizID, String payTypeID) {
+    public Flowable<BaseResponse<JSONObject>> changePhoneNumber(String mobile, String phoneCode, String oldPhoneCode) {
         return new ResponseHandler<BaseResponse<JSONObject>>(getService()
-                .getOrderDetailList(loanID, bizID, payTypeID))
+                .changeMobile(mobile, phoneCode, oldPhoneCode))
                 .fetch();
     }
 
-    public d_2<BaseResponse<JSONObject>> getRefundInfo(String loanID, String bizID) {
+    public Flowable<BaseResponse<JSONObject>> setWithdrawPassword(String withdraw, String phoneCode) {
         return new ResponseHandler<BaseResponse<JSONObject>>(getService()
-                .getRefundInfo(loanID, bizID))
+                .editWithdraw(withdraw, phoneCode))
                 .fetch();
     }
 
-    public d_2<BaseResponse<BorrowOrderDetailObj>> getBorrowOrderDetail(String loanID) {
+    public Flowable<BaseResponse<BorrowOrderDetailObj>> getBorrowOrderDetail(String loanID) {
         return new ResponseHandler<BaseResponse<BorrowOrderDetailObj>>(getService()
                 .getBorrowOrderDetail(loanID))
                 .fetch();
     }
 
-    public d_2<BaseResponse<List<Loanbacktype>>> getLoanTypes() {
+    public Flowable<BaseResponse<List<Loanbacktype>>> getLoanTypes() {
         return new ResponseHandler<BaseResponse<List<Loanbacktype>>>(getService()
-                .getLoanTypes())
+                .getRepayTypes())
                 .fetch();
     }
 
-    public d_2<BaseResponse<AssistStatusObj>> getAssistStatus() {
+    public Flowable<BaseResponse<AssistStatusObj>> getAssistStatus() {
         return new ResponseHandler<BaseResponse<AssistStatusObj>>(getService()
-                .getAssistStatus())
+                .getOtherCreditStatus())
                 .fetch();
     }
 
-    public d_2<BaseResponse<List<GrowthTypeObj>>> getGrowthTypes() {
+    public Flowable<BaseResponse<List<GrowthTypeObj>>> getGrowthTypes() {
         return new ResponseHandler<BaseResponse<List<GrowthTypeObj>>>(getService()
-                .getGrowthTypes())
+                .getContentTypes())
                 .fetch();
     }
 
@@ -600,12 +598,12 @@ public final class ApiClient2 {
      * from updateHouseInfo, with flag, hasFund, houseTypeID and isFile here against houseProperty,
      * accountState, haveFund and loanType there, so the two cannot share a call site.
      */
-    public d_2<BaseResponse<HouseIDObj>> submitHouseInfo(String userID, String flag, String companyName, String houseAddressPro,
+    public Flowable<BaseResponse<HouseIDObj>> submitHouseInfo(String userID, String flag, String companyName, String houseAddressPro,
                                                          String houseAddressCiTy, String hasFund, String baseInfoID, String workInfoID,
                                                          String houseInfoID, String poorProve, String fundName, String fundBonInAddressCity,
                                                          String carInfoID, String houseTypeID, String isFile, String carCode, String marryInfoID) {
         return new ResponseHandler<BaseResponse<HouseIDObj>>(getService()
-                .submitHouseInfo(userID, flag, companyName, houseAddressPro, houseAddressCiTy, hasFund, baseInfoID, workInfoID, houseInfoID, poorProve, fundName,
+                .addHouse(userID, flag, companyName, houseAddressPro, houseAddressCiTy, hasFund, baseInfoID, workInfoID, houseInfoID, poorProve, fundName,
                         fundBonInAddressCity, carInfoID, houseTypeID, isFile, carCode, marryInfoID))
                 .fetch();
     }
@@ -614,104 +612,104 @@ public final class ApiClient2 {
      * The argument set is not the same as submitHouseInfo's even though both take seventeen
      * Strings. Match the service signature, not the sibling method.
      */
-    public d_2<BaseResponse<JSONObject>> updateHouseInfo(String userID, String houseProperty, String accountState,
+    public Flowable<BaseResponse<JSONObject>> updateHouseInfo(String userID, String houseProperty, String accountState,
                                                          String companyName, String houseAddressPro, String houseAddressCity,
                                                          String haveFund, String loanType, String baseInfoID, String workInfoID,
                                                          String houseInfoID, String poorProve, String fundName, String fundPlace,
                                                          String carInfoID, String carCode, String marryInfoID) {
         return new ResponseHandler<BaseResponse<JSONObject>>(getService()
-                .updateHouseInfo(userID, houseProperty, accountState, companyName, houseAddressPro, houseAddressCity, haveFund,
+                .addHouseWithType(userID, houseProperty, accountState, companyName, houseAddressPro, houseAddressCity, haveFund,
                         loanType, baseInfoID, workInfoID, houseInfoID, poorProve, fundName, fundPlace, carInfoID, carCode, marryInfoID))
                 .fetch();
     }
 
-    public d_2<BaseResponse<VoitureDetailObj>> getVoitureDetail(String id) {
+    public Flowable<BaseResponse<VoitureDetailObj>> getVoitureDetail(String id) {
         return new ResponseHandler<BaseResponse<VoitureDetailObj>>(getService()
-                .getVoitureDetail(id))
+                .getCarDetail(id))
                 .fetch();
     }
 
-    public d_2<BaseResponse<List<FinanceRechargeTypeObj>>> getRechargeTypes() {
+    public Flowable<BaseResponse<List<FinanceRechargeTypeObj>>> getPayTypes() {
         return new ResponseHandler<BaseResponse<List<FinanceRechargeTypeObj>>>(getService()
-                .getRechargeTypes())
+                .getPayTypes())
                 .fetch();
     }
 
-    public d_2<BaseResponse> submitCreditInfo(String userID, String investigationInfoID, String stateInfoID, String use) {
+    public Flowable<BaseResponse> submitIdVerify(String userID, String investigationInfoID, String stateInfoID, String use) {
         return new ResponseHandler<BaseResponse>(getService()
-                .submitCreditInfo(userID, investigationInfoID, stateInfoID, use))
+                .submitWorkProof(userID, investigationInfoID, stateInfoID, use))
                 .fetch();
     }
 
-    public d_2<BaseResponse<FacilitatorStatusObj>> getFacilitatorStatus() {
+    public Flowable<BaseResponse<FacilitatorStatusObj>> getFacilitatorStatus() {
         return new ResponseHandler<BaseResponse<FacilitatorStatusObj>>(getService()
                 .getFacilitatorStatus())
                 .fetch();
     }
 
-    public d_2<BaseResponse> removeAddress(String path, String id) {
+    public Flowable<BaseResponse> submitSocialSecurityAuth(String sbimage, String wageimage) {
         return new ResponseHandler<BaseResponse>(getService()
-                .removeAddress(path, id))
+                .saveWages(sbimage, wageimage))
                 .fetch();
     }
 
-    public d_2<BaseResponse> removeOrder(String id) {
+    public Flowable<BaseResponse> exchangeScore(String money) {
         return new ResponseHandler<BaseResponse>(getService()
-                .removeOrder(id))
+                .exchangeIntegral(money))
                 .fetch();
     }
 
-    public d_2<BaseResponse<List<TransactionCard>>> getTransactionCards(String bizID, String borrowOrder, String money, String source) {
+    public Flowable<BaseResponse<List<TransactionCard>>> getTransactionCards(String bizID, String borrowOrder, String money, String source) {
         return new ResponseHandler<BaseResponse<List<TransactionCard>>>(getService()
-                .getTransactionCards(bizID, borrowOrder, money, source))
+                .searchTransactionCards(bizID, borrowOrder, money, source))
                 .fetch();
     }
 
-    public d_2<BaseResponse<List<GrowthObj>>> getGrowthObjs(String parentID, String adressName, String adressID) {
+    public Flowable<BaseResponse<List<GrowthObj>>> getGrowthObjs(String parentID, String adressName, String adressID) {
         return new ResponseHandler<BaseResponse<List<GrowthObj>>>(getService()
-                .getGrowthObjs(parentID, adressName, adressID))
+                .searchArticles(parentID, adressName, adressID))
                 .fetch();
     }
 
-    public d_2<BaseResponse<List<CarAdressObj>>> getCarAddresses() {
+    public Flowable<BaseResponse<List<CarAdressObj>>> getCarAddresses() {
         return new ResponseHandler<BaseResponse<List<CarAdressObj>>>(getService()
                 .getCarAddresses())
                 .fetch();
     }
 
-    public d_2<BaseResponse> cancelLoanOrder(String loanID, String bizID, String source) {
+    public Flowable<BaseResponse> updateStatus(String tap, String status, String id) {
         return new ResponseHandler<BaseResponse>(getService()
-                .cancelLoanOrder(loanID, bizID, source))
+                .editOrderStatus(tap, status, id))
                 .fetch();
     }
 
-    public d_2<BaseResponse<RealNameEditObj>> getRealNameEdit(String userID) {
+    public Flowable<BaseResponse<RealNameEditObj>> getRealNameAuthInfo(String userID) {
         return new ResponseHandler<BaseResponse<RealNameEditObj>>(getService()
                 .getRealNameEdit(userID))
                 .fetch();
     }
 
-    public d_2<BaseResponse<SocialSecurityEditObj>> getSocialSecurityEdit(String userID) {
+    public Flowable<BaseResponse<SocialSecurityEditObj>> getSocialSecurityAuthInfo(String userID) {
         return new ResponseHandler<BaseResponse<SocialSecurityEditObj>>(getService()
                 .getSocialSecurityEdit(userID))
                 .fetch();
     }
 
-    public d_2<BaseResponse<MarryCardEditObj>> getMarryCardEdit(String userID) {
+    public Flowable<BaseResponse<MarryCardEditObj>> getMarryCardAuthInfo(String userID) {
         return new ResponseHandler<BaseResponse<MarryCardEditObj>>(getService()
                 .getMarryCardEdit(userID))
                 .fetch();
     }
 
-    public d_2<BaseResponse<OrderReviewObj>> getOrderReview(String loanID) {
+    public Flowable<BaseResponse<OrderReviewObj>> getOrderReview(String loanID) {
         return new ResponseHandler<BaseResponse<OrderReviewObj>>(getService()
-                .getOrderReview(loanID))
+                .getBorrowReview(loanID))
                 .fetch();
     }
 
-    public d_2<BaseResponse<RewardObj>> getRewardInfo(String loanID, String bizID, String type) {
+    public Flowable<BaseResponse<RewardObj>> getRewardInfo(String loanID, String bizID, String type) {
         return new ResponseHandler<BaseResponse<RewardObj>>(getService()
-                .getRewardInfo(loanID, bizID, type))
+                .getLoanRepay(loanID, bizID, type))
                 .fetch();
     }
 
@@ -719,47 +717,47 @@ public final class ApiClient2 {
      * The four star ratings are passed as floats without conversion. This differs from the int
      * arguments elsewhere in this class, which are turned into Strings first.
      */
-    public d_2<BaseResponse> submitRating(String userID, String score, float callStar, float msgStar,
+    public Flowable<BaseResponse> submitRating(String userID, String score, float callStar, float msgStar,
                                           float interestStar, float platStar) {
         return new ResponseHandler<BaseResponse>(getService()
-                .submitRating(userID, score, callStar, msgStar, interestStar, platStar))
+                .evaluateOrder(userID, score, callStar, msgStar, interestStar, platStar))
                 .fetch();
     }
 
-    public d_2<BaseResponse<ComprehensiveObj>> getComprehensiveInfo() {
+    public Flowable<BaseResponse<ComprehensiveObj>> getComprehensiveInfo() {
         return new ResponseHandler<BaseResponse<ComprehensiveObj>>(getService()
-                .getComprehensiveInfo())
+                .getComprehensive())
                 .fetch();
     }
 
-    public d_2<BaseResponse<List<VipComboObj>>> getVipCombos() {
+    public Flowable<BaseResponse<List<VipComboObj>>> getVipCombos() {
         return new ResponseHandler<BaseResponse<List<VipComboObj>>>(getService()
                 .getVipCombos())
                 .fetch();
     }
 
-    public d_2<BaseResponse<JSONObject>> getRechargeRecord(String mouth) {
+    public Flowable<BaseResponse<JSONObject>> getRechargeRecord(String mouth) {
         return new ResponseHandler<BaseResponse<JSONObject>>(getService()
-                .getRechargeRecord(mouth))
+                .getMemberOrder(mouth))
                 .fetch();
     }
 
-    public d_2<BaseResponse> submitRechargeRequest(String cardID, String money, String billName, String billAddress,
+    public Flowable<BaseResponse> submitOrderReview(String cardID, String money, String billName, String billAddress,
                                                    String payTypeName) {
         return new ResponseHandler<BaseResponse>(getService()
-                .submitRechargeRequest(cardID, money, billName, billAddress, payTypeName))
+                .saveBorrowReview(cardID, money, billName, billAddress, payTypeName))
                 .fetch();
     }
 
-    public d_2<BaseResponse> submitWithdrawRequest(String cardID, String amount, String address, String name, String payTypeName) {
+    public Flowable<BaseResponse> submitReview(String cardID, String amount, String address, String name, String payTypeName) {
         return new ResponseHandler<BaseResponse>(getService()
-                .submitWithdrawRequest(cardID, amount, address, name, payTypeName))
+                .saveLoanReview(cardID, amount, address, name, payTypeName))
                 .fetch();
     }
 
-    public d_2<BaseResponse<LoanOrderReviewObj>> getLoanOrderReview(String no) {
+    public Flowable<BaseResponse<LoanOrderReviewObj>> getLoanOrderReview(String no) {
         return new ResponseHandler<BaseResponse<LoanOrderReviewObj>>(getService()
-                .getLoanOrderReview(no))
+                .getLoanReview(no))
                 .fetch();
     }
 
@@ -767,90 +765,90 @@ public final class ApiClient2 {
      * Callers choose only the page. The second argument is always "20", so every page requested
      * here asks for the same count.
      */
-    public d_2<BaseResponse<List<VoitureObj>>> getVoitures(int page) {
+    public Flowable<BaseResponse<List<VoitureObj>>> getVoitures(int page) {
         return new ResponseHandler<BaseResponse<List<VoitureObj>>>(getService()
-                .getVoitures(String.valueOf(page), String.valueOf(20)))
+                .getCarList(String.valueOf(page), String.valueOf(20)))
                 .fetch();
     }
 
-    public d_2<BaseResponse> updateProfile(String path, String paramName, String value) {
+    public Flowable<BaseResponse> updateProfile(String path, String paramName, String value) {
         return new ResponseHandler<BaseResponse>(getService()
-                .updateProfile(path, paramName, value))
+                .denyOrder(path, paramName, value))
                 .fetch();
     }
 
-    public d_2<BaseResponse> removeFavorite(String path, String id) {
+    public Flowable<BaseResponse> removeFavorite(String path, String id) {
         return new ResponseHandler<BaseResponse>(getService()
-                .removeFavorite(path, id))
+                .acceptOrder(path, id))
                 .fetch();
     }
 
-    public d_2<BaseResponse<VersionInfoObj>> getVersionInfo(String path, String version) {
+    public Flowable<BaseResponse<VersionInfoObj>> getVersionInfo(String path, String version) {
         return new ResponseHandler<BaseResponse<VersionInfoObj>>(getService()
-                .getVersionInfo(path, version))
+                .checkVersion(path, version))
                 .fetch();
     }
 
-    public d_2<BaseResponse<OrderEvaluateObj>> getOrderEvaluate(String user, String biz, String loan) {
+    public Flowable<BaseResponse<OrderEvaluateObj>> getOrderEvaluate(String user, String biz, String loan) {
         return new ResponseHandler<BaseResponse<OrderEvaluateObj>>(getService()
-                .getOrderEvaluate(user, biz, loan))
+                .getOrderComment(user, biz, loan))
                 .fetch();
     }
 
-    public d_2<BaseResponse<WageCardObj>> getWageCard(String age) {
+    public Flowable<BaseResponse<WageCardObj>> getWageCardAuthInfo(String age) {
         return new ResponseHandler<BaseResponse<WageCardObj>>(getService()
-                .getWageCard(age))
+                .getWageCardEdit(age))
                 .fetch();
     }
 
-    public d_2<BaseResponse<ServerRealNameObj>> getServerRealName(String code) {
+    public Flowable<BaseResponse<ServerRealNameObj>> getServerRealName(String code) {
         return new ResponseHandler<BaseResponse<ServerRealNameObj>>(getService()
-                .getServerRealName(code))
+                .getServerRealNameEdit(code))
                 .fetch();
     }
 
-    public d_2<BaseResponse<ServerWorkObj>> getServerWork(String flag) {
+    public Flowable<BaseResponse<ServerWorkObj>> getServerWork(String flag) {
         return new ResponseHandler<BaseResponse<ServerWorkObj>>(getService()
-                .getServerWork(flag))
+                .getServerWorkEdit(flag))
                 .fetch();
     }
 
-    public d_2<BaseResponse<WithdrawProportionObj>> getWithdrawProportion() {
+    public Flowable<BaseResponse<WithdrawProportionObj>> getWithdrawProportion() {
         return new ResponseHandler<BaseResponse<WithdrawProportionObj>>(getService()
                 .getWithdrawProportion())
                 .fetch();
     }
 
-    public d_2<BaseResponse<LoginResponse>> getLoginInfo() {
+    public Flowable<BaseResponse<LoginResponse>> getLoginInfo() {
         return new ResponseHandler<BaseResponse<LoginResponse>>(getService()
-                .getLoginInfo())
+                .getLoginUserInfo())
                 .fetch();
     }
 
-    public d_2<BaseResponse<CreditReportObj>> getCreditReport(String orderID) {
+    public Flowable<BaseResponse<CreditReportObj>> getCreditReport(String orderID) {
         return new ResponseHandler<BaseResponse<CreditReportObj>>(getService()
-                .getCreditReport(orderID))
+                .getCreditReportEdit(orderID))
                 .fetch();
     }
 
-    public d_2<BaseResponse<CardExchangeObj>> getCardExchange() {
+    public Flowable<BaseResponse<CardExchangeObj>> getCardExchange() {
         return new ResponseHandler<BaseResponse<CardExchangeObj>>(getService()
                 .getCardExchange())
                 .fetch();
     }
 
     /**
-     * As in confirmBusinessRequest, the card refresh is attached before ResponseHandler wraps the
+     * As in bindBankCard, the card refresh is attached before ResponseHandler wraps the
      * call. Callers see the payment response only once the card request has completed.
      */
-    public d_2<BaseResponse> submitOrderPayment(String orderID) {
+    public Flowable<BaseResponse> submitOrderPayment(String orderID) {
         return new ResponseHandler<BaseResponse>(getService()
-                .submitOrderPayment(orderID)
+                .deleteWithdraw(orderID)
                 // refresh the cached bank cards, then pass the original response on
-                .a((f) ((f<BaseResponse, b_2>) response -> {
+                .flatMap((Function) ((Function<BaseResponse, Publisher>) response -> {
                     // The refresh runs whatever the payment response says, since
                     // response.success() is never checked here.
-                    return cacheBankCards().b((f<BaseResponse<FinanceBankCardResponse>, BaseResponse>) cardResponse -> {
+                    return cacheBankCards().map((Function<BaseResponse<FinanceBankCardResponse>, BaseResponse>) cardResponse -> {
                         // The payment response, not the card response, is what continues down the
                         // chain.
                         return response;
@@ -859,9 +857,9 @@ public final class ApiClient2 {
                 .fetch();
     }
 
-    public d_2<BaseResponse> logout() {
+    public Flowable<BaseResponse> logout() {
         return new ResponseHandler<BaseResponse>(getService()
-                .logout())
+                .authenticateName())
                 .fetch();
     }
 }

@@ -69,7 +69,7 @@ import com.welrazo.shiye.net.responses.voiture.CarAdressObj;
 import com.welrazo.shiye.net.responses.voiture.VoitureDetailObj;
 import com.welrazo.shiye.net.responses.voiture.VoitureObj;
 
-import io.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -81,32 +81,32 @@ public interface ApiService {
   // 个人中心
   // 获取个人信息
   @POST("jsinfo/jsdetails")
-  d_2<BaseResponse<MineInfoObj.Info>> getMineInfo();
+  Flowable<BaseResponse<MineInfoObj.Info>> getMineInfo();
 
   // 修改基本信息
   @FormUrlEncoded
   @POST("info/changeInfo")
-  d_2<BaseResponse> updateInfoByJson(@FieldMap JSONObject obj);
+  Flowable<BaseResponse> updateInfoByJson(@FieldMap JSONObject obj);
 
   // 修改基本信息
   @FormUrlEncoded
   @POST("info/changeInfo")
-  d_2<BaseResponse> updateInfoByMap(@FieldMap Map<String, String> map);
+  Flowable<BaseResponse> updateInfoByMap(@FieldMap Map<String, String> map);
 
   // 获取实名认证图片
   @FormUrlEncoded
   @POST("center/idcardpic")
-  d_2<BaseResponse<List<String>>> getIdCardPics(@Field("typeid") String typeid);
+  Flowable<BaseResponse<List<String>>> getIdCardPics(@Field("typeid") String typeid);
 
   // 判断验证码是否正确
   @FormUrlEncoded
   @POST("register/checkcode")
-  d_2<BaseResponse> checkCode(@Field("mobile") String mobile, @Field("code") String code);
+  Flowable<BaseResponse> checkCode(@Field("mobile") String mobile, @Field("code") String code);
 
   // 提交评价接口
   @FormUrlEncoded
   @POST("Operation/orderEvaluate")
-  d_2<BaseResponse> evaluateOrder(@Field("id") String id, @Field("tap") String tap,
+  Flowable<BaseResponse> evaluateOrder(@Field("id") String id, @Field("tap") String tap,
                                   @Field("rate") float rate, @Field("lendingRate") float lendingRate,
                                   @Field("attitude") float attitude,
                                   @Field("efficiency") float efficency);
@@ -114,20 +114,20 @@ public interface ApiService {
   //修改登录密码或者支付密码的验证码
   @FormUrlEncoded
   @POST("retrieve/jsgetcode")
-  d_2<BaseResponse> getVerifyCode(@Field("tap") String tap, @Field("mobile") String mobile,
+  Flowable<BaseResponse> getVerifyCode(@Field("tap") String tap, @Field("mobile") String mobile,
                                   @Field("roletype") String roletype);
 
   // 获取成长/期权/芝麻列表数据
   @FormUrlEncoded
   @POST("Ceanza/jsindex")
-  d_2<BaseResponse<List<GrowthMineInfoObj>>> getGrowthMineInfoList(
+  Flowable<BaseResponse<List<GrowthMineInfoObj>>> getGrowthMineInfoList(
       @Field("typeid") String typeid, @Field("tab") String tab, @Field("page") String page,
       @Field("pagesize") String pagesize);
 
   // 申请借款
   @FormUrlEncoded
   @POST("loan/apply")
-  d_2<BaseResponse> applyLoan(@Field("pro_id") String pro_id, @Field("amount") String amount,
+  Flowable<BaseResponse> applyLoan(@Field("pro_id") String pro_id, @Field("amount") String amount,
                               @Field("duration") String duration,
                               @Field("repaymothod") String repaymethod,
                               @Field("request_reason") String request_reason);
@@ -135,7 +135,7 @@ public interface ApiService {
   // 绑定提醒、贷款、储蓄卡
   @FormUrlEncoded
   @POST("Operation/cardsSave")
-  d_2<BaseResponse> saveCard(@Field("CardID") String CardID, @Field("CardNo") String CardNo,
+  Flowable<BaseResponse> saveCard(@Field("CardID") String CardID, @Field("CardNo") String CardNo,
                              @Field("CardType") String CardType, @Field("agent") String agent,
                              @Field("phonecode") String phonecode, @Field("mobile") String mobile,
                              @Field("CardName") String CardName);
@@ -143,7 +143,7 @@ public interface ApiService {
   // 提交车险保单信息
   @FormUrlEncoded
   @POST("Operation/insutanceSave")
-  d_2<BaseResponse<JSONObject>> saveInsurance(@Field("cid") String cid, @Field("company") String company,
+  Flowable<BaseResponse<JSONObject>> saveInsurance(@Field("cid") String cid, @Field("company") String company,
                                               @Field("total") String total, @Field("method") String method,
                                               @Field("year") String year, @Field("month") String month,
                                               @Field("day") String day, @Field("self") String self);
@@ -151,7 +151,7 @@ public interface ApiService {
   // 提交车辆质押信息
   @FormUrlEncoded
   @POST("Operation/carSave")
-  d_2<BaseResponse> saveCar(@Field("cid") String cid, @Field("positive") String positive,
+  Flowable<BaseResponse> saveCar(@Field("cid") String cid, @Field("positive") String positive,
                             @Field("negative") String negative, @Field("brand") String brand,
                             @Field("model") String model, @Field("number_prefix") String number_prefix,
                             @Field("number") String number, @Field("year") String year,
@@ -163,7 +163,7 @@ public interface ApiService {
   // 添加/编辑 房子信息
   @FormUrlEncoded
   @POST("info/js_addhouse")
-  d_2<BaseResponse<HouseIDObj>> addHouse(@Field("mid") String mid, @Field("province") String province,
+  Flowable<BaseResponse<HouseIDObj>> addHouse(@Field("mid") String mid, @Field("province") String province,
                                          @Field("city") String city, @Field("district") String district,
                                          @Field("area") String area, @Field("year") String year,
                                          @Field("month") String month, @Field("day") String day,
@@ -178,27 +178,27 @@ public interface ApiService {
 
   // 图片上传
   @POST("center/jsupload")
-  d_2<BaseResponse<JSONObject>> uploadFile(@Body RequestBody requestBody);
+  Flowable<BaseResponse<JSONObject>> uploadFile(@Body RequestBody requestBody);
 
   // 获取发布需求类型
   @POST("shuju/edition")
-  d_2<BaseResponse<List<ResourceObj>>> getEditionList();
+  Flowable<BaseResponse<List<ResourceObj>>> getEditionList();
 
   // 保存结婚证信息
   @FormUrlEncoded
   @POST("info/jsmarry_save")
-  d_2<BaseResponse> saveMarryCard(@Field("married_user_imgs") String married_user_imgs);
+  Flowable<BaseResponse> saveMarryCard(@Field("married_user_imgs") String married_user_imgs);
 
   // 获取推荐人列表以及收入
   @FormUrlEncoded
   @POST("tuijian/get_recommend_income")
-  d_2<BaseResponse<List<RecommendTraintObj>>> getRecommendIncome(@Field("page") String page,
+  Flowable<BaseResponse<List<RecommendTraintObj>>> getRecommendIncome(@Field("page") String page,
                                                                  @Field("pagesize") String pagesize);
 
   // 修改登录密码或支付密码
   @FormUrlEncoded
   @POST("Retrieve/jschangepasssmobile")
-  d_2<BaseResponse> changePassword(@Field("phone") String phone, @Field("code") String code,
+  Flowable<BaseResponse> changePassword(@Field("phone") String phone, @Field("code") String code,
                                    @Field("newpass") String newpass);
 
   /**
@@ -214,14 +214,14 @@ public interface ApiService {
    */
   @FormUrlEncoded
   @POST("Ceanza/jsindex")
-  d_2<BaseResponse<List<GrowthMineInfoObj>>> getGrowthMineInfoPage(
+  Flowable<BaseResponse<List<GrowthMineInfoObj>>> getGrowthMineInfoPage(
       @Field("typeid") String typeid, @Field("tab") String tab, @Field("page") String page,
       @Field("pagesize") String pagesize);
 
   // 保存贷款复审
   @FormUrlEncoded
   @POST("Operation/borrowReviewSave")
-  d_2<BaseResponse> saveBorrowReview(@Field("borrowId") String borrowId,
+  Flowable<BaseResponse> saveBorrowReview(@Field("borrowId") String borrowId,
                                      @Field("reviewImage") String reviewImage,
                                      @Field("money") String money, @Field("pro_id") String pro_id,
                                      @Field("duration") String duration);
@@ -229,7 +229,7 @@ public interface ApiService {
   // 提交贷款信息
   @FormUrlEncoded
   @POST("Operation/borrowSave")
-  d_2<BaseResponse> saveBorrow(@Field("bid") String bid, @Field("TypeID") String TypeID,
+  Flowable<BaseResponse> saveBorrow(@Field("bid") String bid, @Field("TypeID") String TypeID,
                                @Field("amount") String amount, @Field("phone") String phone,
                                @Field("province") String province, @Field("city") String city,
                                @Field("district") String district,
@@ -244,7 +244,7 @@ public interface ApiService {
   // 添加/编辑房子信息
   @FormUrlEncoded
   @POST("info/js_addhouse")
-  d_2<BaseResponse<JSONObject>> addHouseWithType(@Field("housetype") String housetype,
+  Flowable<BaseResponse<JSONObject>> addHouseWithType(@Field("housetype") String housetype,
                                                  @Field("province") String province,
                                                  @Field("city") String city,
                                                  @Field("district") String district,
@@ -264,11 +264,11 @@ public interface ApiService {
 
   // 获取房子列表
   @POST("jsinfo/js_list_house")
-  d_2<BaseResponse<List<HouseObj>>> getHouseList();
+  Flowable<BaseResponse<List<HouseObj>>> getHouseList();
 
   // 获取车型列表数据
   @POST
-  d_2<BaseResponse<List<VoitureType>>> fetchVoitureTypes(@Url String url);
+  Flowable<BaseResponse<List<VoitureType>>> fetchVoitureTypes(@Url String url);
 
   /**
    * Paged list of balance change records, decoded as FinanceTransDetailObj. Unlike the Ceanza and
@@ -279,388 +279,388 @@ public interface ApiService {
    */
   @FormUrlEncoded
   @POST("Operation/capitalChangeDetailed")
-  d_2<BaseResponse<List<FinanceTransDetailObj>>> getCapitalChangeDetails(@Field("page") String page,
+  Flowable<BaseResponse<List<FinanceTransDetailObj>>> getCapitalChangeDetails(@Field("page") String page,
                                                                          @Field("pageSize") String pageSize);
 
   // 获取我推荐过的人列表
   @FormUrlEncoded
   @POST("tuijian/get_member_list")
-  d_2<BaseResponse<List<RecommendObj>>> getMemberList(@Field("typeid") String typeid,
+  Flowable<BaseResponse<List<RecommendObj>>> getMemberList(@Field("typeid") String typeid,
                                                       @Field("page") String page,
                                                       @Field("pagesize") String pagesize);
 
   // 获取成长/期权/我关注的列表数据
   @FormUrlEncoded
   @POST("Ceanza/jsindex")
-  d_2<BaseResponse<List<GrowthAttentionObj>>> getGrowthAttentionList(
+  Flowable<BaseResponse<List<GrowthAttentionObj>>> getGrowthAttentionList(
       @Field("typeid") String typeid, @Field("tab") String tab, @Field("page") String page,
       @Field("pagesize") String pagesize);
 
   //保存贷款复审
   @FormUrlEncoded
   @POST("Operation/loanReviewSave")
-  d_2<BaseResponse> saveLoanReview(@Field("loanId") String loanId, @Field("reviewImage") String reviewImage,
+  Flowable<BaseResponse> saveLoanReview(@Field("loanId") String loanId, @Field("reviewImage") String reviewImage,
                                    @Field("money") String money, @Field("pro_id") String pro_id,
                                    @Field("duration") String duration);
 
   // 获取帐户余额
   @POST("Operation/userBalance")
-  d_2<BaseResponse<JSONObject>> getUserBalance();
+  Flowable<BaseResponse<JSONObject>> getUserBalance();
 
   // 获取省列表
   @POST
-  d_2<BaseResponse<List<ProvinceObj>>> fetchProvinces(@Url String url);
+  Flowable<BaseResponse<List<ProvinceObj>>> fetchProvinces(@Url String url);
 
   // 获取用户兑换积分明细
   @FormUrlEncoded
   @POST("Operation/exchangeList")
-  d_2<BaseResponse<List<FinanceScoreObj>>> getExchangeList(@Field("page") String page,
+  Flowable<BaseResponse<List<FinanceScoreObj>>> getExchangeList(@Field("page") String page,
                                                            @Field("pageSize") String pageSize);
 
   // 用户贷款订单列表
   @FormUrlEncoded
   @POST("Operation/orderLoanList")
-  d_2<BaseResponse<List<LoanOrder>>> getLoanOrderList(@Field("tap") String tap,
+  Flowable<BaseResponse<List<LoanOrder>>> getLoanOrderList(@Field("tap") String tap,
                                                       @Field("page") String page,
                                                       @Field("pageSize") String pageSize);
 
   // 提交工作证明
   @FormUrlEncoded
   @POST("Operation/workProve")
-  d_2<BaseResponse> submitWorkProof(@Field("imags") String imags, @Field("tap") String tap,
+  Flowable<BaseResponse> submitWorkProof(@Field("imags") String imags, @Field("tap") String tap,
                                     @Field("trueName") String trueName,
                                     @Field("numberID") String numberID);
 
   // 获取个人总积分
   @POST("Finance/integralView")
-  d_2<BaseResponse<JSONObject>> getIntegralView();
+  Flowable<BaseResponse<JSONObject>> getIntegralView();
 
   // 获取订单详情
   @FormUrlEncoded
   @POST("Operation/orderLists")
-  d_2<BaseResponse<OrderDetailOb>> getOrderDetail(@Field("o_id") String order_id);
+  Flowable<BaseResponse<OrderDetailOb>> getOrderDetail(@Field("o_id") String order_id);
 
   // 成长社区评论
   @FormUrlEncoded
   @POST("info/comentadd")
-  d_2<BaseResponse> addComment(@Field("title") String title, @Field("aid") String aid);
+  Flowable<BaseResponse> addComment(@Field("title") String title, @Field("aid") String aid);
 
   // 获取贷款列表
   @FormUrlEncoded
   @POST("Operation/orderBorrowList")
-  d_2<BaseResponse<List<BorrowOrderObj>>> getBorrowOrderList(@Field("tap") String tap,
+  Flowable<BaseResponse<List<BorrowOrderObj>>> getBorrowOrderList(@Field("tap") String tap,
                                                              @Field("page") String page,
                                                              @Field("pageSize") String pageSize);
 
   // 添加文章
   @FormUrlEncoded
   @POST("Operation/ceazaAdd")
-  d_2<BaseResponse> addArticle(@Field("Title") String title, @Field("CategoriesID") String categoriesID,
+  Flowable<BaseResponse> addArticle(@Field("Title") String title, @Field("CategoriesID") String categoriesID,
                                @Field("CoverImage") String coverImage,
                                @Field("Contents") String contents);
 
   // 获取信用卡列表
   @POST("Operation/credit")
-  d_2<BaseResponse<List<CreditCardApplyobj>>> getCreditCards();
+  Flowable<BaseResponse<List<CreditCardApplyobj>>> getCreditCards();
 
   // 获取借款订单详情
   @FormUrlEncoded
   @POST("Operation/orderBorrowLists")
-  d_2<BaseResponse<BorrowOrderDetailObj>> getBorrowOrderDetail(@Field("o_id") String oid);
+  Flowable<BaseResponse<BorrowOrderDetailObj>> getBorrowOrderDetail(@Field("o_id") String oid);
 
   // 兑换储蓄卡
   @FormUrlEncoded
   @POST("Operation/editWithdraw")
-  d_2<BaseResponse<JSONObject>> editWithdraw(@Field("withdraw") String withdraw,
+  Flowable<BaseResponse<JSONObject>> editWithdraw(@Field("withdraw") String withdraw,
                                              @Field("phonecode") String phoneCode);
 
   // 更换手机号
   @FormUrlEncoded
   @POST("jssafe/changemobile")
-  d_2<BaseResponse<JSONObject>> changeMobile(@Field("mobile") String mobile,
+  Flowable<BaseResponse<JSONObject>> changeMobile(@Field("mobile") String mobile,
                                              @Field("phonecode") String phoneCode,
                                              @Field("oldphonecode") String oldphonecode);
 
   // 搜索已绑定的卡
   @FormUrlEncoded
   @POST("Operation/search")
-  d_2<BaseResponse<List<TransactionCard>>> searchTransactionCards(@Field("type") String type,
+  Flowable<BaseResponse<List<TransactionCard>>> searchTransactionCards(@Field("type") String type,
                                                                   @Field("search") String search,
                                                                   @Field("page") String page,
                                                                   @Field("pageSize") String pageSize);
 
   // 获取问答
   @POST("Operation/Faq")
-  d_2<BaseResponse<JSONObject>> getFaq();
+  Flowable<BaseResponse<JSONObject>> getFaq();
 
   // 获取车险详情
   @FormUrlEncoded
   @POST("Operation/insutanceDetails")
-  d_2<BaseResponse<BusinessDetailObj>> getInsuranceDetail(@Field("id") String id);
+  Flowable<BaseResponse<BusinessDetailObj>> getInsuranceDetail(@Field("id") String id);
 
   // 提交征信记录
   @FormUrlEncoded
   @POST("info/jsothercredit_save")
-  d_2<BaseResponse<JSONObject>> saveOtherCredit(@Field("score") String score,
+  Flowable<BaseResponse<JSONObject>> saveOtherCredit(@Field("score") String score,
                                                 @Field("limit") String limit);
 
   // 编辑订单状态
   @FormUrlEncoded
   @POST("Operation/orderEditStatus")
-  d_2<BaseResponse> editOrderStatus(@Field("tap") String tap, @Field("status") String status,
+  Flowable<BaseResponse> editOrderStatus(@Field("tap") String tap, @Field("status") String status,
                                     @Field("id") String id);
 
   // 获取联系我们
   @POST("Operation/contact")
-  d_2<BaseResponse<JSONObject>> getContact();
+  Flowable<BaseResponse<JSONObject>> getContact();
 
   // 兑换积分
   @FormUrlEncoded
   @POST("Finance/integralExch")
-  d_2<BaseResponse> exchangeIntegral(@Field("money") String money);
+  Flowable<BaseResponse> exchangeIntegral(@Field("money") String money);
 
   // 获取车险列表
   @FormUrlEncoded
   @POST("Operation/insuranceList")
-  d_2<BaseResponse<List<BusinessObj>>> getInsuranceList(@Field("page") String page,
+  Flowable<BaseResponse<List<BusinessObj>>> getInsuranceList(@Field("page") String page,
                                                         @Field("pageSize") String pageSize);
 
   // 获取成长，模糊搜索
   @FormUrlEncoded
   @POST("Operation/ceazaSearch")
-  d_2<BaseResponse<List<GrowthObj>>> searchArticles(@Field("search") String search,
+  Flowable<BaseResponse<List<GrowthObj>>> searchArticles(@Field("search") String search,
                                                     @Field("page") String page,
                                                     @Field("pageSize") String pageSize);
 
   // 获取还款方式
   @POST("shuju/getrepay")
-  d_2<BaseResponse<List<Loanbacktype>>> getRepayTypes();
+  Flowable<BaseResponse<List<Loanbacktype>>> getRepayTypes();
 
   // 获取车辆详情
   @FormUrlEncoded
   @POST("Operation/carDetails")
-  d_2<BaseResponse<VoitureDetailObj>> getCarDetail(@Field("id") String id);
+  Flowable<BaseResponse<VoitureDetailObj>> getCarDetail(@Field("id") String id);
 
   // 获取贷款列表
   @FormUrlEncoded
   @POST("Operation/borrowIndex")
-  d_2<BaseResponse<List<BorrowMineListObj>>> getBorrowList(@Field("page") String page,
+  Flowable<BaseResponse<List<BorrowMineListObj>>> getBorrowList(@Field("page") String page,
                                                            @Field("pageSize") String pageSize);
 
   // 提交实名认证
   @FormUrlEncoded
   @POST("info/jsidcard_save")
-  d_2<BaseResponse> saveIdCard(@Field("identity_user_imgs") String identity_user_imgs,
+  Flowable<BaseResponse> saveIdCard(@Field("identity_user_imgs") String identity_user_imgs,
                                @Field("trueName") String trueName,
                                @Field("numberID") String numberID);
 
   // 获取征信状态
   @POST("Operation/othercreditStatus")
-  d_2<BaseResponse<AssistStatusObj>> getOtherCreditStatus();
+  Flowable<BaseResponse<AssistStatusObj>> getOtherCreditStatus();
 
   // 获取我的贷款详情
   @FormUrlEncoded
   @POST("Operation/borrowEdit")
-  d_2<BaseResponse<BorrowMineDetailObj>> getBorrowMineDetail(@Field("bid") String bid);
+  Flowable<BaseResponse<BorrowMineDetailObj>> getBorrowMineDetail(@Field("bid") String bid);
 
   // 添加房子图片
   @FormUrlEncoded
   @POST("jsinfo/js_add_house_img")
-  d_2<BaseResponse<List<String>>> addHouseImages(@Field("house_id") String houseId,
+  Flowable<BaseResponse<List<String>>> addHouseImages(@Field("house_id") String houseId,
                                                  @Field("images") String images);
 
   // 获取借款详情
   @FormUrlEncoded
   @POST("loan/getrepay")
-  d_2<BaseResponse<RewardObj>> getLoanRepay(@Field("pro_id") String pro_id,
+  Flowable<BaseResponse<RewardObj>> getLoanRepay(@Field("pro_id") String pro_id,
                                             @Field("amount") String amount,
                                             @Field("duration") String duration);
 
   // 获取成长分类
   @POST("Operation/getContentType")
-  d_2<BaseResponse<List<GrowthTypeObj>>> getContentTypes();
+  Flowable<BaseResponse<List<GrowthTypeObj>>> getContentTypes();
 
   // 保存征信报告
   @FormUrlEncoded
   @POST("info/js_credit_save")
-  d_2<BaseResponse> saveCreditImages(@Field("images") String images);
+  Flowable<BaseResponse> saveCreditImages(@Field("images") String images);
 
   // 获取车辆列表
   @FormUrlEncoded
   @POST("Operation/carLists")
-  d_2<BaseResponse<List<VoitureObj>>> getCarList(@Field("page") String page,
+  Flowable<BaseResponse<List<VoitureObj>>> getCarList(@Field("page") String page,
                                                  @Field("pageSize") String pageSize);
 
   // 拒绝接单
     @FormUrlEncoded
     @POST("Operation/denyOrder")
-    d_2<BaseResponse> denyOrder(@Field("type") String type,
+    Flowable<BaseResponse> denyOrder(@Field("type") String type,
                                 @Field("demo") String demo,
                                 @Field("id") String id);
 
     // 获取支付类型列表
     @POST("Newpay/paytype")
-    d_2<BaseResponse<List<FinanceRechargeTypeObj>>> getPayTypes();
+    Flowable<BaseResponse<List<FinanceRechargeTypeObj>>> getPayTypes();
 
     // 获取贷款记录提醒文字
     @GET("Operation/remind")
-    d_2<BaseResponse<BorrowHeadedTextObj>> getRemind(@Query("tap") String tap);
+    Flowable<BaseResponse<BorrowHeadedTextObj>> getRemind(@Query("tap") String tap);
 
     // 保存社保、工资流水
     @FormUrlEncoded
     @POST("info/js_wages_save")
-    d_2<BaseResponse> saveWages(@Field("sbimage") String sbimage, @Field("wageimage") String wageimage);
+    Flowable<BaseResponse> saveWages(@Field("sbimage") String sbimage, @Field("wageimage") String wageimage);
 
     // 获取评论
     @FormUrlEncoded
     @POST("Operation/orderComment")
-    d_2<BaseResponse<OrderEvaluateObj>> getOrderComment(@Field("tap") String tap,
+    Flowable<BaseResponse<OrderEvaluateObj>> getOrderComment(@Field("tap") String tap,
                                                         @Field("id") String id, @Field("type") String type);
 
     // 获取服务商资质
     @POST("Operation/facilitatorStatus")
-    d_2<BaseResponse<FacilitatorStatusObj>> getFacilitatorStatus();
+    Flowable<BaseResponse<FacilitatorStatusObj>> getFacilitatorStatus();
 
     // 获取贷款编辑信息
     @FormUrlEncoded
     @POST("Operation/borrowEdit")
-    d_2<BaseResponse<BorrowEditObj>> getBorrowEditInfo(@Field("bid") String bid);
+    Flowable<BaseResponse<BorrowEditObj>> getBorrowEditInfo(@Field("bid") String bid);
 
     // 版本升级检查
     @FormUrlEncoded
     @POST("Pub/Android_vck")
-    d_2<BaseResponse<VersionInfoObj>> checkVersion(@Field("version") String version,
+    Flowable<BaseResponse<VersionInfoObj>> checkVersion(@Field("version") String version,
                                                    @Field("pk") String pk);
 
 
     // 编辑车辆质押
     @POST("Operation/addCar")
-    d_2<BaseResponse<List<CarAdressObj>>> getCarAddresses();
+    Flowable<BaseResponse<List<CarAdressObj>>> getCarAddresses();
 
     // 编辑实名认证
     @FormUrlEncoded
     @POST("Operation/editData")
-    d_2<BaseResponse<RealNameEditObj>> getRealNameEdit(@Field("type") String type);
+    Flowable<BaseResponse<RealNameEditObj>> getRealNameEdit(@Field("type") String type);
 
     // 获取储蓄卡列表
     @FormUrlEncoded
     @POST("Operation/cardList")
-    d_2<BaseResponse<FinanceBankCardResponse>> getBankCardList(@Field("page") String page,
+    Flowable<BaseResponse<FinanceBankCardResponse>> getBankCardList(@Field("page") String page,
                                                                @Field("pageSize") String pageSize);
 
     // 获取开户银行列表
     @POST("Operation/BankData")
-    d_2<BaseResponse<BankResponse>> getBankData();
+    Flowable<BaseResponse<BankResponse>> getBankData();
 
     // 编辑社保
     @FormUrlEncoded
     @POST("Operation/editData")
-    d_2<BaseResponse<SocialSecurityEditObj>> getSocialSecurityEdit(@Field("type") String type);
+    Flowable<BaseResponse<SocialSecurityEditObj>> getSocialSecurityEdit(@Field("type") String type);
 
     // 现金提现
     @FormUrlEncoded
     @POST("Operation/balanceWithdraw")
-    d_2<BaseResponse> withdrawBalance(@Field("CardID") String cardId, @Field("money") String money);
+    Flowable<BaseResponse> withdrawBalance(@Field("CardID") String cardId, @Field("money") String money);
 
     // 获取贷款记录分类
     @GET("Operation/getBorrowType")
-    d_2<BaseResponse<BorrowTypeAllObj>> getBorrowTypes();
+    Flowable<BaseResponse<BorrowTypeAllObj>> getBorrowTypes();
 
     // 编辑结婚证
     @FormUrlEncoded
     @POST("Operation/editData")
-    d_2<BaseResponse<MarryCardEditObj>> getMarryCardEdit(@Field("type") String type);
+    Flowable<BaseResponse<MarryCardEditObj>> getMarryCardEdit(@Field("type") String type);
 
     // 接受任务接单
     @FormUrlEncoded
     @POST("Operation/userAcceptOrder")
-    d_2<BaseResponse> acceptOrder(@Field("type") String type, @Field("id") String oid);
+    Flowable<BaseResponse> acceptOrder(@Field("type") String type, @Field("id") String oid);
 
     // 获取次卡
     @POST("Operation/pointCardType")
-    d_2<BaseResponse<List<TimeCardObj>>> getPointCardTypes();
+    Flowable<BaseResponse<List<TimeCardObj>>> getPointCardTypes();
 
     // 购买次卡
     @FormUrlEncoded
     @POST("Orderscene/setOrder")
-    d_2<BaseResponse<JSONObject>> setOrder(@Field("point_id") String point_id);
+    Flowable<BaseResponse<JSONObject>> setOrder(@Field("point_id") String point_id);
 
     // 获取全面审核记录
     @POST("Pub/comprehensive")
-    d_2<BaseResponse<ComprehensiveObj>> getComprehensive();
+    Flowable<BaseResponse<ComprehensiveObj>> getComprehensive();
 
     // 获取贷款复审
     @FormUrlEncoded
     @POST("Operation/borrowReview")
-    d_2<BaseResponse<OrderReviewObj>> getBorrowReview(@Field("oid") String oid);
+    Flowable<BaseResponse<OrderReviewObj>> getBorrowReview(@Field("oid") String oid);
 
     // 获取提现页面数据
     @POST("Operation/withdrawGetStatus")
-    d_2<BaseResponse<FinanceDepositResponse>> getWithdrawStatus();
+    Flowable<BaseResponse<FinanceDepositResponse>> getWithdrawStatus();
 
     // 购买分销
     @FormUrlEncoded
     @POST("Orderscene/member")
-    d_2<BaseResponse<JSONObject>> getMemberOrder(@Field("id") String id);
+    Flowable<BaseResponse<JSONObject>> getMemberOrder(@Field("id") String id);
 
     // 获取分销价格
     @POST("Operation/memberPayPrice")
-    d_2<BaseResponse<List<VipComboObj>>> getVipCombos();
+    Flowable<BaseResponse<List<VipComboObj>>> getVipCombos();
 
     // 获取贷款复审
     @FormUrlEncoded
     @POST("Operation/loanReview")
-    d_2<BaseResponse<LoanOrderReviewObj>> getLoanReview(@Field("oid") String oid);
+    Flowable<BaseResponse<LoanOrderReviewObj>> getLoanReview(@Field("oid") String oid);
 
     // 获取开屏页图片
     @GET("Operation/screen")
-    d_2<BaseResponse<SplashImgaeBean>> getSplashImage();
+    Flowable<BaseResponse<SplashImgaeBean>> getSplashImage();
 
     // 获取协议
     @FormUrlEncoded
     @POST("Operation/Agreement")
-    d_2<BaseResponse<AgreementObj>> getAgreement(@Field("type") String type);
+    Flowable<BaseResponse<AgreementObj>> getAgreement(@Field("type") String type);
 
     // 获取提现手续费
     @POST("Operation/withdrawGetData")
-    d_2<BaseResponse<WithdrawProportionObj>> getWithdrawProportion();
+    Flowable<BaseResponse<WithdrawProportionObj>> getWithdrawProportion();
 
     // 编辑工资卡
     @FormUrlEncoded
     @POST("Operation/editData")
-    d_2<BaseResponse<WageCardObj>> getWageCardEdit(@Field("type") String type);
+    Flowable<BaseResponse<WageCardObj>> getWageCardEdit(@Field("type") String type);
 
     // 获取认证信息
     @POST("Jsinfo/getuserinfo")
-    d_2<BaseResponse<LoginResponse>> getLoginUserInfo();
+    Flowable<BaseResponse<LoginResponse>> getLoginUserInfo();
 
     // 公用编辑 用户编辑信息
     // 编辑实名认证
     @FormUrlEncoded
     @POST("Operation/editData")
-    d_2<BaseResponse<ServerRealNameObj>> getServerRealNameEdit(@Field("type") String type);
+    Flowable<BaseResponse<ServerRealNameObj>> getServerRealNameEdit(@Field("type") String type);
 
     // 编辑积分兑换
     @GET("Operation/pointCardExchange")
-    d_2<BaseResponse<CardExchangeObj>> getCardExchange();
+    Flowable<BaseResponse<CardExchangeObj>> getCardExchange();
 
     // 编辑工作证明
     @FormUrlEncoded
     @POST("Operation/editData")
-    d_2<BaseResponse<ServerWorkObj>> getServerWorkEdit(@Field("type") String type);
+    Flowable<BaseResponse<ServerWorkObj>> getServerWorkEdit(@Field("type") String type);
 
     // 发起实名认证
     @POST("Operation/nameAuthentication")
-    d_2<BaseResponse> authenticateName();
+    Flowable<BaseResponse> authenticateName();
 
     // 编辑征信报告
     @FormUrlEncoded
     @POST("Operation/editData")
-    d_2<BaseResponse<CreditReportObj>> getCreditReportEdit(@Field("type") String type);
+    Flowable<BaseResponse<CreditReportObj>> getCreditReportEdit(@Field("type") String type);
 
     // 删除提现卡
     @FormUrlEncoded
     @POST("Operation/delWithdraw")
-    d_2<BaseResponse> deleteWithdraw(@Field("cardId") String cardId);
+    Flowable<BaseResponse> deleteWithdraw(@Field("cardId") String cardId);
 
 }

@@ -1,13 +1,15 @@
 package com.welrazo.shiye.net;
 
-import b.c.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.net.responses.order.transaction.OrderObj;
 import com.welrazo.shiye.net.responses.pay.AlyPayResponse;
 import com.welrazo.shiye.net.responses.pay.WechatPayResponse;
 
-import io.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -20,9 +22,9 @@ public interface OrderApi {
      * @param orderId 订单ID/出款ID
      * @param payType 订单类型(1：出款 2：入款 3：佣金)
      */
-    @b.c.e
-    @o(a = "Newpay/checktype")
-    d_2<BaseResponse<String>> checkPayStatus(@b.c.c(a = "order_id") String orderId, @b.c.c(a = "pay_type") String payType);
+    @FormUrlEncoded
+    @POST("Newpay/checktype")
+    Flowable<BaseResponse<String>> getPayPublicKey(@Field("order_id") String orderId, @Field("pay_type") String payType);
 
     /**
      * 检测支付宝支付
@@ -30,9 +32,9 @@ public interface OrderApi {
      * @param orderId 订单ID/出款ID
      * @param payType 订单类型(1：出款 2：入款 3：佣金)
      */
-    @b.c.e
-    @o(a = "Newpay/checktype")
-    d_2<BaseResponse<AlyPayResponse>> checkAliPay(@b.c.c(a = "order_id") String orderId, @b.c.c(a = "pay_type") String payType);
+    @FormUrlEncoded
+    @POST("Newpay/checktype")
+    Flowable<BaseResponse<AlyPayResponse>> checkAliPay(@Field("order_id") String orderId, @Field("pay_type") String payType);
 
     /**
      * 检测微信支付
@@ -40,9 +42,9 @@ public interface OrderApi {
      * @param orderId 订单ID/出款ID
      * @param payType 订单类型(1：出款 2：入款 3：佣金)
      */
-    @b.c.e
-    @o(a = "Newpay/checktype")
-    d_2<BaseResponse<WechatPayResponse>> checkWechatPay(@b.c.c(a = "order_id") String orderId, @b.c.c(a = "pay_type") String payType);
+    @FormUrlEncoded
+    @POST("Newpay/checktype")
+    Flowable<BaseResponse<WechatPayResponse>> checkWechatPay(@Field("order_id") String orderId, @Field("pay_type") String payType);
 
     /**
      * 余额支付
@@ -50,9 +52,9 @@ public interface OrderApi {
      * @param sign     签名
      * @param aes      加密的AES
      */
-    @b.c.e
-    @o(a = "newpay/balancepay")
-    d_2<BaseResponse> balancePay(@b.c.c(a = "sign") String sign, @b.c.c(a = "publicKey") String pubicKey, @b.c.c(a = "keydata") String keydata, @b.c.c(a = "rsaAeskey") String aes);
+    @FormUrlEncoded
+    @POST("newpay/balancepay")
+    Flowable<BaseResponse> balancePay(@Field("sign") String sign, @Field("publicKey") String pubicKey, @Field("keydata") String keydata, @Field("rsaAeskey") String aes);
 
 
     /*************************************************************** 订单 **************************************************/
@@ -63,9 +65,9 @@ public interface OrderApi {
      * @param per  每一页数量
      * @return 订单列表
      */
-    @b.c.e
-    @o(a = "Newpay/orderList")
-    d_2<BaseResponse<List<OrderObj>>> getOrderList(@b.c.c(a = "page") String page, @b.c.c(a = "per") String per);
+    @FormUrlEncoded
+    @POST("Newpay/orderList")
+    Flowable<BaseResponse<List<OrderObj>>> getOrderList(@Field("page") String page, @Field("per") String per);
 
     /**
      * 订单详情
@@ -73,7 +75,7 @@ public interface OrderApi {
      * @param orderId 订单ID
      * @return 订单详情
      */
-    @b.c.e
-    @o(a = "Newpay/orderDetail")
-    d_2<BaseResponse<OrderObj>> getOrderDetail(@b.c.c(a = "orderId") String orderId);
+    @FormUrlEncoded
+    @POST("Newpay/orderDetail")
+    Flowable<BaseResponse<OrderObj>> getOrderDetail(@Field("orderId") String orderId);
 }

@@ -12,8 +12,8 @@ import com.welrazo.shiye.utils.rx.RxSchedulers;
 
 import java.util.List;
 
-import io.a.b.b_2;
-import io.a.d.e;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * All three requests follow one order: view.showToast(null), then the model call with
@@ -27,36 +27,36 @@ public class ArticlePresenterImpl extends MvpPresenter<BaseView, ArticleApi> imp
     }
 
     @Override
-    public void loadArticleList(int column, int page, int size, int flag, e<BaseResponse<List<ArticleObj>>> success, e<Throwable> failure) {
+    public void loadArticleList(int column, int page, int size, int flag, Consumer<BaseResponse<List<ArticleObj>>> success, Consumer<Throwable> failure) {
         view.showToast(null);
-        b_2 disposable = model.getArticleList(column, page, size, flag)
-                .a(RxSchedulers.ioToMain())
-                .a(view::dismissLoading)
-                .a(success, failure);
+        Disposable disposable = model.getArticleList(column, page, size, flag)
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(view::dismissLoading)
+                .subscribe(success, failure);
         // The chain's result goes to view.addDisposable. Without this step the view holds no
         // reference to the request.
         view.addDisposable(disposable);
     }
 
     @Override
-    public void loadArticleDetail(long id, int flag, e<BaseResponse<ArticleDetailObj>> after, e<Throwable> failure) {
+    public void loadArticleDetail(long id, int flag, Consumer<BaseResponse<ArticleDetailObj>> after, Consumer<Throwable> failure) {
         view.showToast(null);
-        b_2 disposable = model.getArticleDetail(id, flag)
-                .a(RxSchedulers.ioToMain())
-                .a(view::dismissLoading)
-                .a(after, failure);
+        Disposable disposable = model.getArticleDetail(id, flag)
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(view::dismissLoading)
+                .subscribe(after, failure);
         view.addDisposable(disposable);
     }
 
     @Override
-    public void likeArticle(int aid, int flag, long id, e<BaseResponse<JSONObject>> success, e<Throwable> failure) {
+    public void likeArticle(int aid, int flag, long id, Consumer<BaseResponse<JSONObject>> success, Consumer<Throwable> failure) {
         view.showToast(null);
         // The like goes through ArticleApi.getArticleJson with aid, flag and id in the declared
         // order.
-        b_2 disposable = model.getArticleJson(aid, flag, id)
-                .a(RxSchedulers.ioToMain())
-                .a(view::dismissLoading)
-                .a(success, failure);
+        Disposable disposable = model.getArticleJson(aid, flag, id)
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(view::dismissLoading)
+                .subscribe(success, failure);
         view.addDisposable(disposable);
     }
 }

@@ -14,9 +14,11 @@ import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.rx.FileBodies;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d.e;
-import io.a.d.f;
-import io.a.d.h;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,7 +27,7 @@ import java.util.concurrent.Callable;
 
 import okhttp3.RequestBody;
 
-import org.b.b_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Presenter over HouseApi for the house image list and for uploading a batch of images.
@@ -40,9 +42,9 @@ public class FileUploadPresenterImpl extends MvpPresenter<BaseView, HouseApi> im
     public void loadImageList(HouseCallback callback) {
         // The handle goes to callback.onSubscribe, not to view.addDisposable, so the callback
         // holds it.
-        io.a.b.b_2 disposable = model.getHouseList()
-                .a(RxSchedulers.ioToMain())
-                .a((e<BaseResponse>) result -> {
+        Disposable disposable = model.getHouseList()
+                .compose(RxSchedulers.ioToMain())
+                .subscribe((Consumer<BaseResponse>) result -> {
                     if (result.success()) {
                         // The data is cast to a raw List, and the element type is left to the
                         // callback.
@@ -60,7 +62,7 @@ public class FileUploadPresenterImpl extends MvpPresenter<BaseView, HouseApi> im
     }
 
     @Override
-    public void uploadImages(String uid, List<File> images, e<BaseResponse> success, e<Throwable> failure) {
+    public void uploadImages(String uid, List<File> images, Consumer<BaseResponse> success, Consumer<Throwable> failure) {
         // A null uid returns before showToast and before any request, so neither handler runs.
         if (uid == null) {
             return;
@@ -71,25 +73,25 @@ public class FileUploadPresenterImpl extends MvpPresenter<BaseView, HouseApi> im
         // stage, so either stage can call it.
         view.showToast(null);
         // Upload each file, collect the returned paths, then submit them together as one JSON array
-        io.a.b.b_2 disposable = io.a.d_2.a(() -> io.a.d_2.a(images))
-                .a((f) ((f<File, b_2>) file -> FileBodies.fromFile(file)))
-                .a((f) ((f<RequestBody, b_2>) model::submitHouseInfo))
-                .a((h<BaseResponse>) BaseResponse::success)
-                .b((f<BaseResponse, String>) result -> ((JSONObject) result.getData()).g("path"))
-                .a((h<String>) path -> !TextUtils.isEmpty(path))
-                .a((Callable<ArrayList>) ArrayList::new, (paths, pathc) -> {
+        Disposable disposable = Flowable.defer(() -> Flowable.fromIterable(images))
+                .flatMap((Function<File, Publisher<RequestBody>>) file -> FileBodies.toRequestBody(file))
+                .flatMap((Function<RequestBody, Publisher<BaseResponse<JSONObject>>>) model::submitHouseInfo)
+                .filter((Predicate<BaseResponse>) BaseResponse::success)
+                .map((Function<BaseResponse, String>) result -> ((JSONObject) result.getData()).getString("path"))
+                .filter((Predicate<String>) path -> !TextUtils.isEmpty(path))
+                .collect((Callable<ArrayList>) ArrayList::new, (paths, pathc) -> {
                     // Empty paths are already filtered one step earlier; this check repeats the
                     // guard inside the collector.
                     if (!TextUtils.isEmpty(pathc)) {
                         paths.add(pathc);
                     }
                 })
-                .a(RxSchedulers.ioToMainObservable())
-                .a(paths -> io.a.d_2.a(() -> io.a.d_2.a(new ArrayList[]{paths}))
-                        .b((f<ArrayList, String>) JSON::a)
-                        .a((f) ((f<String, b_2>) content -> model.getHouseFilters(uid, content)))
-                        .a(RxSchedulers.ioToMain()).a(view::dismissLoading)
-                        .a(success, failure), failure);
+                .compose(RxSchedulers.ioToMainObservable())
+                .subscribe(paths -> Flowable.defer(() -> Flowable.fromArray(new ArrayList[]{paths}))
+                        .map((Function<ArrayList, String>) JSON::toJSONString)
+                        .flatMap((Function) ((Function<String, Publisher>) content -> model.getHouseFilters(uid, content)))
+                        .compose(RxSchedulers.ioToMain()).doFinally(view::dismissLoading)
+                        .subscribe(success, failure), failure);
         view.addDisposable(disposable);
     }
 }

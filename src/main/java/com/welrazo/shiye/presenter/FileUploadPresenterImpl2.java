@@ -34,15 +34,15 @@ public class FileUploadPresenterImpl2 extends MvpPresenter<BaseView, MiscApi>
   @Override public void uploadFile(String ajcxfinfo, String weizhang, File file,
     String driverinfo, Consumer<BaseResponse> onSuccess, Consumer<Throwable> onError) {
     view.showToast(null);
-    view.addDisposable(Flowable.a((Callable<Publisher<File>>) () -> Flowable.a(file))
-        .a(File -> FileBodies.toRequestBody(File))
-        .a(RequestBody -> model.submitPayload(RequestBody))
-        .a(BaseResponse::success)
-        .b(baseResponse -> ((JSONObject) baseResponse.getData()).g("path"))
-        .a(path -> !TextUtils.isEmpty(path))
-        .a(path -> model.submitForm(ajcxfinfo, weizhang, path, driverinfo))
-        .a(RxSchedulers.ioToMain())
-        .a(view::dismissLoading)
+    view.addDisposable(Flowable.defer((Callable<Publisher<File>>) () -> Flowable.just(file))
+        .flatMap(File -> FileBodies.toRequestBody(File))
+        .flatMap(RequestBody -> model.submitPayload(RequestBody))
+        .filter(BaseResponse::success)
+        .map(baseResponse -> ((JSONObject) baseResponse.getData()).getString("path"))
+        .filter(path -> !TextUtils.isEmpty(path))
+        .flatMap(path -> model.submitForm(ajcxfinfo, weizhang, path, driverinfo))
+        .compose(RxSchedulers.ioToMain())
+        .doFinally(view::dismissLoading)
         .subscribe(onSuccess, onError));
   }
 }

@@ -1,5 +1,6 @@
 package com.welrazo.shiye.presenter;
 
+import com.welrazo.shiye.beans.BaseItem;
 import com.welrazo.shiye.beans.GrowthObj;
 import com.welrazo.shiye.beans.GrowthType;
 import com.welrazo.shiye.callback.LoadCallback;
@@ -33,9 +34,9 @@ public class GrowthPresenterImpl extends MvpPresenter<BaseView, GrowthApi> imple
   @Override public void loadGrowthTypes(Consumer<List<GrowthType>> onNext,
       Consumer<Throwable> onError) {
     view.addDisposable(model.getGrowthTypes()
-        .a(RxSchedulers.ioToMain())
-        .a(view::dismissLoading)
-        .b(response -> response.success() ? response.getData() : new ArrayList<>(0))
+        .compose(RxSchedulers.ioToMain())
+        .doFinally(view::dismissLoading)
+        .map(response -> response.success() ? response.getData() : new ArrayList<GrowthType>(0))
         .subscribe(onNext, onError));
   }
 
@@ -46,8 +47,8 @@ public class GrowthPresenterImpl extends MvpPresenter<BaseView, GrowthApi> imple
       Consumer<BaseResponse<List<GrowthObj>>> onNext,
       Consumer<Throwable> onError) {
     view.addDisposable(model.getGrowthList(userId, page, pageSize)
-        .a(RxSchedulers.ioToMain())
-        .a(view::dismissLoading)
+        .compose(RxSchedulers.ioToMain())
+        .doFinally(view::dismissLoading)
         .subscribe(onNext, onError));
   }
 
@@ -58,18 +59,18 @@ public class GrowthPresenterImpl extends MvpPresenter<BaseView, GrowthApi> imple
   @Override public void loadGrowthRecords(String userId, int page, int pageSize, LoadCallback callback) {
     if (page <= 0) {
       view.addDisposable(model.getGrowthDetail(userId)
-          .a(response -> {
+          .flatMap(response -> {
             if (response.success()) {
               // Comments are appended to the detail's info array, so the first page starts with
               // the detail entries.
-              List<GrowthDiaryDetailCommentsObj> list = response.getData().getInfoArray();
+              List<BaseItem> list = response.getData().getInfoArray();
               // A GrowthEvent is built from the news id, news info and member info, only for a
               // successful detail response and before comments load.
-              EventBus.a()
-                  .c(new GrowthEvent(response.getData().getNewsinfo().getID(),
+              EventBus.getDefault()
+                  .post(new GrowthEvent(response.getData().getNewsinfo().getID(),
                       response.getData().getNewsinfo(), response.getData().getMemberinfo()));
               return model.getGrowthDiaryComments(userId, page, pageSize)
-                  .b(response1 -> {
+                  .map(response1 -> {
                     // A failed comment request still returns the detail entries.
                     if (response1.success()) {
                       list.addAll(response1.getData());
@@ -78,11 +79,11 @@ public class GrowthPresenterImpl extends MvpPresenter<BaseView, GrowthApi> imple
                   });
             } else {
               // A failed detail response gives an empty page, not an error callback.
-              return Flowable.a(new ArrayList<>(0));
+              return Flowable.just(new ArrayList<BaseItem>(0));
             }
           })
-          .a(RxSchedulers.ioToMain())
-          .a(view::dismissLoading)
+          .compose(RxSchedulers.ioToMain())
+          .doFinally(view::dismissLoading)
           .subscribe(result -> {
             callback.onItemsLoaded(page, result);
           }, throwable -> {
@@ -92,7 +93,7 @@ public class GrowthPresenterImpl extends MvpPresenter<BaseView, GrowthApi> imple
           }));
     } else {
       view.addDisposable(model.getGrowthDiaryComments(userId, page, pageSize)
-          .a(RxSchedulers.ioToMain())
+          .compose(RxSchedulers.ioToMain())
           .subscribe(response -> {
             if (response.success()) {
               callback.onItemsLoaded(page, response.getData());
@@ -108,7 +109,7 @@ public class GrowthPresenterImpl extends MvpPresenter<BaseView, GrowthApi> imple
   @Override public void submitGrowth(String typeId, String content,
       Consumer<BaseResponse> onNext, Consumer<Throwable> onError) {
     view.addDisposable(model.saveGrowthDiary(typeId, content)
-        .a(RxSchedulers.ioToMain())
+        .compose(RxSchedulers.ioToMain())
         .subscribe(onNext, onError));
   }
 }

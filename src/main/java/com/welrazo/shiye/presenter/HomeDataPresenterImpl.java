@@ -23,7 +23,7 @@ public class HomeDataPresenterImpl extends MvpPresenter<BaseView, DataApi> imple
    */
   private JSONArray buildHomeItems(JSONObject jsonObject) {
     JSONArray contentArray = new JSONArray();
-    contentArray.add(HomeData.getreItem(jsonObject.g("Background"), 1, jsonObject.d("Contents")));
+    contentArray.add(HomeData.getreItem(jsonObject.getString("Background"), 1, jsonObject.getJSONArray("Contents")));
     return contentArray;
   }
 
@@ -31,7 +31,7 @@ public class HomeDataPresenterImpl extends MvpPresenter<BaseView, DataApi> imple
     Consumer<Throwable> onError) {
     // On a failed response the server message is shown as a toast and the lambda returns null
     // instead of an array.
-    view.addDisposable(model.getExtraInfo().a(RxSchedulers.ioToMain()).b(baseResponse -> {
+    view.addDisposable(model.getExtraInfo().compose(RxSchedulers.ioToMain()).map(baseResponse -> {
       JSONArray dataArray = null;
       if (baseResponse.success()) {
         dataArray = buildHomeItems((JSONObject) baseResponse.getData());

@@ -25,8 +25,8 @@ public class HomeIndexPresenterImpl extends MvpPresenter<BaseView, HomeApi> impl
       Consumer<Throwable> onError) {
     view.showToast(null);
     view.addDisposable(model.getHomeIndex()
-        .a(RxSchedulers.ioToMain())
-        .a(view::dismissLoading)
+        .compose(RxSchedulers.ioToMain())
+        .doFinally(view::dismissLoading)
         .subscribe(onNext, onError));
   }
 }

@@ -38,14 +38,14 @@ public class ImageUploadPresenterImpl extends MvpPresenter<BaseView, ImageUpload
     String isbaodan, String compensate_money, Consumer<BaseResponse> onSuccess,
     Consumer<Throwable> onError) {
     view.showToast(null);
-    view.addDisposable(Flowable.a((Callable<Publisher<File>>) () -> Flowable.a(images))
-        .a(File -> FileBodies.toRequestBody(File))
-        .a(
+    view.addDisposable(Flowable.defer((Callable<Publisher<File>>) () -> Flowable.fromIterable(images))
+        .flatMap(File -> FileBodies.toRequestBody(File))
+        .flatMap(
           RequestBody -> model.uploadImage(RequestBody)
         )
-        .a(BaseResponse::success)
-        .b(baseResponse -> ((JSONObject) baseResponse.getData()).g("path"))
-        .a(path -> !TextUtils.isEmpty(path))
+        .filter(BaseResponse::success)
+        .map(baseResponse -> ((JSONObject) baseResponse.getData()).getString("path"))
+        .filter(path -> !TextUtils.isEmpty(path))
         .collect(() -> new ArrayList<String>(),
           (list, item) -> {
             // The collector checks again for empty paths, so the list never holds an empty entry,
@@ -55,7 +55,7 @@ public class ImageUploadPresenterImpl extends MvpPresenter<BaseView, ImageUpload
             }
             return;
           })
-        .a(RxSchedulers.ioToMainObservable())
+        .compose(RxSchedulers.ioToMainObservable())
         .subscribe(list -> uploadImageBatch(Traffic_Case, touxiang, drivinglicense, weizhang,
             ajcxinfo, NIDA, drivingpermit, number, plate, member_name, buyback_reason,
             buyback_remarks, isbaodan, compensate_money, onSuccess, onError, list), onError));
@@ -71,12 +71,12 @@ public class ImageUploadPresenterImpl extends MvpPresenter<BaseView, ImageUpload
     String isbaodan, String compensate_money, Consumer onSuccess, Consumer onError,
     ArrayList list) throws Exception {
     // The collected path list is emitted as one single item.
-    Flowable.a((Callable<Publisher<ArrayList>>) () -> Flowable.a(new ArrayList[]{list}))
-        .a(paths -> requestImageUpload(Traffic_Case, touxiang, drivinglicense, weizhang, ajcxinfo,
+    Flowable.defer((Callable<Publisher<ArrayList>>) () -> Flowable.fromArray(new ArrayList[]{list}))
+        .flatMap(paths -> requestImageUpload(Traffic_Case, touxiang, drivinglicense, weizhang, ajcxinfo,
           NIDA, drivingpermit, number, plate, member_name, buyback_reason, buyback_remarks,
           isbaodan, compensate_money, paths))
-        .a(RxSchedulers.ioToMain())
-        .a(view::dismissLoading)
+        .compose(RxSchedulers.ioToMain())
+        .doFinally(view::dismissLoading)
         .subscribe(onSuccess, onError);
   }
 

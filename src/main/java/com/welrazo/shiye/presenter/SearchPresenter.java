@@ -30,9 +30,9 @@ public class SearchPresenter extends MvpPresenter<BaseView,SearchApi> {
      */
     public void fetchSearchKeywords(Consumer<List<String>> onNext, Consumer<Throwable> onError) {
         view.addDisposable(model.getHotKeywords()
-                .b(response -> response.success() && response.getData() != null && response.getData().size() > 0 ? response.getData() : new ArrayList<>(0))
-                .a(RxSchedulers.ioToMain())
-                .a(view::dismissLoading)
+                .map(response -> response.success() && response.getData() != null && response.getData().size() > 0 ? response.getData() : new ArrayList<String>(0))
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(view::dismissLoading)
                 .subscribe(onNext, onError));
     }
 
@@ -44,14 +44,14 @@ public class SearchPresenter extends MvpPresenter<BaseView,SearchApi> {
         }
 
         view.addDisposable(model.searchResults(keywords, page, limit)
-                .b(response -> {
+                .map(response -> {
                     List<SearchObj> data = new ArrayList<>();
                     if (response.success() && response.getData() != null && response.getData().size() > 0) {
                         data.addAll(response.getData());
                     }
                     return data;
                 })
-                .a(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(onNext, onError));
     }
 
@@ -60,11 +60,11 @@ public class SearchPresenter extends MvpPresenter<BaseView,SearchApi> {
      * querySearchHistory filters on userId and sorts on time.
      */
     private void saveSearchKeyword(String keyword) {
-        view.getRealm().a(realm -> {
+        view.getRealm().executeTransaction(realm -> {
             SearchKeyObj item = new SearchKeyObj(keyword);
             item.setTime(System.currentTimeMillis());
             item.setUserId(AccountObj.isLogin() ? AccountObj.getCurrentAccount().getUserId() : 0);
-            realm.b(item);
+            realm.copyToRealmOrUpdate(item);
         });
     }
 
@@ -75,12 +75,12 @@ public class SearchPresenter extends MvpPresenter<BaseView,SearchApi> {
      */
     public RealmResults<SearchKeyObj> querySearchHistory(RealmChangeListener<RealmResults<SearchKeyObj>> callback) {
         RealmResults<SearchKeyObj> result = view.getRealm()
-                .a(SearchKeyObj.class)
-                .a("userId", AccountObj.isLogin() ? AccountObj.getCurrentAccount().getUserId() : 0)
-                .a("time", Sort.DESCENDING)
-                .c();
+                .where(SearchKeyObj.class)
+                .equalTo("userId", AccountObj.isLogin() ? AccountObj.getCurrentAccount().getUserId() : 0)
+                .sort("time", Sort.DESCENDING)
+                .findAllAsync();
 
-        result.a(callback);
+        result.addChangeListener(callback);
         return result;
     }
 
@@ -89,12 +89,12 @@ public class SearchPresenter extends MvpPresenter<BaseView,SearchApi> {
      * users' history stays.
      */
     public void clearSearchHistory() {
-        view.getRealm().a(realm -> {
-            realm.a(SearchKeyObj.class)
-                    .a("userId", AccountObj.isLogin() && AccountObj.getCurrentAccount() != null ? AccountObj
+        view.getRealm().executeTransaction(realm -> {
+            realm.where(SearchKeyObj.class)
+                    .equalTo("userId", AccountObj.isLogin() && AccountObj.getCurrentAccount() != null ? AccountObj
                             .getCurrentAccount().getUserId() : 0)
-                    .b()
-                    .a();
+                    .findAll()
+                    .deleteAllFromRealm();
         });
     }
 }

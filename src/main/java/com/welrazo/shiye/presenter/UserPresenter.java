@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.c.r;
+import com.alibaba.fastjson.serializer.NameFilter;
 import com.umeng.analytics.MobclickAgent;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.core.BaseView;
@@ -14,7 +14,7 @@ import com.welrazo.shiye.callback.BankCardCallback;
 import com.welrazo.shiye.callback.BaseItemCallback;
 import com.welrazo.shiye.callback.StatusCallback;
 import com.welrazo.shiye.callback.TaskCallback;
-import com.welrazo.shiye.contract.MineContract;
+import com.welrazo.shiye.mvp.contract.UserContract;
 import com.welrazo.shiye.core.api.ProfileApi;
 import com.welrazo.shiye.beans.ProvinceObj;
 import com.welrazo.shiye.beans.ResourceObj;
@@ -43,13 +43,15 @@ import com.welrazo.shiye.utils.UserStore;
 import com.welrazo.shiye.utils.rx.FileBodies;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d_2;
-import io.a.b.b_2;
-import io.a.d.e;
-import io.realm.af;
-import io.realm.ai;
-import io.realm.q;
-import io.realm.t;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.realm.OrderedRealmCollectionChangeListener;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,7 +63,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for account, profile, message and resource calls. Nearly every stream it starts is
@@ -70,17 +72,17 @@ import org.greenrobot.eventbus.c;
  * inside another stream's callback.
  */
 public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
-        implements MineContract.MinePresenter {
+        implements UserContract.Presenter {
 
     public UserPresenter(BaseView baseView) {
         super(baseView, new ProfileApi());
     }
 
     @Override
-    public void loadItemList(int page, int page_size, BaseItemCallback callback) {
+    public void loadList(int page, int page_size, BaseItemCallback callback) {
         view.addDisposable(model.getRecommendTrains(page, page_size)
-                .a(RxSchedulers.ioToIo())
-                .a(resp -> {
+                .compose(RxSchedulers.ioToIo())
+                .subscribe(resp -> {
                     if (resp.success()) {
                         callback.onItemListLoaded(resp.getData());
                     } else {
@@ -94,10 +96,10 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
     }
 
     @Override
-    public void loadItemPage(int page, int page_size, int userId, BaseItemCallback callback) {
-        view.addDisposable(model.getRecommendations(page, page_size, userId)
-                .a(RxSchedulers.ioToIo())
-                .a(resp -> {
+    public void loadListByType(int type, int page, int page_size, BaseItemCallback callback) {
+        view.addDisposable(model.getRecommendations(page, page_size, type)
+                .compose(RxSchedulers.ioToIo())
+                .subscribe(resp -> {
                     if (resp.success()) {
                         callback.onItemListLoaded(resp.getData());
                     } else {
@@ -109,25 +111,25 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
     }
 
     @Override
-    public void loadAuthInfo(e<BaseResponse<AuthInfo>> success, e<Throwable> error) {
+    public void loadAuthInfo(Consumer<BaseResponse<AuthInfo>> success, Consumer<Throwable> error) {
         view.addDisposable(model.getAuthInfo()
-                .a(RxSchedulers.ioToMain())
-                .a(() -> {
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     // Loading is dismissed here although this method never shows it. Callers that
                     // show it rely on this.
                     view.dismissLoading();
                 })
-                .a(success, error));
+                .subscribe(success, error));
     }
 
     @Override
-    public void syncAccount() {
+    public void clearAccount() {
         final String originalPass = UserStore.getPassword();
         // Runs only with a current account and a non-empty stored password. Otherwise nothing is
         // requested and nothing is logged.
         if (AccountObj.getCurrentAccount() != null && !TextUtils.isEmpty(originalPass)) {
             view.addDisposable(model.getAccountInfo()
-                    .a(resp -> {
+                    .doOnNext(resp -> {
                         if (resp.success()) {
                             UserStore.saveAccount(resp.getData());
                             // Auth info is loaded as its own stream with an empty success handler.
@@ -139,42 +141,42 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
                             });
                         }
                     })
-                    .a(resp -> {
+                    .flatMap(resp -> {
                         // The bank request starts whatever the account response's success flag
                         // was, because the step before has no filter on it.
                         return model.getBankInfo()
-                                .a(bankResResponse -> {
+                                .doOnNext(bankResResponse -> {
                                     if (bankResResponse.success()) {
                                         ErrorHandler.log("UserPresenter", "bankList:" + bankResResponse.getData().getBank().size());
-                                        t realm = t.m();
-                                        realm.a(realmBk -> {
-                                            realmBk.a(BankObj.class).b().a();
-                                            realmBk.a(BankCardTypeObj.class).b().a();
-                                            realmBk.a(bankResResponse.getData().getBank());
-                                            realmBk.a(bankResResponse.getData().getBankCard());
+                                        Realm realm = Realm.getDefaultInstance();
+                                        realm.executeTransaction(realmBk -> {
+                                            realmBk.where(BankObj.class).findAll().deleteAllFromRealm();
+                                            realmBk.where(BankCardTypeObj.class).findAll().deleteAllFromRealm();
+                                            realmBk.copyToRealm(bankResResponse.getData().getBank());
+                                            realmBk.copyToRealm(bankResResponse.getData().getBankCard());
                                         });
                                         realm.close();
                                     }
                                 });
                     })
-                    .a(resp -> {
-                        return model.getBankCard().a(bkcardObj -> {
+                    .flatMap(resp -> {
+                        return model.getBankCard().doOnNext(bkcardObj -> {
                             if (bkcardObj.success()) {
-                                t realm = t.m();
-                                realm.a(realmBk -> {
-                                    realmBk.a(BankCardObj.class).b().a();
-                                    realmBk.a(bkcardObj.getData().getInfo());
+                                Realm realm = Realm.getDefaultInstance();
+                                realm.executeTransaction(realmBk -> {
+                                    realmBk.where(BankCardObj.class).findAll().deleteAllFromRealm();
+                                    realmBk.copyToRealm(bkcardObj.getData().getInfo());
                                 });
                                 realm.close();
                                 // The BaseEvent call comes after close() and only when the card
                                 // response succeeded. Listeners reacting to it therefore run after
                                 // this response's cards have been handled.
-                                c.a().c(new BaseEvent());
+                                EventBus.getDefault().post(new BaseEvent());
                             }
                         });
                     })
-                    .a(RxSchedulers.ioToMain())
-                    .a(response -> {
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribe(response -> {
 
                     }, error2 -> {
                         ErrorHandler.logError(error2);
@@ -183,35 +185,35 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
     }
 
     @Override
-    public void loadFinanceRecords(int page, int page_size, e<BaseResponse<List<FinanceTransDetailObj>>> success, e<Throwable> error) {
+    public void loadFinanceRecords(int page, int page_size, Consumer<BaseResponse<List<FinanceTransDetailObj>>> success, Consumer<Throwable> error) {
         view.addDisposable(model.getTransactionDetails(page, page_size)
-                .a(RxSchedulers.ioToMain())
-                .a(success, error));
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(success, error));
     }
 
     @Override
-    public void loadScores(int page, int page_size, e<BaseResponse<List<FinanceScoreObj>>> success, e<Throwable> error) {
+    public void loadScores(int page, int page_size, Consumer<BaseResponse<List<FinanceScoreObj>>> success, Consumer<Throwable> error) {
         view.addDisposable(model.getScoreRecords(page, page_size)
-                .a(RxSchedulers.ioToMain())
-                .a(success, error));
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(success, error));
     }
 
     @Override
-    public void loadAccountInfo(e<BaseResponse<JSONObject>> success, e<Throwable> error) {
+    public void loadAccountInfo(Consumer<BaseResponse<JSONObject>> success, Consumer<Throwable> error) {
         view.addDisposable(model.getSignInfo()
-                .a(RxSchedulers.ioToMain())
-                .a(success, error));
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(success, error));
     }
 
     @Override
     public void refresh() {
         view.addDisposable(model.getResources()
-                .a(resp -> {
+                .doOnNext(resp -> {
                     ErrorHandler.log("loadVoitureList", resp.getStatus() + "---" + resp.getData().size());
                     if (resp.success()) {
-                        t realm = t.m();
+                        Realm realm = Realm.getDefaultInstance();
                         for (int i = 0; i < resp.getData().size(); i++) {
-                            ResourceObj resourceObj = realm.a(ResourceObj.class).a("id", Integer.valueOf(resp.getData().get(i).getId())).d();
+                            ResourceObj resourceObj = realm.where(ResourceObj.class).equalTo("id", Integer.valueOf(resp.getData().get(i).getId())).findFirst();
                             // Versions decide what is downloaded. A resource with no local row is
                             // fetched again, and so is one whose local version is lower than the
                             // server's. For example, local 3 against server 4 downloads, while
@@ -243,8 +245,8 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
                         throw new IllegalStateException("对不起，资源数据获取失败");
                     }
                 })
-                .a(RxSchedulers.ioToMain())
-                .a(response -> {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(response -> {
 
                 }, error -> {
                     ErrorHandler.logError(error);
@@ -254,25 +256,25 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
     private void downloadVoitureTypes(ResourceObj resourceObj, String url) {
         ErrorHandler.log("loadVoitureList", url);
         view.addDisposable(model.getVoitureTypes(url)
-                .a(RxSchedulers.ioToIo())
-                .a(response -> {
-                    t realm = t.m();
+                .compose(RxSchedulers.ioToIo())
+                .doOnNext(response -> {
+                    Realm realm = Realm.getDefaultInstance();
                     if (response.success()) {
-                        realm.a(it -> {
-                            it.a(VoitureType.class).b().a();
-                            it.a(response.getData());
+                        realm.executeTransaction(it -> {
+                            it.where(VoitureType.class).findAll().deleteAllFromRealm();
+                            it.copyToRealm(response.getData());
                             // resourceObj goes into the same block as the new list, and only when
                             // the response succeeded. A failed download leaves the earlier
                             // resource row as it was, so the next refresh compares against the old
                             // version again.
-                            it.b(resourceObj);
+                            it.copyToRealmOrUpdate(resourceObj);
                         });
                     }
                     // The instance is opened before the success check, so it is closed on both
                     // paths.
                     realm.close();
                 })
-                .a(response -> {
+                .subscribe(response -> {
 
                 }, error -> {
                     ErrorHandler.logError("loadVoitureList", error);
@@ -281,19 +283,19 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
 
     private void downloadProvinces(ResourceObj resourceObj, String url) {
         view.addDisposable(model.getProvinces(url)
-                .a(RxSchedulers.ioToIo())
-                .a(response -> {
-                    t realm = t.m();
+                .compose(RxSchedulers.ioToIo())
+                .doOnNext(response -> {
+                    Realm realm = Realm.getDefaultInstance();
                     if (response.success()) {
-                        realm.a(it -> {
-                            it.a(ProvinceObj.class).b().a();
-                            it.a(response.getData());
-                            it.b(resourceObj);
+                        realm.executeTransaction(it -> {
+                            it.where(ProvinceObj.class).findAll().deleteAllFromRealm();
+                            it.copyToRealm(response.getData());
+                            it.copyToRealmOrUpdate(resourceObj);
                         });
                     }
                     realm.close();
                 })
-                .a(response -> {
+                .subscribe(response -> {
 
                 }, error -> {
                     ErrorHandler.logError(error);
@@ -305,40 +307,40 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
      * success can receive fewer paths than there were images. An empty images list gives an empty
      * result.
      */
-    public void uploadImages(List<File> images, e<List<String>> success, e<Throwable> error) {
+    public void uploadImages(List<File> images, Consumer<List<String>> success, Consumer<Throwable> error) {
         view.addDisposable(
-                d_2.a(() -> {
-                    return d_2.a(images);
+                Flowable.defer(() -> {
+                    return Flowable.fromIterable(images);
                 })
-                        .a(file -> {
-                            return FileBodies.create(file);
+                        .flatMap(file -> {
+                            return FileBodies.toRequestBody(file);
                         })
-                        .a(requestBody -> {
+                        .flatMap(requestBody -> {
                             return model.uploadFile(requestBody);
                         })
-                        .a(fileBaseResponse -> {
+                        .filter(fileBaseResponse -> {
                             return fileBaseResponse.success();
                         })
-                        .b(fileBaseResponse -> {
-                            return fileBaseResponse.getData().g("path");
+                        .map(fileBaseResponse -> {
+                            return fileBaseResponse.getData().getString("path");
                         })
-                        .a(s -> {
+                        .filter(s -> {
                             return !TextUtils.isEmpty(s);
                         })
-                        .a(ArrayList::new, (r, s) -> {
+                        .collect(ArrayList<String>::new, (r, s) -> {
                             if (!TextUtils.isEmpty(s)) {
                                 r.add(s);
                             }
                         })
-                        .a(RxSchedulers.ioToMainObservable())
-                        .a(success, error));
+                        .compose(RxSchedulers.ioToMainObservable())
+                        .subscribe(success, error));
     }
 
     @Override
-    public void loadTags(int type, e<List<String>> success, e<Throwable> error) {
+    public void loadTags(int type, Consumer<List<String>> success, Consumer<Throwable> error) {
         view.showLoading(null);
         view.addDisposable(model.getFeedbackTags(type)
-                .b(listBaseResponse -> {
+                .map(listBaseResponse -> {
                     if (listBaseResponse.success()) {
                         return listBaseResponse.getData();
                     }
@@ -346,11 +348,11 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
                     // error is left for failures with no usable response.
                     return new ArrayList<String>(0);
                 })
-                .a(RxSchedulers.ioToMain())
-                .a(() -> {
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     view.dismissLoading();
                 })
-                .a(success, error)
+                .subscribe(success, error)
         );
     }
 
@@ -359,7 +361,7 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
      * icon.
      */
     @Override
-    public void saveAccount(String img, AccountObj accountObj, e<BaseResponse> success, e<Throwable> error) {
+    public void saveAccount(String img, AccountObj accountObj, Consumer<BaseResponse> success, Consumer<Throwable> error) {
         if (TextUtils.isEmpty(img)) {
             saveAccount(accountObj, success, error);
         } else {
@@ -374,14 +376,14 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
                 view.showLoading(null);
                 view.addDisposable(
                         model.uploadFile(multipartBody)
-                                .a(response -> {
+                                .flatMap(response -> {
                                     // If the server rejects the upload, the icon keeps its old
                                     // value and the profile is still submitted.
                                     if (response.success()) {
-                                        accountObj.setIcon(response.getData().g("path"));
+                                        accountObj.setIcon(response.getData().getString("path"));
                                     }
-                                    return d_2.a(() -> {
-                                        return d_2.a(JSON.a(accountObj, (r) (object, name, value) -> {
+                                    return Flowable.defer(() -> {
+                                        return Flowable.just(JSON.toJSONString(accountObj, (NameFilter) (object, name, value) -> {
                                             if (name == null || name.length() == 0) {
                                                 return name;
                                             }
@@ -399,10 +401,10 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
                                             return new String(chars);
                                         }));
                                     })
-                                            .b(s -> {
-                                                return JSON.b(s);
+                                            .map(s -> {
+                                                return JSON.parseObject(s);
                                             })
-                                            .b(jo -> {
+                                            .map(jo -> {
                                                 // Drop the properties with empty values
                                                 Iterator<Map.Entry<String, Object>> iterator = jo.entrySet().iterator();
                                                 while (iterator.hasNext()) {
@@ -416,15 +418,15 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
                                                 }
                                                 return jo;
                                             })
-                                            .a(jo -> {
+                                            .flatMap(jo -> {
                                                 return model.submitProfile(jo);
                                             });
                                 })
-                                .a(RxSchedulers.ioToMain())
-                                .a(() -> {
+                                .compose(RxSchedulers.ioToMain())
+                                .doFinally(() -> {
                                     view.dismissLoading();
                                 })
-                                .a(success, error)
+                                .subscribe(success, error)
                 );
             } else {
                 saveAccount(accountObj, success, error);
@@ -433,7 +435,7 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
     }
 
     @Override
-    public void submitFormData(String img, Map<String, String> map, e<BaseResponse> success, e<Throwable> error) {
+    public void submitFormData(String img, Map<String, String> map, Consumer<BaseResponse> success, Consumer<Throwable> error) {
         if (TextUtils.isEmpty(img)) {
             updateAccountFields(map, success, error);
         } else {
@@ -448,25 +450,25 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
                 view.showLoading(null);
                 view.addDisposable(
                         model.uploadFile(multipartBody)
-                                .b(io.a.i.a_2.b())
-                                .a(io.a.a.b.a_2.a())
-                                .b(new e<BaseResponse<JSONObject>>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<BaseResponse<JSONObject>>() {
                                     @Override
                                     public void accept(BaseResponse<JSONObject> response) throws Exception {
                                         // The settings request starts only from inside this
                                         // callback, after the upload has returned.
-                                        String path = response.getData().g("path");
+                                        String path = response.getData().getString("path");
                                         // map is changed in place, so the caller's map holds the
                                         // uploaded path under "icon" afterwards.
                                         map.put("icon", path);
                                         model.updateSettings(map)
-                                                .b(io.a.i.a_2.b())
-                                                .a(io.a.a.b.a_2.a())
-                                                .a(RxSchedulers.ioToMain())
-                                                .a(() -> {
+                                                .subscribeOn(Schedulers.io())
+                                                .observeOn(AndroidSchedulers.mainThread())
+                                                .compose(RxSchedulers.ioToMain())
+                                                .doFinally(() -> {
                                                     view.dismissLoading();
                                                 })
-                                                .a(success, error);
+                                                .subscribe(success, error);
                                     }
                                 })
                 );
@@ -480,23 +482,23 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
      * Loading is dismissed at the end although nothing here shows it. submitFormData's fallback
      * reaches this without showing loading first.
      */
-    public void updateAccountFields(Map<String, String> map, e<BaseResponse> success, e<Throwable> error) {
+    public void updateAccountFields(Map<String, String> map, Consumer<BaseResponse> success, Consumer<Throwable> error) {
         view.addDisposable(model.updateSettings(map)
-                .a(RxSchedulers.ioToMain())
-                .a(() -> {
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     view.dismissLoading();
                 })
-                .a(success, error));
+                .subscribe(success, error));
     }
 
     /**
      * Same name conversion and empty-value removal as the upload path of saveAccount(String, ...),
      * just without an icon change. The list of names kept unchanged must match in both places.
      */
-    public void saveAccount(AccountObj accountObj, e<BaseResponse> success, e<Throwable> error) {
+    public void saveAccount(AccountObj accountObj, Consumer<BaseResponse> success, Consumer<Throwable> error) {
         view.addDisposable(
-                d_2.a(() -> {
-                    return d_2.a(JSON.a(accountObj, (r) (object, name, value) -> {
+                Flowable.defer(() -> {
+                    return Flowable.just(JSON.toJSONString(accountObj, (NameFilter) (object, name, value) -> {
                         if (name == null || name.length() == 0) {
                             return name;
                         }
@@ -513,10 +515,10 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
                         return new String(chars);
                     }));
                 })
-                        .b(s -> {
-                            return JSON.b(s);
+                        .map(s -> {
+                            return JSON.parseObject(s);
                         })
-                        .b(jo -> {
+                        .map(jo -> {
                             // Drop the properties with empty values
                             Iterator<Map.Entry<String, Object>> iterator = jo.entrySet().iterator();
                             while (iterator.hasNext()) {
@@ -527,18 +529,18 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
                             }
                             return jo;
                         })
-                        .a(jo -> {
+                        .flatMap(jo -> {
                             return model.submitProfile(jo);
                         })
-                        .a(RxSchedulers.ioToMain())
-                        .a(() -> {
+                        .compose(RxSchedulers.ioToMain())
+                        .doFinally(() -> {
                             view.dismissLoading();
                         })
-                        .a(success, error));
+                        .subscribe(success, error));
     }
 
     @Override
-    public void loadMineMenu(e<List<MineInfoAdapter.MineInfoItem>> success, e<Throwable> error) {
+    public void loadMineMenu(Consumer<List<MineInfoAdapter.MineInfoItem>> success, Consumer<Throwable> error) {
         view.showLoading(null);
         // Auth info is requested alongside the menu and is not waited for.
         loadAuthInfo(authInfoBaseResponse -> {
@@ -547,18 +549,18 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
             ErrorHandler.logError(authInfoThrowable);
         });
         view.addDisposable(model.getMineInfo()
-                .b(resp -> {
+                .map(resp -> {
                     if (resp.success()) {
                         return MineInfoAdapter.MineInfoItem.buildItems(view.getContext(), resp.getData().getInfo());
                     }
                     // An unsuccessful response gives an empty menu rather than an error.
                     return new ArrayList<MineInfoAdapter.MineInfoItem>(0);
                 })
-                .a(RxSchedulers.ioToMain())
-                .a(() -> {
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     view.dismissLoading();
                 })
-                .a(success, error));
+                .subscribe(success, error));
     }
 
     /**
@@ -566,13 +568,13 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
      * type is sent as its decimal string, for example 2 as "2".
      */
     @Override
-    public b_2 verifyCode(int type, String phone, int scene, e<BaseResponse> success, e<Throwable> error) {
+    public Disposable verifyCode(int type, String phone, int scene, Consumer<BaseResponse> success, Consumer<Throwable> error) {
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.show(view.getContext(), R.string.check_phone_null_tip);
         } else {
-            b_2 subscription = model.submitVerification(String.valueOf(type), phone, scene)
-                    .a(RxSchedulers.ioToMain())
-                    .a(success, error);
+            Disposable subscription = model.submitVerification(String.valueOf(type), phone, scene)
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribe(success, error);
             view.addDisposable(subscription);
             return subscription;
         }
@@ -584,15 +586,15 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
      * toast shows.
      */
     @Override
-    public b_2 updatePassword(String phone, String code, e<BaseResponse> success, e<Throwable> error) {
+    public Disposable updatePassword(String phone, String code, Consumer<BaseResponse> success, Consumer<Throwable> error) {
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.show(view.getContext(), R.string.check_phone_null_tip);
         } else if (TextUtils.isEmpty(code)) {
             ToastUtils.show(view.getContext(), R.string.check_code_null_tip);
         } else {
-            b_2 subscription = model.submitCredentials(phone, code)
-                    .a(RxSchedulers.ioToMain())
-                    .a(success, error);
+            Disposable subscription = model.submitCredentials(phone, code)
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribe(success, error);
             view.addDisposable(subscription);
             return subscription;
         }
@@ -605,7 +607,7 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
      * view can dispose this call.
      */
     @Override
-    public void registerAccount(String phone, int type, String password, String repeat, int code, e<BaseResponse<AccountObj>> success, e<Throwable> error) {
+    public void registerAccount(String phone, int type, String password, String repeat, int code, Consumer<BaseResponse<AccountObj>> success, Consumer<Throwable> error) {
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.show(view.getContext(), R.string.check_phone_null_tip);
         } else if (TextUtils.isEmpty(password)) {
@@ -617,17 +619,17 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
         } else {
             // The password is hashed before sending, and the same hash is what gets stored
             // locally.
-            b_2 subscription = model.register(phone, type, HashUtils.hash(password), code)
-                    .a(RxSchedulers.ioToMain())
-                    .a(response -> {
+            Disposable subscription = model.register(phone, type, HashUtils.hash(password), code)
+                    .compose(RxSchedulers.ioToMain())
+                    .doOnNext(response -> {
                         UserStore.savePassword(HashUtils.hash(password));
                     })
-                    .a(response -> {
+                    .doOnNext(response -> {
                         if (response.success()) {
                             UserStore.saveAccount(response.getData());
                         }
                     })
-                    .a(response -> {
+                    .doOnNext(response -> {
                         if (response.success()) {
                             // register and register_faild are separate analytics sign-in events,
                             // both keyed by phone.
@@ -636,7 +638,7 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
                             MobclickAgent.onProfileSignIn("register_faild", phone);
                         }
                     })
-                    .a(success, error);
+                    .subscribe(success, error);
             view.addDisposable(subscription);
         }
     }
@@ -645,7 +647,7 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
      * A null taskCallback throws before anything else is checked.
      */
     @Override
-    public b_2 subscribeItem(int key, TaskCallback taskCallback) {
+    public Disposable subscribeItem(int key, TaskCallback taskCallback) {
         if (taskCallback == null) {
             throw new NullPointerException("view 不能为空");
         }
@@ -653,9 +655,9 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
         if (key <= 0) {
             return null;
         }
-        final b_2 subscription = model.countdownSeconds(key)
-                .a(RxSchedulers.ioToMain())
-                .a(aLong -> {
+        final Disposable subscription = model.countdownSeconds(key)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(aLong -> {
                     // Ticks from 1 to key are progress. A tick of 0, a negative tick, or one above
                     // key ends the countdown. An error also ends it, so the callback is always
                     // closed off.
@@ -683,10 +685,10 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
         // Otherwise the countdown starts at once.
         if (AccountObj.isLogin()) {
             view.addDisposable(
-                    d_2.a(() -> {
+                    Flowable.defer(() -> {
                         return model.getAccountInfo();
                     })
-                            .a(response -> {
+                            .doOnNext(response -> {
                                 if (response.success()) {
                                     UserStore.saveAccount(response.getData());
                                     loadAuthInfo(authInfoBaseResponse -> {
@@ -697,45 +699,45 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
                                     MobclickAgent.onProfileSignIn("login_auto", AccountObj.getCurrentAccount().getPhoneNumber());
                                 } else {
                                     // An unsuccessful account response clears the stored account.
-                                    AccountObj.clear();
                                     MobclickAgent.onProfileSignIn("login_auto_faild", AccountObj.getCurrentAccount().getPhoneNumber());
+                                    AccountObj.clear();
                                 }
                             })
-                            .a(response -> {
+                            .flatMap(response -> {
                                 return model.getBankInfo()
-                                        .a(bankResResponse -> {
+                                        .doOnNext(bankResResponse -> {
                                             if (bankResResponse.success()) {
                                                 ErrorHandler.log("UserPresenter", "bankList:" + bankResResponse.getData().getBank().get(0).getName());
-                                                t realm = t.m();
-                                                realm.a(realmBk -> {
-                                                    realmBk.a(BankObj.class).b().a();
-                                                    realmBk.a(BankCardTypeObj.class).b().a();
-                                                    realmBk.a(bankResResponse.getData().getBank());
-                                                    realmBk.a(bankResResponse.getData().getBankCard());
+                                                Realm realm = Realm.getDefaultInstance();
+                                                realm.executeTransaction(realmBk -> {
+                                                    realmBk.where(BankObj.class).findAll().deleteAllFromRealm();
+                                                    realmBk.where(BankCardTypeObj.class).findAll().deleteAllFromRealm();
+                                                    realmBk.copyToRealm(bankResResponse.getData().getBank());
+                                                    realmBk.copyToRealm(bankResResponse.getData().getBankCard());
                                                 });
                                                 realm.close();
                                             }
                                         });
                             })
-                            .a(response -> {
-                                return model.getBankCard().a(bkcardObj -> {
+                            .flatMap(response -> {
+                                return model.getBankCard().doOnNext(bkcardObj -> {
                                     if (bkcardObj.success()) {
-                                        t realm = t.m();
-                                        realm.a(realmBk -> {
-                                            realmBk.a(BankCardObj.class).b().a();
-                                            realmBk.a(bkcardObj.getData().getInfo());
+                                        Realm realm = Realm.getDefaultInstance();
+                                        realm.executeTransaction(realmBk -> {
+                                            realmBk.where(BankCardObj.class).findAll().deleteAllFromRealm();
+                                            realmBk.copyToRealm(bkcardObj.getData().getInfo());
                                         });
                                         realm.close();
                                     }
                                 });
                             })
-                            .a(RxSchedulers.ioToMain())
-                            .a(() -> {
+                            .compose(RxSchedulers.ioToMain())
+                            .doFinally(() -> {
                                 // The countdown is started from this hook rather than from the
                                 // subscriber below, which ties it to the end of the sync chain.
                                 countdown(countdown, statusCallback);
                             })
-                            .a(response -> {
+                            .subscribe(response -> {
 
                             }, error -> {
                                 ErrorHandler.logError(error);
@@ -752,8 +754,8 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
      */
     public void countdown(int countdown, StatusCallback statusCallback) {
         view.addDisposable(model.countdownSeconds(countdown)
-                .a(RxSchedulers.ioToMain())
-                .a(aLong -> {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(aLong -> {
                     ErrorHandler.log("countdown", "aLong===" + aLong.intValue());
                     statusCallback.onStatusChanged(aLong.intValue());
                     if (aLong <= 0 || aLong > countdown) {
@@ -766,7 +768,7 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
     }
 
     @Override
-    public void loadAccountByKey(String key, String password, e<BaseResponse<AccountObj>> success, e<Throwable> error) {
+    public void loadAccountByKey(String key, String password, Consumer<BaseResponse<AccountObj>> success, Consumer<Throwable> error) {
         if (TextUtils.isEmpty(key)) {
             ToastUtils.show(view.getContext(), R.string.check_phone_null_tip);
         } else if (TextUtils.isEmpty(password)) {
@@ -775,12 +777,12 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
             // key is checked before password, and an empty key shows the phone-empty message.
             view.showLoading(view.getContext().getString(R.string.login_ing));
             view.addDisposable(model.loginByPassword(key, HashUtils.hash(password))
-                    .a(response -> {
+                    .doOnNext(response -> {
                         // The hash is stored before the success check, so it is kept whatever the
                         // response says.
                         UserStore.savePassword(HashUtils.hash(password));
                     })
-                    .a(response -> {
+                    .doOnNext(response -> {
                         if (response.success()) {
                             UserStore.saveAccount(response.getData());
                             loadAuthInfo(authInfoBaseResponse -> {
@@ -793,23 +795,23 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
                             MobclickAgent.onProfileSignIn("login_faild", key);
                         }
                     })
-                    .a(response -> {
+                    .doOnNext(response -> {
                         // The device id upload runs after every response, successful or not, as
                         // its own stream. Its failure is only logged and does not change what
                         // success receives.
                         ApiClient.getInstance().getApi().uploadDeviceId(PushHelper.getDeviceId(view.getContext()))
-                                .a(RxSchedulers.ioToIo())
-                                .a(response1 -> {
+                                .compose(RxSchedulers.ioToIo())
+                                .subscribe(response1 -> {
 
                                 }, error1 -> {
                                     ErrorHandler.logError(error1);
                                 });
                     })
-                    .a(RxSchedulers.ioToMain())
-                    .a(() -> {
+                    .compose(RxSchedulers.ioToMain())
+                    .doFinally(() -> {
                         view.dismissLoading();
                     })
-                    .a(success, error));
+                    .subscribe(success, error));
         }
     }
 
@@ -818,10 +820,10 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
      * registerAccount as given.
      */
     @Override
-    public void updateAccount(String key, String password, e<BaseResponse<AccountObj>> success, e<Throwable> error) {
+    public void updateAccount(String key, String password, Consumer<BaseResponse<AccountObj>> success, Consumer<Throwable> error) {
         view.showLoading(view.getContext().getString(R.string.login_ing));
         view.addDisposable(model.registerAccount(key, password)
-                .a(response -> {
+                .doOnNext(response -> {
                     if (response.success()) {
                         UserStore.saveAccount(response.getData());
                         loadAuthInfo(authInfoBaseResponse -> {
@@ -834,20 +836,20 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
                         MobclickAgent.onProfileSignIn("login_faild", key);
                     }
                 })
-                .a(response -> {
+                .doOnNext(response -> {
                     ApiClient.getInstance().getApi().uploadDeviceId(PushHelper.getDeviceId(view.getContext()))
-                            .a(RxSchedulers.ioToIo())
-                            .a(response1 -> {
+                            .compose(RxSchedulers.ioToIo())
+                            .subscribe(response1 -> {
 
                             }, error1 -> {
                                 ErrorHandler.logError(error1);
                             });
                 })
-                .a(RxSchedulers.ioToMain())
-                .a(() -> {
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     view.dismissLoading();
                 })
-                .a(success, error));
+                .subscribe(success, error));
     }
 
     /**
@@ -855,7 +857,7 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
      * password. The returned subscription is not given to the view, so the caller must dispose it.
      */
     @Override
-    public b_2 changeAccountInfo(String phone, String code, String password, e<BaseResponse> success, e<Throwable> error) {
+    public Disposable changeAccountInfo(String phone, String code, String password, Consumer<BaseResponse> success, Consumer<Throwable> error) {
         if (TextUtils.isEmpty(phone)) {
             Toast.makeText(view.getContext(), "很抱歉，手机号码不能为空！", Toast.LENGTH_SHORT).show();
             return null;
@@ -869,28 +871,28 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
             return null;
         }
         return model.resetPassword(phone, code, HashUtils.hash(password))
-                .a(RxSchedulers.ioToMain())
-                .a(success, error);
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(success, error);
     }
 
     @Override
-    public void loadBankCards(BankCardCallback bankCardCallback) {
+    public void registerListener(BankCardCallback bankCardCallback) {
         // The real-name status is stored from every successful response before the cards are
         // cached.
         view.addDisposable(model.getBankCard()
-                .a(bankCardObj -> {
+                .doOnNext(bankCardObj -> {
                     if (bankCardObj.success()) {
                         UserStore.saveRealNameStatus(bankCardObj.getData().getIsRealNameStatus());
-                        t realm = t.m();
-                        realm.a(realmBk -> {
-                            realmBk.a(BankCardObj.class).b().a();
-                            realmBk.a(bankCardObj.getData().getInfo());
+                        Realm realm = Realm.getDefaultInstance();
+                        realm.executeTransaction(realmBk -> {
+                            realmBk.where(BankCardObj.class).findAll().deleteAllFromRealm();
+                            realmBk.copyToRealm(bankCardObj.getData().getInfo());
                         });
                         realm.close();
                     }
                 })
-                .a(RxSchedulers.ioToMain())
-                .a(response -> {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(response -> {
                     if (response.success()) {
                         bankCardCallback.onBankCardsLoaded(response.getData().getInfo());
                     } else {
@@ -904,183 +906,194 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
                 }));
     }
 
-    public void fetchObjectByKey(String key, e<BaseResponse<Object>> success, e<Throwable> error) {
+    public void setDefaultReason(String key, Consumer<BaseResponse<Object>> success, Consumer<Throwable> error) {
         view.addDisposable(model.removeItem(key)
-                .a(RxSchedulers.ioToMain())
-                .a(() -> {
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     view.dismissLoading();
                 })
-                .a(success, error));
+                .subscribe(success, error));
     }
 
     @Override
-    public void loadMessageTypes(e<BaseResponse<List<MessageType>>> success, e<Throwable> error) {
+    public void loadMessageTypes(Consumer<BaseResponse<List<MessageType>>> success, Consumer<Throwable> error) {
         view.showLoading(null);
         view.addDisposable(model.getMessageTypes()
-                .a(RxSchedulers.ioToMain())
-                .a(() -> {
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     view.dismissLoading();
                 })
-                .a(success, error));
+                .subscribe(success, error));
     }
 
     @Override
-    public void loadMessages(int type, int page, int page_size, e<BaseResponse<List<MessageObj>>> success, e<Throwable> error) {
+    public void getMessageList(int type, int page, int page_size, Consumer<BaseResponse<List<MessageObj>>> success, Consumer<Throwable> error) {
         view.showLoading(null);
         view.addDisposable(model.getMessages(type, page, page_size)
-                .a(RxSchedulers.ioToMain())
-                .a(() -> {
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     view.dismissLoading();
                 })
-                .a(success, error));
+                .subscribe(success, error));
     }
 
-    public void loadSettingInfo(String key, e<BaseResponse<SettingInfoObject>> success, e<Throwable> error) {
+    public void getSettingInfo(String key, Consumer<BaseResponse<SettingInfoObject>> success, Consumer<Throwable> error) {
         view.addDisposable(model.getSettingInfo(key)
-                .a(RxSchedulers.ioToMain())
-                .a(() -> {
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     view.dismissLoading();
                 })
-                .a(success, error));
+                .subscribe(success, error));
     }
 
-    public void fetchObjectPage(int id, int key, e<BaseResponse<Object>> success, e<Throwable> error) {
+    public void updateSetting(int id, int key, Consumer<BaseResponse<Object>> success, Consumer<Throwable> error) {
         view.addDisposable(model.submitSetting(id, key)
-                .a(RxSchedulers.ioToMain())
-                .a(() -> {
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     view.dismissLoading();
                 })
-                .a(success, error));
+                .subscribe(success, error));
     }
 
-    public void loadKeywords(e<BaseResponse<List<KeywordObj>>> success, e<Throwable> error) {
+    public void loadKeywords(Consumer<BaseResponse<List<KeywordObj>>> success, Consumer<Throwable> error) {
         view.addDisposable(model.getKeywords()
-                .a(RxSchedulers.ioToMain())
-                .a(() -> {
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     view.dismissLoading();
                 })
-                .a(success, error));
+                .subscribe(success, error));
     }
 
-    public void submitForm(Map<String, String> map, e<BaseResponse<Object>> success, e<Throwable> error) {
+    public void submitForm(Map<String, String> map, Consumer<BaseResponse<Object>> success, Consumer<Throwable> error) {
         view.addDisposable(model.submitKeywords(map)
-                .a(RxSchedulers.ioToMain())
-                .a(() -> {
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     view.dismissLoading();
                 })
-                .a(success, error));
+                .subscribe(success, error));
     }
 
     @Override
-    public af<AccountObj> queryCachedAccount(q<af<AccountObj>> listener) {
+    public RealmResults<AccountObj> registerListener(OrderedRealmCollectionChangeListener<RealmResults<AccountObj>> listener) {
         // Sorted by loginTime descending, so the most recent login comes first. The listener is
         // attached to these results on the view's realm.
-        af<AccountObj> queryAdvisees = view.getRealm().a(AccountObj.class)
-                .a("loginTime", ai.DESCENDING)
-                .c();
-        queryAdvisees.a(listener);
+        RealmResults<AccountObj> queryAdvisees = view.getRealm().where(AccountObj.class)
+                .sort("loginTime", Sort.DESCENDING)
+                .findAllAsync();
+        queryAdvisees.addChangeListener(listener);
         return queryAdvisees;
     }
 
     @Override
-    public void deleteAccount(long id) {
-        view.getRealm().a(it -> {
+    public void markRead(long id) {
+        view.getRealm().executeTransaction(it -> {
             // Every AccountObj row with this userId is targeted, on the view's realm.
-            it.a(AccountObj.class).a("userId", Long.valueOf(id)).b().a();
+            it.where(AccountObj.class).equalTo("userId", Long.valueOf(id)).findAll().deleteAllFromRealm();
         });
     }
 
     @Override
-    public void loadSalary(e<BaseResponse<SalaryObj>> onSuccess, e<Throwable> onError) {
+    public void loadSalary(Consumer<BaseResponse<SalaryObj>> onSuccess, Consumer<Throwable> onError) {
         view.showLoading(null);
         view.addDisposable(model.getSalary()
-                .a(RxSchedulers.ioToMain())
-                .a(() -> {
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     view.dismissLoading();
                 })
-                .a(onSuccess, onError));
+                .subscribe(onSuccess, onError));
     }
 
     /**
      * Same upload and filtering as uploadImages. All kept paths then go in a single submitImages
      * call together with type.
      */
-    public void uploadImagesAndSubmit(List<File> images, int type, e<BaseResponse> onSuccess, e<Throwable> onError) {
+    public void uploadImagesAndSubmit(List<File> images, int type, Consumer<BaseResponse> onSuccess, Consumer<Throwable> onError) {
         view.showLoading(null);
-        view.addDisposable(d_2.a(() -> {
-            return d_2.a(images);
+        view.addDisposable(Flowable.defer(() -> {
+            return Flowable.fromIterable(images);
         })
-                .a(file -> {
-                    return FileBodies.create(file);
+                .flatMap(file -> {
+                    return FileBodies.toRequestBody(file);
                 })
-                .a(requestBody -> {
+                .flatMap(requestBody -> {
                     return model.uploadFile(requestBody);
                 })
-                .a(fileBaseResponse -> {
+                .filter(fileBaseResponse -> {
                     return fileBaseResponse.success();
                 })
-                .b(fileBaseResponse -> {
-                    return fileBaseResponse.getData().g("path");
+                .map(fileBaseResponse -> {
+                    return fileBaseResponse.getData().getString("path");
                 })
-                .a(s -> {
+                .filter(s -> {
                     return !TextUtils.isEmpty(s);
                 })
-                .a(ArrayList::new, (r, s) -> {
+                .collect(ArrayList<String>::new, (r, s) -> {
                     if (!TextUtils.isEmpty(s)) {
                         r.add(s);
                     }
                 })
-                .a(RxSchedulers.ioToMainObservable())
-                .a(r -> {
+                .compose(RxSchedulers.ioToMainObservable())
+                .subscribe(r -> {
                     // The collected paths are sent together as one JSON array
-                    d_2.a(() -> {
+                    Flowable.defer(() -> {
                         // Wrapping the list in a one-element array makes it a single item, so it
                         // is serialized once as a whole. For example, paths "/a.jpg" and "/b.jpg"
                         // go out as ["/a.jpg","/b.jpg"].
-                        return d_2.a(new ArrayList[]{r});
+                        return Flowable.fromArray(new ArrayList[]{r});
                     })
-                            .b(s -> {
-                                return JSON.a(s);
+                            .map(s -> {
+                                return JSON.toJSONString(s);
                             })
-                            .a(s -> {
+                            .flatMap(s -> {
                                 return model.submitImages(s, type);
                             })
-                            .a(RxSchedulers.ioToMain())
-                            .a(() -> {
+                            .compose(RxSchedulers.ioToMain())
+                            .doFinally(() -> {
                                 // Loading is dismissed only in this inner chain.
                                 view.dismissLoading();
                             })
-                            .a(onSuccess, onError);
+                            .subscribe(onSuccess, onError);
                 }, onError));
     }
 
     @Override
-    public void loadJsonDetailByPhone(String key, e<BaseResponse<JSONObject>> onSuccess, e<Throwable> onError) {
+    public void loadAccountJson(String key, Consumer<BaseResponse<JSONObject>> onSuccess, Consumer<Throwable> onError) {
         view.addDisposable(model.getProfileJson(key)
-                .a(RxSchedulers.ioToMain())
-                .a(onSuccess, onError));
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(onSuccess, onError));
     }
 
     @Override
-    public void deleteMessage(int messgeId, e<BaseResponse> onSuccess, e<Throwable> onError) {
+    public void markAllRead(int messgeId, Consumer<BaseResponse> onSuccess, Consumer<Throwable> onError) {
         view.showLoading(null);
         view.addDisposable(model.markMessageRead(messgeId)
-                .a(RxSchedulers.ioToMain())
-                .a(() -> {
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     view.dismissLoading();
                 })
-                .a(onSuccess, onError));
+                .subscribe(onSuccess, onError));
+    }
+
+    /**
+     * Marks one message read through the same message request as loadJsonDetail, without the
+     * loading dialog.
+     */
+    @Override
+    public void markMessageRead(long messageId, Consumer<BaseResponse> onSuccess, Consumer<Throwable> onError) {
+        view.addDisposable(model.getUserJson(messageId)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(onSuccess, onError));
     }
 
     @Override
-    public void loadJsonDetail(long data, e<BaseResponse<JSONObject>> success, e<Throwable> error) {
+    public void loadJsonDetail(long data, Consumer<BaseResponse<JSONObject>> success, Consumer<Throwable> error) {
         view.showLoading(null);
         view.addDisposable(model.getUserJson(data)
-                .a(RxSchedulers.ioToMain())
-                .a(() -> {
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     view.dismissLoading();
                 })
-                .a(success, error));
+                .subscribe(success, error));
     }
 
 }

@@ -31,7 +31,7 @@ public class DateUtils {
         try {
             date = simpleDate.parse(dateStr);
         } catch (ParseException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return Long.parseLong(String.valueOf(date.getTime()));
     }

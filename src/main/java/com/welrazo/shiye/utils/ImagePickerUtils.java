@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.welrazo.shiye.R;
-import com.zhihu.matisse.a_2;
-import com.zhihu.matisse.b_2;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.File;
 import java.util.List;
@@ -13,23 +15,23 @@ import java.util.List;
 public class ImagePickerUtils {
 
     public static void openImagePicker(final Activity activity, final int count) {
-        a_2.a(activity)
-                .a(b_2.a(b_2.JPEG, b_2.PNG))
-                .a(true)
-                .b(count)
-                .a(0.5f)
-                .b(true)
-                .a(new com.zhihu.matisse.internal.entity.a_2(false, "com.welrazo.shiye.fileProvider"))
-                .a(R.style.image_selector)
-                .a(new com.zhihu.matisse.a.a.a_2())
-                .c(99);
+        Matisse.from(activity)
+                .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
+                .countable(true)
+                .maxSelectable(count)
+                .thumbnailScale(0.5f)
+                .capture(true)
+                .captureStrategy(new CaptureStrategy(false, "com.welrazo.shiye.fileProvider"))
+                .theme(R.style.image_selector)
+                .imageEngine(new GlideEngine())
+                .forResult(99);
     }
 
     public static List<String> getSelectedPaths(final Intent data) {
         if (data == null) {
             return null;
         }
-        return a_2.a(data);
+        return Matisse.obtainPathResult(data);
     }
 
     public static File getSelectedFile(Intent data) {

@@ -8,8 +8,11 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.xiaomi.mipush.sdk.e;
-import com.xiaomi.mipush.sdk.f;
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
+import com.xiaomi.mipush.sdk.Logger;
+import com.xiaomi.mipush.sdk.MiPushClient;
+
+import net.idik.lib.cipher.so.CipherClient;
 
 import java.util.List;
 import java.util.UUID;
@@ -18,21 +21,25 @@ public final class PushHelper {
     public static void initPush(final Context context) {
         if (isMainProcess(context)) {
             ErrorHandler.log("MyPushMessageReceiver", "push  init");
-            f.a(context.getApplicationContext(), net.idik.lib.cipher.so.a_2.b(), net.idik.lib.cipher.so.a_2.c());
-            com.xiaomi.a.a.c.a_2 newLogger = new com.xiaomi.a.a.c.a_2() {
+            MiPushClient.registerPush(context.getApplicationContext(), CipherClient.b(), CipherClient.c());
+            LoggerInterface newLogger = new LoggerInterface() {
 
                 @Override
-                public void a(final String variable, final Throwable throwable) {
+                public void log(final String variable, final Throwable throwable) {
                     ErrorHandler.log("MyPushMessageReceiver", variable);
                     ErrorHandler.log("MyPushMessageReceiver", throwable);
                 }
 
                 @Override
-                public void a(final String variable) {
+                public void log(final String variable) {
                     ErrorHandler.log("MyPushMessageReceiver", variable);
                 }
+
+                @Override
+                public void setTag(final String tag) {
+                }
             };
-            e.a(context.getApplicationContext(), newLogger);
+            Logger.setLogger(context.getApplicationContext(), newLogger);
         }
     }
 

@@ -3,27 +3,29 @@ package com.welrazo.shiye.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import io.realm.t;
-import io.realm.w;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+import net.idik.lib.cipher.so.CipherClient;
 
 import java.security.SecureRandom;
 
 public class RealmConfig {
     private static boolean initialized = false;
 
-    public static w createRealmConfig() {
-        return new w.a_2()
-                .a("resourceData.db")
-                .a(loadEncryptionKey())
-                .a()
-                .a(3L)
-                .b();
+    public static RealmConfiguration createRealmConfig() {
+        return new RealmConfiguration.Builder()
+                .name("resourceData.db")
+                .encryptionKey(loadEncryptionKey())
+                .deleteRealmIfMigrationNeeded()
+                .schemaVersion(3L)
+                .build();
     }
 
     public static void initRealm(final Context context) {
         if (!initialized) {
-            t.a(context.getApplicationContext());
-            t.c(createRealmConfig());
+            Realm.init(context.getApplicationContext());
+            Realm.setDefaultConfiguration(createRealmConfig());
             initialized = true;
         }
     }
@@ -32,7 +34,7 @@ public class RealmConfig {
     private static byte[] loadEncryptionKey() {
         final String originKey = UserStore.getSecret();
         final AesCipher cipher = new AesCipher();
-        cipher.setKey(net.idik.lib.cipher.so.a_2.a().getBytes());
+        cipher.setKey(CipherClient.a().getBytes());
         final byte[] key;
         if (TextUtils.isEmpty(originKey)) {
             key = new byte[64];

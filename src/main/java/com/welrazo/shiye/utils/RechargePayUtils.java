@@ -17,9 +17,14 @@ import com.welrazo.shiye.utils.pay.BalancePay;
 import com.welrazo.shiye.utils.pay.PayResult;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d.e;
-import io.a.d.f;
-import io.a.d.h;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.Map;
 
@@ -59,12 +64,12 @@ public final class RechargePayUtils {
 
     public static void payByWechat(final BaseView view, final String orderId) {
         view.showToast(null);
-        view.addDisposable(ApiClientHolder.getInstance().getInstance()
-                .updateSetting(orderId, "2")
-                .a(RxSchedulers.<BaseResponse<WechatPayResponse>>ioToMain())
-                .a(() -> {
+        view.addDisposable(ApiClientHolder.getInstance().getApiService()
+                .checkWechatPay(orderId, "2")
+                .compose(RxSchedulers.<BaseResponse<WechatPayResponse>>ioToMain())
+                .doFinally(() -> {
                     view.dismissLoading();
-                }).a((e<BaseResponse<WechatPayResponse>>) response -> {
+                }).subscribe((Consumer<BaseResponse<WechatPayResponse>>) response -> {
                     launchWechatPay(view.getActivity2(), response.getData(), orderId);
                 }, error -> {
                     ErrorHandler.log(error);
@@ -73,23 +78,23 @@ public final class RechargePayUtils {
 
     public static void payByAlipay(final BaseView view, final String orderId) {
         view.showToast(null);
-        view.addDisposable(ApiClientHolder.getInstance().getInstance()
-                .removeItem(orderId, "1")
-                .b((f<BaseResponse<AlyPayResponse>, String>) response -> {
+        view.addDisposable(ApiClientHolder.getInstance().getApiService()
+                .checkAliPay(orderId, "1")
+                .map((Function<BaseResponse<AlyPayResponse>, String>) response -> {
                     if (response.success()) {
                         return response.getData().getOrderString();
                     } else {
                         return "";
                     }
-                }).a((h<String>) s -> {
+                }).filter((Predicate<String>) s -> {
                     return !TextUtils.isEmpty(s);
-                }).b((f<String, Map<String, String>>) param -> {
+                }).map((Function<String, Map<String, String>>) param -> {
                     return new PayTask(view.getActivity2()).payV2(param, true);
-                }).b((f<Map<String, String>, PayResult>) stringStringMap -> {
+                }).map((Function<Map<String, String>, PayResult>) stringStringMap -> {
                     return new PayResult(stringStringMap);
-                }).a((e<PayResult>) payResult -> {
+                }).doOnNext((Consumer<PayResult>) payResult -> {
                     ErrorHandler.log("PayUtils", payResult.toString());
-                }).b((f<PayResult, AlipayResult>) payResult -> {
+                }).map((Function<PayResult, AlipayResult>) payResult -> {
                     final int xResult = StringUtils.toInt(payResult.getResultStatus());
                     final AlipayResult result = new AlipayResult();
                     if (xResult == 6001) {
@@ -100,10 +105,10 @@ public final class RechargePayUtils {
                     }
                     result.setCode("-1");
                     return result;
-                }).a(RxSchedulers.<AlipayResult>ioToMain())
-                .a(() -> {
+                }).compose(RxSchedulers.<AlipayResult>ioToMain())
+                .doFinally(() -> {
                     view.dismissLoading();
-                }).a((e<AlipayResult>) result -> {
+                }).subscribe((Consumer<AlipayResult>) result -> {
                     int resultCode = StringUtils.toInt(result.getCode());
                     if (resultCode == 10000) {
                         PayResultEvent.postPaySuccessWithMessage(orderId);
@@ -119,20 +124,20 @@ public final class RechargePayUtils {
     }
 
     private static void launchWechatPay(final Activity activity, final WechatPayResponse wechatPayResponse, final String orderId) {
-        final com.tencent.a.a.f.a_2 api = com.tencent.a.a.f.d.a(activity, wechatPayResponse.getAppid());
-        api.a(wechatPayResponse.getAppid());
-        if (api.a()) {
-            if (api.b()) {
-                final com.tencent.a.a.e.a_2 request = new com.tencent.a.a.e.a_2();
-                request.c_3 = wechatPayResponse.getAppid();
-                request.d = wechatPayResponse.getPartnerId();
-                request.e = wechatPayResponse.getPrepayId();
-                request.h = wechatPayResponse.getPackageX();
-                request.f = wechatPayResponse.getNonceStr();
-                request.g = String.valueOf(wechatPayResponse.getTimeStamp());
-                request.i = wechatPayResponse.getSign();
+        final IWXAPI api = WXAPIFactory.createWXAPI(activity, wechatPayResponse.getAppid());
+        api.registerApp(wechatPayResponse.getAppid());
+        if (api.isWXAppInstalled()) {
+            if (api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
+                final PayReq request = new PayReq();
+                request.appId = wechatPayResponse.getAppid();
+                request.partnerId = wechatPayResponse.getPartnerId();
+                request.prepayId = wechatPayResponse.getPrepayId();
+                request.packageValue = wechatPayResponse.getPackageX();
+                request.nonceStr = wechatPayResponse.getNonceStr();
+                request.timeStamp = String.valueOf(wechatPayResponse.getTimeStamp());
+                request.sign = wechatPayResponse.getSign();
                 UserStore.saveOrderId(orderId);
-                api.a(request);
+                api.sendReq(request);
             } else {
                 ToastUtils.show4(activity, activity.getString(R.string.intail_wechat_support_tip));
                 PayResultEvent.postPayError();

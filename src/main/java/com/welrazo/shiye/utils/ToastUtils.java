@@ -7,10 +7,10 @@ import android.widget.Toast;
 
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d.e;
-import io.a.d.f;
-import io.a.d.h;
-import io.a.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.concurrent.Callable;
 
@@ -18,19 +18,19 @@ public class ToastUtils {
     private static long lastToastTime = 0;
 
     // Skips empty messages, toasts shown within a second of the last one, and a missing context.
-    private static d_2<CharSequence> buildToast(final Context context, final CharSequence message, final int duration) {
-        return d_2.a(new Callable<org.b.b_2<CharSequence>>() {
+    private static Flowable<CharSequence> buildToast(final Context context, final CharSequence message, final int duration) {
+        return Flowable.defer(new Callable<org.reactivestreams.Publisher<CharSequence>>() {
             @Override
-            public org.b.b_2<CharSequence> call() throws Exception {
-                return d_2.a(message);
+            public org.reactivestreams.Publisher<CharSequence> call() throws Exception {
+                return Flowable.just(message);
             }
-        }).a((h<CharSequence>) s -> {
+        }).filter((Predicate<CharSequence>) s -> {
             return !TextUtils.isEmpty(s);
-        }).a((h<CharSequence>) s -> {
+        }).filter((Predicate<CharSequence>) s -> {
             return System.currentTimeMillis() - lastToastTime > 1000;
-        }).a((h<CharSequence>) charSequence -> {
+        }).filter((Predicate<CharSequence>) charSequence -> {
             return context != null;
-        }).a(RxSchedulers.<CharSequence>ioToMain());
+        }).compose(RxSchedulers.<CharSequence>ioToMain());
     }
 
     private static void showToastNow(final Context context, final CharSequence message, final int duration) {
@@ -40,7 +40,7 @@ public class ToastUtils {
 
     public static void show3(final Context context, final CharSequence message, final int duration) {
         buildToast(context, message, duration)
-                .a((e<CharSequence>) charSequence -> {
+                .subscribe((Consumer<CharSequence>) charSequence -> {
                     showToastNow(context, charSequence, duration);
                 }, throwable -> {
                     ErrorHandler.log(throwable);
@@ -48,19 +48,19 @@ public class ToastUtils {
     }
 
     public static void showResource(final Context context, @StringRes final int stringRes, final int duration) {
-        d_2.a(new Callable<org.b.b_2<Integer>>() {
+        Flowable.defer(new Callable<org.reactivestreams.Publisher<Integer>>() {
             @Override
-            public org.b.b_2<Integer> call() throws Exception {
-                return d_2.a(stringRes);
+            public org.reactivestreams.Publisher<Integer> call() throws Exception {
+                return Flowable.just(stringRes);
             }
-        }).a((h<Integer>) integer -> {
+        }).filter((Predicate<Integer>) integer -> {
             return context != null;
-        }).b((f<Integer, String>) integer -> {
+        }).map((Function<Integer, String>) integer -> {
             return context.getString(integer);
-        }).a((h<String>) message -> {
+        }).filter((Predicate<String>) message -> {
             return !TextUtils.isEmpty(message);
-        }).a(RxSchedulers.<String>ioToMain())
-                .a((e<String>) s -> {
+        }).compose(RxSchedulers.<String>ioToMain())
+                .subscribe((Consumer<String>) s -> {
                     show3(context, s, duration);
                 }, throwable -> {
                     ErrorHandler.log(throwable);

@@ -8,7 +8,7 @@ import com.welrazo.shiye.net.responses.setting.VersionInfoObj;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
 import io.reactivex.Flowable;
-import net.idik.lib.cipher.so.a_2;
+import net.idik.lib.cipher.so.CipherClient;
 
 import java.util.List;
 
@@ -20,9 +20,9 @@ import java.util.List;
 public final class UserStore extends BaseStore {
     /**
      * Read once when the class loads and used only by saveUserId and getUserId; the other methods
-     * call a_2.d() again each time.
+     * call CipherClient.d() again each time.
      */
-    private static String cipherKey = a_2.d();
+    private static String cipherKey = CipherClient.d();
     private static String cachedPassword = "";
 
     public static void saveUserId(long userId) {
@@ -64,6 +64,10 @@ public final class UserStore extends BaseStore {
         putString("AHJSBFHDJSBFHJS", str);
     }
 
+    public static void saveRealNameStatus(String status) {
+        putString("real_name_status", status);
+    }
+
     public static void saveOrderId(String orderId) {
         putString("order_current_id", orderId);
     }
@@ -85,7 +89,7 @@ public final class UserStore extends BaseStore {
                 .compose(RxSchedulers.ioToMain())
                 .subscribe((s) -> {
                     AesCipher aesCipher = new AesCipher();
-                    aesCipher.setKey(a_2.d().getBytes());
+                    aesCipher.setKey(CipherClient.d().getBytes());
                     putString("user_password", Base64Utils.encodeBase64(aesCipher.encrypt(s.getBytes())));
                 }, err -> {
                     ErrorHandler.logError(err);
@@ -102,7 +106,7 @@ public final class UserStore extends BaseStore {
         // Decrypts only on the first read; later calls return the cached copy.
         if (TextUtils.isEmpty(cachedPassword)) {
             AesCipher aesCipher = new AesCipher();
-            aesCipher.setKey(a_2.d().getBytes());
+            aesCipher.setKey(CipherClient.d().getBytes());
             cachedPassword = new String(aesCipher.decrypt(Base64Utils.decodeBase64(stored)));
         }
         return cachedPassword;
@@ -125,7 +129,7 @@ public final class UserStore extends BaseStore {
                     .compose(RxSchedulers.ioToMain())
                     .subscribe((s) -> {
                         AesCipher aesCipher = new AesCipher();
-                        aesCipher.setKey(a_2.d().getBytes());
+                        aesCipher.setKey(CipherClient.d().getBytes());
                         putString("sp_pay_type", Base64Utils.encodeBase64(aesCipher.encrypt(s.getBytes())));
                     }, err -> {
                         ErrorHandler.logError(err);
@@ -136,7 +140,7 @@ public final class UserStore extends BaseStore {
 
     public static Flowable<List<FinanceRechargeTypeObj>> loadPayTypes() {
         // The key is read when loadPayTypes is called, not when the Flowable is subscribed.
-        String key = a_2.d();
+        String key = CipherClient.d();
         // Completes without emitting when nothing is stored or decryption yields an empty string.
         return Flowable.defer(() -> Flowable.just(getString("sp_pay_type", "")))
                 .filter(s -> !TextUtils.isEmpty(s))
@@ -151,7 +155,7 @@ public final class UserStore extends BaseStore {
 
     public static void saveSecret(String secret) {
         AesCipher aesCipher = new AesCipher();
-        aesCipher.setKey(a_2.d().getBytes());
+        aesCipher.setKey(CipherClient.d().getBytes());
         putString("fdskjfds", Base64Utils.encodeBase64(aesCipher.encrypt(secret.getBytes())));
     }
 
@@ -160,7 +164,7 @@ public final class UserStore extends BaseStore {
         String stored = getString("fdskjfds", "");
         if (!TextUtils.isEmpty(stored)) {
             AesCipher aesCipher = new AesCipher();
-            aesCipher.setKey(a_2.d().getBytes());
+            aesCipher.setKey(CipherClient.d().getBytes());
             return new String(aesCipher.decrypt(Base64Utils.decodeBase64(stored)));
         }
         return "";

@@ -1,55 +1,55 @@
 package com.welrazo.shiye.utils;
 
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.o;
-import com.tencent.smtt.sdk.r;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebViewClient;
 
 public class WebViewSettings {
 
     public static void applyDefaultSettings(WebView webView) {
-        webView.getSettings().g(true);
-        webView.getSettings().k(true);
-        webView.getSettings().a(o.b_2.NORMAL);
-        webView.getSettings().b("UTF-8");
-        webView.getSettings().i(true);
-        webView.getSettings().j(true);
-        webView.getSettings().d(true);
-        webView.getSettings().h(true);
-        webView.getSettings().f(false);
-        webView.getSettings().e(true);
-        webView.getSettings().a(true);
-        webView.getSettings().b(true);
-        webView.getSettings().c(false);
-        webView.getSettings().a(1);
-        webView.getSettings().a(o.a_2.SINGLE_COLUMN);
-        webView.setWebViewClient(new r() {
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");
+        webView.getSettings().setDatabaseEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setAppCacheEnabled(true);
+        webView.getSettings().setSupportMultipleWindows(false);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setSupportZoom(true);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setDisplayZoomControls(false);
+        webView.getSettings().setCacheMode(1);
+        webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean b(WebView view, String url) {
-                view.a(url);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
                 return true;
             }
         });
-        webView.getSettings().a(webView.getSettings().a() + "E-kuaiqian");
+        webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + "E-kuaiqian");
 
     }
-    public static void applyDefaultSettings(WebView webView,r webViewClient) {
-        webView.getSettings().g(true);
-        webView.getSettings().k(true);
-        webView.getSettings().a(o.b_2.NORMAL);
-        webView.getSettings().b("UTF-8");
-        webView.getSettings().i(true);
-        webView.getSettings().j(true);
-        webView.getSettings().d(true);
-        webView.getSettings().h(true);
-        webView.getSettings().f(false);
-        webView.getSettings().e(true);
-        webView.getSettings().a(true);
-        webView.getSettings().b(true);
-        webView.getSettings().c(false);
-        webView.getSettings().a(1);
-        webView.getSettings().a(o.a_2.SINGLE_COLUMN);
+    public static void applyDefaultSettings(WebView webView,WebViewClient webViewClient) {
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");
+        webView.getSettings().setDatabaseEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setAppCacheEnabled(true);
+        webView.getSettings().setSupportMultipleWindows(false);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setSupportZoom(true);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setDisplayZoomControls(false);
+        webView.getSettings().setCacheMode(1);
+        webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.setWebViewClient(webViewClient);
-        webView.getSettings().a(webView.getSettings().a() + "E-kuaiqian");
+        webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + "E-kuaiqian");
 
     }
 }

@@ -4,43 +4,47 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.tencent.a.a.f.a_2;
-import com.tencent.a.a.f.b_2;
-import com.tencent.a.a.f.d;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.support.event.PayResultEvent;
 import com.welrazo.shiye.utils.UserStore;
 
-public class WXPayEntryActivity extends BaseActivity implements b_2 {
+import net.idik.lib.cipher.so.CipherClient;
 
-  a_2 api;
+public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandler {
+
+  IWXAPI api;
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    api = d.a(this, net.idik.lib.cipher.so.a_2.e());
-    api.a(getIntent(), this);
+    api = WXAPIFactory.createWXAPI(this, CipherClient.e());
+    api.handleIntent(getIntent(), this);
   }
 
   @Override
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
     // Results delivered to an already running instance go through the same handler.
-    api.a(intent, this);
+    api.handleIntent(intent, this);
   }
 
   @Override
-  public void a(com.tencent.a.a.b.a_2 baseReq) {
+  public void onReq(BaseReq baseReq) {
 
   }
 
   @Override
-  public void a(com.tencent.a.a.b.b_2 baseResp) {
+  public void onResp(BaseResp baseResp) {
     // 0 posts success with the order id held in UserStore, -2 posts cancel, and any other code
     // posts an error. The activity closes in every case.
-    if (baseResp.a == 0) {
+    if (baseResp.errCode == 0) {
       PayResultEvent.postPaySuccessWithMessage(UserStore.getOrderId());
-    } else if (baseResp.a == -2) {
+    } else if (baseResp.errCode == -2) {
       PayResultEvent.postPayCancel();
     } else {
       PayResultEvent.postPayError();

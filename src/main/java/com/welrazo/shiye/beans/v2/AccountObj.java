@@ -18,6 +18,7 @@ import com.welrazo.shiye.utils.UserStore;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.Sort;
 
 import java.util.List;
@@ -29,6 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  * is the id saved in UserStore.
  */
 public class AccountObj extends RealmObject {
+    @PrimaryKey
     private long userId;
     private String nickname;
     private String phoneNumber;
@@ -172,9 +174,9 @@ public class AccountObj extends RealmObject {
         if (accountObj != null && accountObj.getUserId() > 0) {
             UserStore.saveUserId(accountObj.getUserId());
             Realm realm = Realm.getDefaultInstance();
-            realm.a((Realm.Transaction) r -> {
+            realm.executeTransaction((Realm.Transaction) r -> {
                 accountObj.setLoginTime(System.currentTimeMillis());
-                r.b(accountObj);
+                r.copyToRealmOrUpdate(accountObj);
             });
             realm.close();
         }
@@ -192,7 +194,7 @@ public class AccountObj extends RealmObject {
                     return null;
                 }
                 if (null == currentAccountObj) {
-                    AccountObj accountObj2 = Realm.getDefaultInstance().where(AccountObj.class).a("userId", userId).d();
+                    AccountObj accountObj2 = Realm.getDefaultInstance().where(AccountObj.class).equalTo("userId", userId).findFirst();
                     if (null != accountObj2) {
                         currentAccountObj = new AccountObj(accountObj2);
                     }
@@ -239,7 +241,7 @@ public class AccountObj extends RealmObject {
         UserStore.remove("user_model_id");
         RequestHeaders.clearHeaders();
         Realm realm = Realm.getDefaultInstance();
-        realm.a((Realm.Transaction) r -> r.where(BankCardObj.class).b().a());
+        realm.executeTransaction((Realm.Transaction) r -> r.where(BankCardObj.class).findAll().deleteAllFromRealm());
         realm.close();
     }
 
@@ -252,7 +254,7 @@ public class AccountObj extends RealmObject {
         currentAccountObj = null;
         getCurrentAccount();
         RequestHeaders.clearHeaders();
-        EventBus.getDefault().c(new User.UserEvent(2));
+        EventBus.getDefault().post(new User.UserEvent(2));
     }
 
     @StringRes
@@ -283,7 +285,7 @@ public class AccountObj extends RealmObject {
     public static List<AccountObj> loginAccounts() {
         Realm realm = Realm.getDefaultInstance();
         try {
-            return realm.where(AccountObj.class).a("loginTime", Sort.DESCENDING).b();
+            return realm.where(AccountObj.class).sort("loginTime", Sort.DESCENDING).findAll();
         } catch (Exception e) {
             ErrorHandler.handle(e);
             return null;
@@ -341,7 +343,7 @@ public class AccountObj extends RealmObject {
     public String getRealName() {
         Realm realm = Realm.getDefaultInstance();
         try {
-            AuthInfo authInfo = realm.where(AuthInfo.class).a("userId", getUserId()).d();
+            AuthInfo authInfo = realm.where(AuthInfo.class).equalTo("userId", getUserId()).findFirst();
             if (null == authInfo || authInfo.getStep() < 5)
                 return "";
             return authInfo.getId_name();

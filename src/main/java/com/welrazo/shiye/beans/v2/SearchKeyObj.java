@@ -1,9 +1,11 @@
 package com.welrazo.shiye.beans.v2;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class SearchKeyObj  extends RealmObject {
 
+    @PrimaryKey
     private String key;
     private long time;
     private long userId;

@@ -53,7 +53,7 @@ public final class ProfileApi extends BaseModel {
         ).map((Function<Long, Long>) step -> seconds - 1 - step);
     }
 
-    public Flowable<BaseResponse<AccountObj>> login(String name, int type, String number, int source) {
+    public Flowable<BaseResponse<AccountObj>> register(String name, int type, String number, int source) {
         return this.apiService.updateAccount(name, type, number, source);
     }
 
@@ -204,7 +204,7 @@ public final class ProfileApi extends BaseModel {
         return this.apiService.getSalary();
     }
 
-    public Flowable<BaseResponse> sendVerifyCode(String form, int token) {
+    public Flowable<BaseResponse> submitImages(String form, int token) {
         return this.apiService.sendCode(form, token);
     }
 

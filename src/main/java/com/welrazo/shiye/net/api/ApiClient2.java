@@ -8,7 +8,6 @@ import com.welrazo.shiye.beans.GrowthObj;
 import com.welrazo.shiye.beans.GrowthType;
 import com.welrazo.shiye.beans.ProductPublishTypeObj;
 import com.welrazo.shiye.beans.v2.AccountObj;
-import com.welrazo.shiye.net.NetManager;
 import com.welrazo.shiye.net.responseV2.article.ArticleDetailObj;
 import com.welrazo.shiye.net.responseV2.article.ArticleObj;
 import com.welrazo.shiye.net.responseV2.borrow.BorrowDetailObj;
@@ -70,9 +69,7 @@ public class ApiClient2 {
 
     public static ApiClient2 getInstance() {
         if (instance == null) {
-            // The lock is NetManager.class, not ApiClient2.class, so this first creation contends
-            // with any other code that synchronizes on NetManager.class.
-            synchronized (NetManager.class) {
+            synchronized (ApiClient2.class) {
                 // Checked again inside the lock because two threads can both pass the outer check.
                 // Only the first to enter creates the instance.
                 if (instance == null){
@@ -220,7 +217,7 @@ public class ApiClient2 {
                     // entries.
                     Map params = new HashMap<>(object.size());
                     for (Map.Entry<String, Object> entry : object.entrySet()){
-                        params.put(entry.getKey(),object.g(entry.getKey()));
+                        params.put(entry.getKey(),object.getString(entry.getKey()));
                     }
                     return params;
                 })

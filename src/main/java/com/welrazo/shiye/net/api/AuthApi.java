@@ -1,9 +1,9 @@
 package com.welrazo.shiye.net.api;
 
-import b.c.c;
-import b.c.d;
-import b.c.e;
-import b.c.o;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.welrazo.shiye.beans.v2.auth.AuthInfo;
 import com.welrazo.shiye.beans.v2.auth.AuthSignature;
@@ -15,32 +15,32 @@ import java.util.Map;
 
 /**
  * Every call returns a Flowable of BaseResponse. The three upload calls take their fields as one
- * String map built by the caller, while getAuthSignature and getUserInfo carry typed data.
+ * String map built by the caller, while getAuthSignature and getAuthInfo carry typed data.
  */
 public interface AuthApi {
-    @o(a = "authentication/getSignature")
+    @POST("authentication/getSignature")
     Flowable<BaseResponse<AuthSignature>> getAuthSignature();
 
-    @e
-    @o(a = "amap/login")
-    Flowable<BaseResponse> amapLogin(@c(a = "deviceid") String deviceId);
+    @FormUrlEncoded
+    @POST("amap/login")
+    Flowable<BaseResponse> uploadDeviceId(@Field("deviceid") String deviceId);
 
-    @e
-    @o(a = "authentication/uploadOCRData")
-    Flowable<BaseResponse> uploadOcrData(@d Map<String ,String> params);
+    @FormUrlEncoded
+    @POST("authentication/uploadOCRData")
+    Flowable<BaseResponse> submitOcrResult(@FieldMap Map<String ,String> params);
 
-    @o(a = "authentication/getUserInfo")
-    Flowable<BaseResponse<AuthInfo>> getUserInfo();
+    @POST("authentication/getUserInfo")
+    Flowable<BaseResponse<AuthInfo>> getAuthInfo();
 
-    @e
-    @o(a = "authentication/uploadLivingPhotoData")
-    Flowable<BaseResponse> uploadLivingPhotoData(@d Map<String, String > params);
+    @FormUrlEncoded
+    @POST("authentication/uploadLivingPhotoData")
+    Flowable<BaseResponse> submitLivingResult(@FieldMap Map<String, String > params);
 
-    @o(a = "amap/logout")
-    Flowable<BaseResponse> amapLogout();
+    @POST("amap/logout")
+    Flowable<BaseResponse> logout();
 
-    @e
-    @o(a = "authentication/uploadCompareData")
-    Flowable<BaseResponse> uploadCompareData(@d Map<String, String > params);
+    @FormUrlEncoded
+    @POST("authentication/uploadCompareData")
+    Flowable<BaseResponse> submitCompareResult(@FieldMap Map<String, String > params);
 
 }

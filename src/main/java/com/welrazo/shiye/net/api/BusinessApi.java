@@ -1,9 +1,11 @@
 package com.welrazo.shiye.net.api;
 
-import b.c.d;
-import b.c.f;
-import b.c.o;
-import b.c.t;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import com.alibaba.fastjson.JSONObject;
 import com.welrazo.shiye.beans.BorrowPublishListObj;
@@ -38,7 +40,7 @@ import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.net.responses.growth.GrowthDetailObj;
 import com.welrazo.shiye.net.responses.growth.GrowthDiaryDetailCommentsObj;
 
-import io.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -49,8 +51,8 @@ public interface BusinessApi {
     /**
      * 查询用户信息
      */
-    @o(a = "Info/getuserinfo")
-    d_2<BaseResponse<AccountInfoObj>> getUserInfo();
+    @POST("Info/getuserinfo")
+    Flowable<BaseResponse<AccountInfoObj>> getUserInfo();
 
 
     /****************************************************************问财（入款) ****************************************************************/
@@ -60,9 +62,9 @@ public interface BusinessApi {
      * @param page     当前页
      * @param pageSize 每页显示条数
      */
-    @b.c.e
-    @o(a = "/borrow/productIndex")
-    d_2<BaseResponse<List<BorrowPublishListObj>>> listBorrowPublish(@b.c.c(a = "page") int page, @b.c.c(a = "pageSize") int pageSize);
+    @FormUrlEncoded
+    @POST("/borrow/productIndex")
+    Flowable<BaseResponse<List<BorrowPublishListObj>>> listBorrowPublish(@Field("page") int page, @Field("pageSize") int pageSize);
 
     /**
      * 问财详情
@@ -70,9 +72,9 @@ public interface BusinessApi {
      * @param productId 属性id
      */
 
-    @b.c.e
-    @o(a = "/borrow/productDetail")
-    d_2<BaseResponse<BorrowPublishDetailObj>> getBorrowPublishDetail(@b.c.c(a = "id") int productId);
+    @FormUrlEncoded
+    @POST("/borrow/productDetail")
+    Flowable<BaseResponse<BorrowPublishDetailObj>> getBorrowPublishDetail(@Field("id") int productId);
 
 
     /**************************************************************** 出款 ****************************************************************/
@@ -83,9 +85,9 @@ public interface BusinessApi {
      * @param page     当前页
      * @param pageSize 每页显示条数
      */
-    @b.c.e
-    @o(a = "/loan/productindex")
-    d_2<BaseResponse<List<BorrowPublishListObj>>> listLoanPublish(@b.c.c(a = "page") int page, @b.c.c(a = "pageSize") int pageSize);
+    @FormUrlEncoded
+    @POST("/loan/productindex")
+    Flowable<BaseResponse<List<BorrowPublishListObj>>> listLoanPublish(@Field("page") int page, @Field("pageSize") int pageSize);
 
     /**
      * 放贷详情
@@ -93,9 +95,9 @@ public interface BusinessApi {
      * @param productId 属性id
      */
 
-    @b.c.e
-    @o(a = "/loan/productDetail")
-    d_2<BaseResponse<LoanPublishDetailObj>> getLoanPublishDetail(@b.c.c(a = "id") int productId);
+    @FormUrlEncoded
+    @POST("/loan/productDetail")
+    Flowable<BaseResponse<LoanPublishDetailObj>> getLoanPublishDetail(@Field("id") int productId);
 
 
     /**************************************************************** 文章 ****************************************************************/
@@ -106,9 +108,9 @@ public interface BusinessApi {
      * @param perPage 每页显示条数
      * @param tap     文章类型
      */
-    @b.c.e
-    @o(a = "Operation/articleIndex")
-    d_2<BaseResponse<List<ArticleObj>>> listArticles(@b.c.c(a = "page") int page, @b.c.c(a = "pageSize") int perPage, @b.c.c(a = "type") int type, @b.c.c(a = "tap") int tap);
+    @FormUrlEncoded
+    @POST("Operation/articleIndex")
+    Flowable<BaseResponse<List<ArticleObj>>> listArticles(@Field("page") int page, @Field("pageSize") int perPage, @Field("type") int type, @Field("tap") int tap);
 
 
     /**
@@ -119,9 +121,9 @@ public interface BusinessApi {
      * @param pageId 页面ID
      * @return 支付信息
      */
-    @b.c.e
-    @o(a = "Orderscene/articlepay")
-    d_2<BaseResponse<JSONObject>> payArticle(@b.c.c(a = "money") int money, @b.c.c(a = "type") int type, @b.c.c(a = "aid") long pageId);
+    @FormUrlEncoded
+    @POST("Orderscene/articlepay")
+    Flowable<BaseResponse<JSONObject>> payArticle(@Field("money") int money, @Field("type") int type, @Field("aid") long pageId);
 
     /**
      * 查看文章详情
@@ -129,9 +131,9 @@ public interface BusinessApi {
      * @param articleId 页面
      */
 
-    @b.c.e
-    @o(a = "Operation/articleDetail")
-    d_2<BaseResponse<ArticleDetailObj>> getArticleDetail(@b.c.c(a = "aid") long articleId, @b.c.c(a = "type") int type);
+    @FormUrlEncoded
+    @POST("Operation/articleDetail")
+    Flowable<BaseResponse<ArticleDetailObj>> getArticleDetail(@Field("aid") long articleId, @Field("type") int type);
 
     /**
      * 修改流水图
@@ -139,26 +141,26 @@ public interface BusinessApi {
      * @param salary 流水图
      * @param tap    评估（1 个人常规评估，2 高端评估）
      */
-    @b.c.e
-    @o(a = "Operation/salarySave")
-    d_2<BaseResponse> saveSalaryImage(@b.c.c(a = "image") String salary, @b.c.c(a = "tap") int tap);
+    @FormUrlEncoded
+    @POST("Operation/salarySave")
+    Flowable<BaseResponse> saveSalaryImage(@Field("image") String salary, @Field("tap") int tap);
 
     /**
      * 文章留言列表
      *
      * @param tap  留言位置
      */
-    @b.c.e
-    @o(a = "/Operation/messageList")
-    d_2<BaseResponse<JSONObject>> getMessageList(@b.c.c(a = "cid") int tap);
+    @FormUrlEncoded
+    @POST("/Operation/messageList")
+    Flowable<BaseResponse> getMessageList(@Field("cid") int tap);
 
     /**************************************************************** 我要借款 ****************************************************************/
 
     /**
      * 查询用户信息
      */
-    @o(a = "Info/getuserinfo")
-    d_2<BaseResponse<AccountObj>> getAccountInfo();
+    @POST("Info/getuserinfo")
+    Flowable<BaseResponse<AccountObj>> getAccountInfo();
 
     /**
      * 借款记录
@@ -166,9 +168,9 @@ public interface BusinessApi {
      * @param page     当前页
      * @param pageSize 每页显示条数
      */
-    @b.c.e
-    @o(a = "Record/index")
-    d_2<BaseResponse<List<LoanHistoryObj>>> listLoanHistory(@b.c.c(a = "page") int page, @b.c.c(a = "pageSize") int pageSize);
+    @FormUrlEncoded
+    @POST("Record/index")
+    Flowable<BaseResponse<List<LoanHistoryObj>>> listLoanHistory(@Field("page") int page, @Field("pageSize") int pageSize);
 
     /**
      * 标记借款
@@ -176,33 +178,33 @@ public interface BusinessApi {
      * @param id     记录id
      * @param status 状态 1 为删除，2 为还清，3 为逾期
      */
-    @b.c.e
-    @o(a = "Record/changeStatus")
-    d_2<BaseResponse> changeRecordStatus(@b.c.c(a = "id") long id, @b.c.c(a = "status") int status);
+    @FormUrlEncoded
+    @POST("Record/changeStatus")
+    Flowable<BaseResponse> changeRecordStatus(@Field("id") long id, @Field("status") int status);
 
     /**
      * 同意借款
      *
      * @param borrowId 借款ID
      */
-    @b.c.e
-    @o(a = "Operation/borrowAgree")
-    d_2<BaseResponse> agreeBorrow(@b.c.c(a = "borrow_id") String borrowId);
+    @FormUrlEncoded
+    @POST("Operation/borrowAgree")
+    Flowable<BaseResponse> agreeBorrow(@Field("borrow_id") String borrowId);
 
     /**
      * 获取借款金额种类
      */
-    @o(a = "borrow/getborrowtype")
-    d_2<BaseResponse<List<ProductTypeObj>>> listBorrowTypes();
+    @POST("borrow/getborrowtype")
+    Flowable<BaseResponse<List<ProductTypeObj>>> listBorrowTypes();
 
     /**
      * 发布借款
      *
      * @param params params
      */
-    @o(a = "/borrow/save")
-    @b.c.e
-    d_2<BaseResponse<Object>> saveBorrow(@d Map<String, String> params);
+    @POST("/borrow/save")
+    @FormUrlEncoded
+    Flowable<BaseResponse<Object>> saveBorrow(@FieldMap Map<String, String> params);
 
     /**************************************************************** 我要放贷 ****************************************************************/
     /**
@@ -212,42 +214,42 @@ public interface BusinessApi {
      * @param amount    金额
      * @param duration  期限
      */
-    @b.c.e
-    @o(a = "loan/getrepay")
-    d_2<BaseResponse<AwardMonthBackObj>> getRepayAmount(@b.c.c(a = "pro_id") String productId, @b.c.c(a = "amount") String amount, @b.c.c(a = "duration") String duration);
+    @FormUrlEncoded
+    @POST("loan/getrepay")
+    Flowable<BaseResponse<AwardMonthBackObj>> getRepayAmount(@Field("pro_id") String productId, @Field("amount") String amount, @Field("duration") String duration);
 
     /**
      * 获取c产品期限条件
      *
      * @param productId 产品id
      */
-    @b.c.e
-    @o(a = "loan/condition")
-    d_2<BaseResponse<List<LoanConditionObj>>> listLoanConditions(@b.c.c(a = "id") long productId);
+    @FormUrlEncoded
+    @POST("loan/condition")
+    Flowable<BaseResponse<List<LoanConditionObj>>> listLoanConditions(@Field("id") long productId);
 
     /**
      * 更多产品推荐
      *
      * @param productId 产品id
      */
-    @b.c.e
-    @o(a = "loan/more")
-    d_2<BaseResponse<List<LoanObj>>> listMoreLoans(@b.c.c(a = "id") long productId);
+    @FormUrlEncoded
+    @POST("loan/more")
+    Flowable<BaseResponse<List<LoanObj>>> listMoreLoans(@Field("id") long productId);
 
     /**
      * 放贷金额种类
      */
-    @o(a = "Loan/getloantype")
-    d_2<BaseResponse<List<ProductTypeObj>>> listLoanTypes();
+    @POST("Loan/getloantype")
+    Flowable<BaseResponse<List<ProductTypeObj>>> listLoanTypes();
 
     /**
      * 发布放贷
      *
      * @param params params
      */
-    @b.c.e
-    @o(a = "/loan/save")
-    d_2<BaseResponse<Object>> saveLoan(@d Map<String, String> params);
+    @FormUrlEncoded
+    @POST("/loan/save")
+    Flowable<BaseResponse<Object>> saveLoan(@FieldMap Map<String, String> params);
 
     /**
      * 标记放款状态
@@ -256,9 +258,9 @@ public interface BusinessApi {
      * @param borrowId 借款ID
      * @param status   借款状态
      */
-    @b.c.e
-    @o(a = "/Operation/orderEditStatus")
-    d_2<BaseResponse<Object>> updateOrderStatus(@b.c.c(a = "tap") int loanUid, @b.c.c(a = "status") int borrowId, @b.c.c(a = "id") int status);
+    @FormUrlEncoded
+    @POST("/Operation/orderEditStatus")
+    Flowable<BaseResponse<Object>> updateOrderStatus(@Field("tap") int loanUid, @Field("status") int borrowId, @Field("id") int status);
 
 
     /**************************************************************** 搜索 ****************************************************************/
@@ -270,9 +272,9 @@ public interface BusinessApi {
      * @param pageSize 每页数量
      * @return SearchObj
      */
-    @b.c.e
-    @o(a = "Ds/index")
-    d_2<BaseResponse<List<SearchObj>>> searchProducts(@b.c.c(a = "search") String search, @b.c.c(a = "page") int page, @b.c.c(a = "pageSize") int pageSize);
+    @FormUrlEncoded
+    @POST("Ds/index")
+    Flowable<BaseResponse<List<SearchObj>>> searchProducts(@Field("search") String search, @Field("page") int page, @Field("pageSize") int pageSize);
 
 
     /**************************************************************** 个人中心 ****************************************************************/
@@ -280,8 +282,8 @@ public interface BusinessApi {
     /**
      * 获取流水预警
      */
-    @o(a = "Operation/salary")
-    d_2<BaseResponse<SalaryObj>> getSalary();
+    @POST("Operation/salary")
+    Flowable<BaseResponse<SalaryObj>> getSalary();
 
     /**************************************************************** 登录 ****************************************************************/
 
@@ -294,9 +296,9 @@ public interface BusinessApi {
      * @param password    密码
      * @return AccountObj
      */
-    @b.c.e
-    @o(a = "Login/register")
-    d_2<BaseResponse<AccountObj>> register(@b.c.c(a = "username") String phoneNumber, @b.c.c(a = "code") int code, @b.c.c(a = "password") String password, @b.c.c(a = "roleType") int typeId);
+    @FormUrlEncoded
+    @POST("Login/register")
+    Flowable<BaseResponse<AccountObj>> register(@Field("username") String phoneNumber, @Field("code") int code, @Field("password") String password, @Field("roleType") int typeId);
 
     /**
      * 登录
@@ -305,9 +307,9 @@ public interface BusinessApi {
      * @param password    密码
      * @return AccountObj
      */
-    @b.c.e
-    @o(a = "Login/login")
-    d_2<BaseResponse<AccountObj>> login(@b.c.c(a = "username") String phoneNumber, @b.c.c(a = "password") String password);
+    @FormUrlEncoded
+    @POST("Login/login")
+    Flowable<BaseResponse<AccountObj>> login(@Field("username") String phoneNumber, @Field("password") String password);
 
     /**
      * 登录
@@ -316,9 +318,9 @@ public interface BusinessApi {
      * @param smsCode     验证码
      * @return AccountObj
      */
-    @b.c.e
-    @o(a = "Login/phonelogin")
-    d_2<BaseResponse<AccountObj>> loginByPhone(@b.c.c(a = "username") String phoneNumber, @b.c.c(a = "code") String smsCode);
+    @FormUrlEncoded
+    @POST("Login/phonelogin")
+    Flowable<BaseResponse<AccountObj>> loginByPhone(@Field("username") String phoneNumber, @Field("code") String smsCode);
 
     /**
      * 使用心得列表
@@ -327,24 +329,24 @@ public interface BusinessApi {
      * @param page     当前页码
      * @param pageSize 每一页数量
      */
-    @b.c.e
-    @o(a = "news/jsindex")
-    d_2<BaseResponse<List<GrowthObj>>> listGrowthDiaries(@b.c.c(a = "typeid") String typeId, @b.c.c(a = "page") String page, @b.c.c(a = "pagesize") String pageSize);
+    @FormUrlEncoded
+    @POST("news/jsindex")
+    Flowable<BaseResponse<List<GrowthObj>>> listGrowthDiaries(@Field("typeid") String typeId, @Field("page") String page, @Field("pagesize") String pageSize);
 
     /**
      * 使用心得类型
      */
-    @o(a = "news/type")
-    d_2<BaseResponse<List<GrowthType>>> listGrowthTypes();
+    @POST("news/type")
+    Flowable<BaseResponse<List<GrowthType>>> listGrowthTypes();
 
     /**
      * 使用心得详情
      *
      * @param growthId 使用心得id
      */
-    @b.c.e
-    @o(a = "news/jsdetails")
-    d_2<BaseResponse<GrowthDetailObj>> getGrowthDetail(@b.c.c(a = "id") String growthId);
+    @FormUrlEncoded
+    @POST("news/jsdetails")
+    Flowable<BaseResponse<GrowthDetailObj>> getGrowthDetail(@Field("id") String growthId);
 
     /**
      * 使用心得评论列表
@@ -353,8 +355,8 @@ public interface BusinessApi {
      * @param page     当前页码
      * @param pageSize 每一页数量
      */
-    @o(a = "news/comment")
-    d_2<BaseResponse<List<GrowthDiaryDetailCommentsObj>>> listGrowthComments(@t(a = "id") String growthId, @t(a = "page") String page, @t(a = "pagesize") String pageSize);
+    @POST("news/comment")
+    Flowable<BaseResponse<List<GrowthDiaryDetailCommentsObj>>> listGrowthComments(@Query("id") String growthId, @Query("page") String page, @Query("pagesize") String pageSize);
 
 
     /**************************************************************** 放贷记录 ****************************************************************/
@@ -365,18 +367,18 @@ public interface BusinessApi {
      * @param page     当前页
      * @param pageSize 每页显示条数
      */
-    @b.c.e
-    @o(a = "borrow/jsindex")
-    d_2<BaseResponse<BorrowListResponse>> listBorrows(@b.c.c(a = "typeId") int tap, @b.c.c(a = "page") int page, @b.c.c(a = "pageSize") int pageSize);
+    @FormUrlEncoded
+    @POST("borrow/jsindex")
+    Flowable<BaseResponse<BorrowListResponse>> listBorrows(@Field("typeId") int tap, @Field("page") int page, @Field("pageSize") int pageSize);
 
     /**
      * 放贷详情
      *
      * @param loanId 放贷ID
      */
-    @b.c.e
-    @o(a = "borrow/jsdetail")
-    d_2<BaseResponse<BorrowDetailObj>> getBorrowDetail(@b.c.c(a = "id") long loanId);
+    @FormUrlEncoded
+    @POST("borrow/jsdetail")
+    Flowable<BaseResponse<BorrowDetailObj>> getBorrowDetail(@Field("id") long loanId);
 
     /**************************************************************** 借款记录 ****************************************************************/
     /**
@@ -385,18 +387,18 @@ public interface BusinessApi {
      * @param page     当前页
      * @param pageSize 每页显示条数
      */
-    @b.c.e
-    @o(a = "Loan/jsindex")
-    d_2<BaseResponse<LoanListResponse>> listLoans(@b.c.c(a = "typeId") int tap, @b.c.c(a = "page") int page, @b.c.c(a = "pageSize") int pageSize);
+    @FormUrlEncoded
+    @POST("Loan/jsindex")
+    Flowable<BaseResponse<LoanListResponse>> listLoans(@Field("typeId") int tap, @Field("page") int page, @Field("pageSize") int pageSize);
 
     /**
      * 贷款详情
      *
      * @param productId 产品ID
      */
-    @b.c.e
-    @o(a = "Loan/jsdetail")
-    d_2<BaseResponse<LoanDetailObj>> getLoanDetail(@b.c.c(a = "id") long productId);
+    @FormUrlEncoded
+    @POST("Loan/jsdetail")
+    Flowable<BaseResponse<LoanDetailObj>> getLoanDetail(@Field("id") long productId);
 
     /**************************************************************** 签约/配置 ****************************************************************/
     /**
@@ -404,9 +406,9 @@ public interface BusinessApi {
      *
      * @param version 版本
      */
-    @b.c.e
-    @o(a = "/Set/setDetail")
-    d_2<BaseResponse<SettingInfoObject>> getSettingDetail(@b.c.c(a = "version") String version);
+    @FormUrlEncoded
+    @POST("/Set/setDetail")
+    Flowable<BaseResponse<SettingInfoObject>> getSettingDetail(@Field("version") String version);
 
 
     /**
@@ -415,18 +417,18 @@ public interface BusinessApi {
      * @param id      ID
      * @param setting 开 1 关 0
      */
-    @b.c.e
-    @o(a = "/Set/onoff")
-    d_2<BaseResponse<Object>> toggleSetting(@b.c.c(a = "typeid") int id, @b.c.c(a = "type") int setting);
+    @FormUrlEncoded
+    @POST("/Set/onoff")
+    Flowable<BaseResponse<Object>> toggleSetting(@Field("typeid") int id, @Field("type") int setting);
 
     /**
      * 获取默认文案
      *
      * @param content 文案内容
      */
-    @b.c.e
-    @o(a = "/Set/defaultReason")
-    d_2<BaseResponse<Object>> setDefaultReason(@b.c.c(a = "defaultReason") String content);
+    @FormUrlEncoded
+    @POST("/Set/defaultReason")
+    Flowable<BaseResponse<Object>> setDefaultReason(@Field("defaultReason") String content);
 
     /**************************************************************** 消息 ****************************************************************/
 
@@ -435,18 +437,18 @@ public interface BusinessApi {
      *
      * @param params 参数
      */
-    @b.c.e
-    @o(a = "Record/save")
-    d_2<BaseResponse> saveRecord(@d Map<String, String> params);
+    @FormUrlEncoded
+    @POST("Record/save")
+    Flowable<BaseResponse> saveRecord(@FieldMap Map<String, String> params);
 
     /**************************************************************** 消息 ****************************************************************/
     /**
      * 发送留言
      */
 
-    @b.c.e
-    @o(a = "Operation/edit")
-    d_2<BaseResponse> editOperation(@b.c.c(a = "aid") String aid, @b.c.c(a = "tap") String tap);
+    @FormUrlEncoded
+    @POST("Operation/edit")
+    Flowable<BaseResponse> editOperation(@Field("aid") String aid, @Field("tap") String tap);
 
     /**
      * 发送消息
@@ -454,9 +456,9 @@ public interface BusinessApi {
      * @param messageId 消息id
      */
 
-    @b.c.e
-    @o(a = "/Operation/messageOne")
-    d_2<BaseResponse<JSONObject>> getMessage(@b.c.c(a = "messageId") long messageId);
+    @FormUrlEncoded
+    @POST("/Operation/messageOne")
+    Flowable<BaseResponse<JSONObject>> getMessage(@Field("messageId") long messageId);
 
     /**
      * 消息列表
@@ -465,80 +467,80 @@ public interface BusinessApi {
      * @param page     当前页码
      * @param pageSize 每页显示个数
      */
-    @b.c.e
-    @o(a = "Operation/messageLists")
-    d_2<BaseResponse<List<MessageObj>>> listMessages(@b.c.c(a = "messageType") int type, @b.c.c(a = "page") int page, @b.c.c(a = "pageSize") int pageSize);
+    @FormUrlEncoded
+    @POST("Operation/messageLists")
+    Flowable<BaseResponse<List<MessageObj>>> listMessages(@Field("messageType") int type, @Field("page") int page, @Field("pageSize") int pageSize);
 
     /**
      * 发送消息
      *
      * @param params 参数
      */
-    @b.c.e
-    @o(a = "/Record/returnVisit")
-    d_2<BaseResponse<Object>> saveReturnVisit(@d Map<String, String> params);
+    @FormUrlEncoded
+    @POST("/Record/returnVisit")
+    Flowable<BaseResponse<Object>> saveReturnVisit(@FieldMap Map<String, String> params);
 
     /**
      * 获取消息类型
      */
-    @o(a = "/Operation/messageTypeLists")
-    d_2<BaseResponse<List<MessageType>>> listMessageTypes();
+    @POST("/Operation/messageTypeLists")
+    Flowable<BaseResponse<List<MessageType>>> listMessageTypes();
 
     /**************************************************************** 首页 ****************************************************************/
 
     /**
      * 首页
      */
-    @o(a = "Jsindex/indexs")
-    d_2<BaseResponse<HomeIndexObj>> getHomeIndex();
+    @POST("Jsindex/indexs")
+    Flowable<BaseResponse<HomeIndexObj>> getHomeIndex();
 
     /**
      * 获取手机号是否是会员
      *
      * @param phoneNumber 手机号
      */
-    @b.c.e
-    @o(a = "info/validateInfo")
-    d_2<BaseResponse<JSONObject>> validateMobile(@b.c.c(a = "mobile") String phoneNumber);
+    @FormUrlEncoded
+    @POST("info/validateInfo")
+    Flowable<BaseResponse<JSONObject>> validateMobile(@Field("mobile") String phoneNumber);
 
 
     /**************************************************************** 发布选择 ****************************************************************/
     /**
      * 获取可发布借款的用户类型
      */
-    @f(a = "/borrow/getReleaseType")
-    d_2<BaseResponse<List<ProductPublishTypeObj>>> listBorrowReleaseTypes();
+    @GET("/borrow/getReleaseType")
+    Flowable<BaseResponse<List<ProductPublishTypeObj>>> listBorrowReleaseTypes();
 
     /**
      * 获取可发布放贷的用户类型
      */
 
-    @f(a = "/loan/getReleaseType")
-    d_2<BaseResponse<List<ProductPublishTypeObj>>> listLoanReleaseTypes();
+    @GET("/loan/getReleaseType")
+    Flowable<BaseResponse<List<ProductPublishTypeObj>>> listLoanReleaseTypes();
 
     /**
      * 获取借款状态展示
      */
-    @f(a = "/borrow/typeStatus")
-    d_2<BaseResponse<List<BorrowTypeStatusObj>>> listBorrowStatuses();
+    @GET("/borrow/typeStatus")
+    Flowable<BaseResponse<List<BorrowTypeStatusObj>>> listBorrowStatuses();
 
     /**
      * 金融清单
      */
-    @f(a = "/Operation/getLoanType")
-    d_2<BaseResponse<LoanTypeObj>> getLoanTypeInfo();
+    @GET("/Operation/getLoanType")
+    Flowable<BaseResponse<LoanTypeObj>> getLoanTypeInfo();
 
     /**
      * 取得热门推荐关键字
      */
-    @o(a = "Ds/recommend")
-    d_2<BaseResponse<List<String>>> listRecommendKeywords();
+    @POST("Ds/recommend")
+    Flowable<BaseResponse<List<String>>> listRecommendKeywords();
 
     /**************************************************************** 关键词 ****************************************************************/
     /**
      * 查询热门关键词
      */
-    @f(a = "/info/keyword")
-    d_2<BaseResponse<List<KeywordObj>>> listKeywords();
+    @GET("/info/keyword")
+    Flowable<BaseResponse<List<KeywordObj>>> listKeywords();
 
 }

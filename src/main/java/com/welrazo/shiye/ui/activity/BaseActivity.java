@@ -8,21 +8,23 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
-import com.d.a.a.d;
+import com.r0adkll.slidr.Slidr;
+import com.r0adkll.slidr.model.SlidrConfig;
+import com.r0adkll.slidr.model.SlidrPosition;
 import com.umeng.analytics.MobclickAgent;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.core.BaseView;
-import com.welrazo.shiye.net.NetClient;
 import com.welrazo.shiye.net.api.ApiClient2;
 import com.welrazo.shiye.ui.dialog.LoadingDialog;
 import com.welrazo.shiye.ui.support.SupportContract;
 import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.b.a_2;
-import io.a.b.b_2;
-import io.a.d_2;
-import io.realm.t;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.realm.Realm;
 
 import java.util.concurrent.Callable;
 
@@ -34,11 +36,11 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class BaseActivity extends AppCompatActivity implements BaseView {
 
-    protected NetClient netClient;
+    protected com.welrazo.shiye.net.ApiClient2 netClient;
     //请求管理类
     protected ApiClient2 apiClient;
-    private t realm;
-    private a_2 subscriptions;
+    private Realm realm;
+    private CompositeDisposable subscriptions;
     protected LoadingDialog loadingDialog = null;
     private InputMethodManager inputMethodManager;
 
@@ -46,7 +48,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ErrorHandler.log("BaseActivity", getClass().getName());
-        netClient = NetClient.getInstance();
+        netClient = com.welrazo.shiye.net.ApiClient2.getInstance();
         apiClient = ApiClient2.getInstance();
         // Opened here so subclasses can call getRealm from their own onCreate onward. onDestroy
         // releases it through closeRealm.
@@ -62,15 +64,15 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
     }
 
     protected void initSystemBar() {
-        com.d.a.d.a(this,
-                new com.d.a.a.a_2.a_3()
-                        .a(getResources().getColor(R.color.colorPrimary))
-                        .b(getResources().getColor(R.color.colorPrimaryDark))
-                        .a(d.LEFT)
-                        .a(0.5f)
-                        .a(true)
-                        .b(0.15f)
-                        .a());
+        Slidr.attach(this,
+                new SlidrConfig.Builder()
+                        .primaryColor(getResources().getColor(R.color.colorPrimary))
+                        .secondaryColor(getResources().getColor(R.color.colorPrimaryDark))
+                        .position(SlidrPosition.LEFT)
+                        .sensitivity(0.5f)
+                        .edge(true)
+                        .edgeSize(0.15f)
+                        .build());
 
     }
 
@@ -93,7 +95,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
     protected void onDestroy() {
         // The container is created lazily, so it is still null if nothing was ever added.
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
         if (this instanceof SupportContract) {
             EventBus.getDefault().unregister(this);
@@ -104,11 +106,11 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
     }
 
     @Override
-    public void addDisposable(b_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (subscriptions == null) {
-            subscriptions = new a_2();
+            subscriptions = new CompositeDisposable();
         }
-        subscriptions.a(disposable);
+        subscriptions.add(disposable);
     }
 
     /**
@@ -121,9 +123,9 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
             loadingDialog = LoadingDialog.create(this);
         }
 
-        addDisposable(d_2.a((Callable<org.b.b_2<LoadingDialog>>) () -> d_2.a(loadingDialog))
-                .a(RxSchedulers.ioToMain())
-                .a((io.a.d.e<LoadingDialog>) dialog -> {
+        addDisposable(Flowable.defer((Callable<org.reactivestreams.Publisher<LoadingDialog>>) () -> Flowable.just(loadingDialog))
+                .compose(RxSchedulers.ioToMain())
+                .subscribe((Consumer<LoadingDialog>) dialog -> {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
@@ -134,6 +136,14 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
                 }));
     }
 
+    /**
+     * Presenters call showToast(null) to show the loading dialog.
+     */
+    @Override
+    public void showToast(String msg) {
+        showLoading(msg);
+    }
+
     @Override
     public void dismissLoading() {
         // Does nothing if showLoading never ran.
@@ -141,9 +151,9 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
             return;
         }
 
-        addDisposable(d_2.a((Callable<org.b.b_2<LoadingDialog>>) () -> d_2.a(loadingDialog))
-                .a(RxSchedulers.ioToMain())
-                .a((io.a.d.e<LoadingDialog>) dialog -> {
+        addDisposable(Flowable.defer((Callable<org.reactivestreams.Publisher<LoadingDialog>>) () -> Flowable.just(loadingDialog))
+                .compose(RxSchedulers.ioToMain())
+                .subscribe((Consumer<LoadingDialog>) dialog -> {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
@@ -154,10 +164,10 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
 
 
     @Override
-    public t getRealm() {
+    public Realm getRealm() {
         // Lazy. After closeRealm nulls the field, the next call creates a new one.
         if (realm == null) {
-            realm = t.m();
+            realm = Realm.getDefaultInstance();
         }
         return realm;
     }
@@ -167,7 +177,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
      */
     public void closeRealm() {
         if (realm != null) {
-            realm.o();
+            realm.removeAllChangeListeners();
             realm.close();
             realm = null;
         }

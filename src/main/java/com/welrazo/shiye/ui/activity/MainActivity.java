@@ -79,7 +79,6 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         context.startActivity(intent);
     }
 
-    @Override
     protected void initViews() {
 
     }
@@ -135,12 +134,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void requestLocationPermission() {
         addDisposable(new RxPermissions(this)
                 .request(Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                .a(result -> {
+                .subscribe(result -> {
                     ErrorHandler.log("LocationUtils", String.valueOf(result));
                     if (result) {
                         if (locationHelper == null)
                             locationHelper = new LocationTracker(this);
-                        locationHelper.start();
+                        locationHelper.startTracking();
                     }
                 }, ErrorHandler::logError));
 
@@ -151,7 +150,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private void releaseLocation() {
         if (this.locationHelper != null) {
-            this.locationHelper.stop();
+            this.locationHelper.stopTracking();
         }
         this.locationHelper = null;
     }
@@ -160,8 +159,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void loadInitialData() {
         // Pay types are stored only on a successful response, and errors are only logged.
         addDisposable(netClient.getPayTypes()
-                .a(RxSchedulers.ioToMain())
-                .a(response -> {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(response -> {
                     if (response.success()) {
                         UserStore.savePayTypes((List) response.getData());
                     }
@@ -289,7 +288,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 // returns to home only if MineFragment is shown.
                 AccountObj.clear();
                 LoginActivity.start(getContext(), 1);
-                EventBus.getDefault().c(new User.UserEvent(-1));
+                EventBus.getDefault().post(new User.UserEvent(-1));
             }).show();
         } else if (event.getType() == 4) {
             rbBotton2.setText(R.string.main_bottom_2_text);
@@ -395,7 +394,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void requestPhonePermission() {
         addDisposable(new RxPermissions(this).request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.GET_ACCOUNTS,
                 Manifest.permission.ACCESS_NETWORK_STATE)
-                .a(result -> {
+                .subscribe(result -> {
                     if (result) {
                         PushHandlerClient.registerHandler(MyPushHandler.getInstance());
                         PushHelper.initPush(getApplicationContext());

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.tencent.smtt.sdk.d;
+import com.tencent.smtt.sdk.QbSdk;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.contract.MineContract;
 import com.welrazo.shiye.presenter.UserPresenter;
@@ -45,7 +45,6 @@ public class SplashActivity extends BaseActivity implements StatusCallback {
     TextView tvText;
     private MineContract.MinePresenter presenter;
 
-    @Override
     protected void initViews() {
 
     }
@@ -59,7 +58,7 @@ public class SplashActivity extends BaseActivity implements StatusCallback {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
-        d.b(getApplicationContext(), null);
+        QbSdk.initX5Environment(getApplicationContext(), null);
         presenter = new UserPresenter(this);
         // The ad overlay stays hidden until the splash image request succeeds.
         cl.setVisibility(View.GONE);
@@ -80,9 +79,9 @@ public class SplashActivity extends BaseActivity implements StatusCallback {
         // Default images are preloaded only when the permissions are granted, and errors are only
         // logged.
         addDisposable(new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
-                .a(() -> presenter.loadStatus(5, this))
-                .a((io.a.d.h<Boolean>) result -> result)
-                .a(result -> {
+                .doFinally(() -> presenter.loadStatus(5, this))
+                .filter((io.reactivex.functions.Predicate<Boolean>) result -> result)
+                .subscribe(result -> {
                     if (result)
                         DefaultImageCache.preloadDefaultImages(getApplicationContext());
                 }, ErrorHandler::logError));
@@ -114,8 +113,8 @@ public class SplashActivity extends BaseActivity implements StatusCallback {
         addDisposable(ApiClientHolder.getInstance()
                 .getApi()
                 .getSplashImage()
-                .a(RxSchedulers.ioToMain())
-                .a(response -> {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(response -> {
                     // Success shows the overlay with the 广告 label, and failure keeps it hidden.
                     // Both paths load the image with splash_image as placeholder and re-enable the
                     // skip label.

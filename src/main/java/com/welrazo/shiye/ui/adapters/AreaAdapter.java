@@ -32,7 +32,7 @@ public class AreaAdapter extends BaseAdapter<ProvinceObj> {
   public void setData(List<ProvinceObj> areas, boolean reset) {
     // When reset is true, the existing items are cleared before appending. A position of 0 or less
     // triggers a full refresh and onDataLoaded, so setListener must be called first.
-    insertItems(0, areas, reset).a(position -> {
+    buildLoadObservable(0, areas, reset).subscribe(position -> {
       if (reset) {
         items.clear();
       }

@@ -18,8 +18,10 @@ import com.welrazo.shiye.beans.ProvinceObj;
 import com.welrazo.shiye.ui.adapters.AreaAdapter;
 import com.welrazo.shiye.ui.adapters.bases.OnItemClickListener;
 
-import io.realm.p;
-import io.realm.q;
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.List;
 
@@ -148,13 +150,13 @@ public class AddressSelectorDialog extends BaseDialog
     private void loadProvinces() {
         // Every load sets currentTab itself, so the current tab is whichever load ran last.
         currentTab = 0;
-        io.realm.t realm = io.realm.t.m();
-        realm.a(ProvinceObj.class)
-                .a("Pid", Integer.valueOf(1))
-                .a("ID").c()
-                .a(new q<io.realm.af<ProvinceObj>>() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.where(ProvinceObj.class)
+                .equalTo("Pid", Integer.valueOf(1))
+                .sort("ID").findAllAsync()
+                .addChangeListener(new OrderedRealmCollectionChangeListener<RealmResults<ProvinceObj>>() {
                     @Override
-                    public void a(io.realm.af<ProvinceObj> results, p changeSet) {
+                    public void onChange(RealmResults<ProvinceObj> results, OrderedCollectionChangeSet changeSet) {
                         provinces = results;
                         // Modes 1, 2 and 3 are province, city and county, the same levels used
                         // with setSelected.
@@ -168,12 +170,12 @@ public class AddressSelectorDialog extends BaseDialog
 
     private void loadCities(long provinceId) {
         currentTab = 1;
-        io.realm.t realm = io.realm.t.m();
-        realm.a(ProvinceObj.class)
-                .a("Pid", Long.valueOf(provinceId))
-                .a("ID").c().a(new q<io.realm.af<ProvinceObj>>() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.where(ProvinceObj.class)
+                .equalTo("Pid", Long.valueOf(provinceId))
+                .sort("ID").findAllAsync().addChangeListener(new OrderedRealmCollectionChangeListener<RealmResults<ProvinceObj>>() {
             @Override
-            public void a(io.realm.af<ProvinceObj> results, p changeSet) {
+            public void onChange(RealmResults<ProvinceObj> results, OrderedCollectionChangeSet changeSet) {
                 // A province with no cities ends the choice here: the listener gets the province
                 // alone and the dialog closes.
                 if (results != null && results.size() > 0) {
@@ -191,12 +193,12 @@ public class AddressSelectorDialog extends BaseDialog
 
     private void loadCounties(long cityId) {
         currentTab = 2;
-        io.realm.t realm = io.realm.t.m();
-        realm.a(ProvinceObj.class)
-                .a("Pid", Long.valueOf(cityId))
-                .a("ID").c().a(new q<io.realm.af<ProvinceObj>>() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.where(ProvinceObj.class)
+                .equalTo("Pid", Long.valueOf(cityId))
+                .sort("ID").findAllAsync().addChangeListener(new OrderedRealmCollectionChangeListener<RealmResults<ProvinceObj>>() {
             @Override
-            public void a(io.realm.af<ProvinceObj> results, p changeSet) {
+            public void onChange(RealmResults<ProvinceObj> results, OrderedCollectionChangeSet changeSet) {
                 // A city with no counties ends the choice with province and city only.
                 if (results != null && results.size() > 0) {
                     counties = results;

@@ -19,9 +19,9 @@ import com.welrazo.shiye.ui.adapters.bank.CardTypeAdapter;
 import com.welrazo.shiye.ui.adapters.bases.OnItemClickListener;
 import com.welrazo.shiye.utils.ErrorHandler;
 
-import io.realm.af;
-import io.realm.p;
-import io.realm.q;
+import io.realm.RealmResults;
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
 
 public class BankCardTypeDialog extends BaseDialog implements OnItemClickListener {
 
@@ -32,7 +32,7 @@ public class BankCardTypeDialog extends BaseDialog implements OnItemClickListene
     protected CardTypeAdapter adapter;
 
     private BaseView host;
-    private af<BankCardTypeObj> cardTypeObjs;
+    private RealmResults<BankCardTypeObj> cardTypeObjs;
 
     public static BankCardTypeDialog create(BaseView host, OnCardTypeSelectListener listener) {
         BankCardTypeDialog dialog = new BankCardTypeDialog(host);
@@ -77,8 +77,8 @@ public class BankCardTypeDialog extends BaseDialog implements OnItemClickListene
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.bottom_dialog_animation);
 
-        cardTypeObjs = host.getRealm().a(BankCardTypeObj.class).c();
-        cardTypeObjs.a(changeListener);
+        cardTypeObjs = host.getRealm().where(BankCardTypeObj.class).findAllAsync();
+        cardTypeObjs.addChangeListener(changeListener);
     }
 
     @Override
@@ -86,10 +86,10 @@ public class BankCardTypeDialog extends BaseDialog implements OnItemClickListene
         super.dismiss();
     }
 
-    private q<af<BankCardTypeObj>> changeListener = new q<af<BankCardTypeObj>>() {
+    private OrderedRealmCollectionChangeListener<RealmResults<BankCardTypeObj>> changeListener = new OrderedRealmCollectionChangeListener<RealmResults<BankCardTypeObj>>() {
 
         @Override
-        public void a(af<BankCardTypeObj> cardTypeObjs, p changeSet) {
+        public void onChange(RealmResults<BankCardTypeObj> cardTypeObjs, OrderedCollectionChangeSet changeSet) {
             ErrorHandler.log("BankCardTypeDialog", "cardTypeObjs" + cardTypeObjs.size());
             if (cardTypeObjs.size() > 0) {
                 adapter.loadItems(0, cardTypeObjs, true);

@@ -67,7 +67,7 @@ public class BaseListDialog extends BaseDialog implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(int position, View v) {
+    public void onItemClick2(int position, View v) {
         // The dialog closes first. If no listener is set, the tap only closes it.
         dismiss();
         if (getListener() != null) {

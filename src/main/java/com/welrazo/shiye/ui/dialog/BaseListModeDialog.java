@@ -68,7 +68,7 @@ public class BaseListModeDialog extends BaseDialog implements OnItemClickListene
     }
 
     @Override
-    public void onItemClick(int position, View v) {
+    public void onItemClick2(int position, View v) {
         // The dialog closes before the listener runs; with no listener set, the tap only closes
         // it.
         dismiss();

@@ -22,7 +22,7 @@ import com.welrazo.shiye.utils.StringUtils;
 import com.welrazo.shiye.utils.UserStore;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -107,11 +107,11 @@ public class PayTypeDialog extends BaseDialog implements OnItemClickListener {
     // type 1 leaves out the pay types whose type is 3
     private void loadPayTypes(BaseView baseView, final int type) {
         if (type == 1) {
-            baseView.addDisposable(UserStore.loadPayTypes().a((List<FinanceRechargeTypeObj> list) -> d_2.a(list))
-                            .a((FinanceRechargeTypeObj obj) -> StringUtils.toInt(obj.getType()) != 3)
-                            .f()
-                            .a(RxSchedulers.ioToMainObservable())
-                            .a(
+            baseView.addDisposable(UserStore.loadPayTypes().flatMap((List<FinanceRechargeTypeObj> list) -> Flowable.fromIterable(list))
+                            .filter((FinanceRechargeTypeObj obj) -> StringUtils.toInt(obj.getType()) != 3)
+                            .toList()
+                            .compose(RxSchedulers.ioToMainObservable())
+                            .subscribe(
                                     (List<FinanceRechargeTypeObj> list) -> {
                                         // The first pay type left after filtering is preselected;
                                         // this needs at least one.
@@ -122,10 +122,10 @@ public class PayTypeDialog extends BaseDialog implements OnItemClickListener {
                             )
             );
         } else {
-            baseView.addDisposable(UserStore.loadPayTypes().a((List<FinanceRechargeTypeObj> list) -> d_2.a(list))
-                            .f()
-                            .a(RxSchedulers.ioToMainObservable())
-                            .a(
+            baseView.addDisposable(UserStore.loadPayTypes().flatMap((List<FinanceRechargeTypeObj> list) -> Flowable.fromIterable(list))
+                            .toList()
+                            .compose(RxSchedulers.ioToMainObservable())
+                            .subscribe(
                                     (List<FinanceRechargeTypeObj> list) -> {
                                         // All pay types are kept here, and the first one is
                                         // preselected.

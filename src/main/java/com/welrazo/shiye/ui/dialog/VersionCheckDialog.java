@@ -53,9 +53,9 @@ public class VersionCheckDialog extends BaseDialog {
         // urlClient is a field initializer, so it is already set when the constructor body reaches
         // this call.
         WebViewSettings.applyDefaultSettings(webView, urlClient);
-        webView.getSettings().b(false);
-        webView.getSettings().a(false);
-        webView.getSettings().c(false);
+        webView.getSettings().setBuiltInZoomControls(false);
+        webView.getSettings().setSupportZoom(false);
+        webView.getSettings().setDisplayZoomControls(false);
         AppCompatTextView okView = (AppCompatTextView) contentView.findViewById(R.id.tv_ok);
         divider = contentView.findViewById(R.id.view_vertical);
         cancelView = (AppCompatTextView) contentView.findViewById(R.id.tv_cancel);
@@ -113,11 +113,11 @@ public class VersionCheckDialog extends BaseDialog {
         this.listener = listener;
     }
 
-    private com.tencent.smtt.sdk.r urlClient = new com.tencent.smtt.sdk.r() {
+    private com.tencent.smtt.sdk.WebViewClient urlClient = new com.tencent.smtt.sdk.WebViewClient() {
         @Override
-        public boolean b(WebView webView, String s) {
-            webView.a(s);
-            // Returning true from b keeps the handling inside this client.
+        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            webView.loadUrl(s);
+            // Returning true from shouldOverrideUrlLoading keeps the handling inside this client.
             return true;
         }
     };

@@ -96,8 +96,8 @@ public class VipComboDialog extends BaseDialog implements OnItemClickListener {
         // The request starts in the constructor, so each create() fetches again. The list stays
         // empty until a successful response arrives.
         host.addDisposable(ApiClient2.getInstance().getVipCombos()
-                .a(RxSchedulers.ioToMain())
-                .a(response -> {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(response -> {
                     if (response.success()) {
                         adapter.loadItems(0, (List) response.getData(), true);
                     } else {

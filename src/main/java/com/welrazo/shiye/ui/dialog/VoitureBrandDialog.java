@@ -18,9 +18,9 @@ import com.welrazo.shiye.beans.VoitureType;
 import com.welrazo.shiye.ui.adapters.dialog.VoitureTypeAdapter;
 import com.welrazo.shiye.utils.ErrorHandler;
 
-import io.realm.af;
-import io.realm.p;
-import io.realm.q;
+import io.realm.RealmResults;
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
 
 /**
  * Bottom sheet listing VoitureType rows whose pid equals the given parent id. The chosen row is
@@ -32,7 +32,7 @@ public class VoitureBrandDialog extends BaseDialog implements com.welrazo.shiye.
     protected VoitureTypeAdapter adapter;
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
-    private af<VoitureType> results;
+    private RealmResults<VoitureType> results;
 
     private BaseView host;
     /**
@@ -107,17 +107,17 @@ public class VoitureBrandDialog extends BaseDialog implements com.welrazo.shiye.
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.bottom_dialog_animation);
         // types whose "pid" matches the parent id
-        results = host.getRealm().a(VoitureType.class).a("pid",Long.valueOf(parentId)).c();
+        results = host.getRealm().where(VoitureType.class).equalTo("pid",Long.valueOf(parentId)).findAllAsync();
         ErrorHandler.log("VoitureBrandDialog",String.valueOf(parentId));
         // resultsListener is a field initializer, which Java runs before the constructor body. It
         // is therefore already set when initView reaches this line.
-        results.a(resultsListener);
+        results.addChangeListener(resultsListener);
 
 
     }
-    private q<af<VoitureType>> resultsListener = new q<af<VoitureType>>() {
+    private OrderedRealmCollectionChangeListener<RealmResults<VoitureType>> resultsListener = new OrderedRealmCollectionChangeListener<RealmResults<VoitureType>>() {
         @Override
-        public void a(af<VoitureType> results, p changeSet) {
+        public void onChange(RealmResults<VoitureType> results, OrderedCollectionChangeSet changeSet) {
             // When a result is empty, the adapter is not reloaded and keeps whatever it showed
             // before.
             if(results.size()>0) {

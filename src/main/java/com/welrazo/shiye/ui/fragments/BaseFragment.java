@@ -16,9 +16,10 @@ import com.welrazo.shiye.ui.support.SupportContract;
 import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d_2;
-import io.a.b.a_2;
-import io.a.b.b_2;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.realm.Realm;
 
 import java.util.concurrent.Callable;
@@ -31,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class BaseFragment extends Fragment implements BaseView {
 
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     protected LoadingDialog loadingDialog = null;
 
@@ -51,7 +52,7 @@ public class BaseFragment extends Fragment implements BaseView {
         // Applies only to SupportContract fragments; onDestroy uses the same test, so the two
         // calls stay paired.
         if (this instanceof SupportContract) {
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -75,9 +76,9 @@ public class BaseFragment extends Fragment implements BaseView {
     public void onDestroy() {
         // Only non-null once addDisposable has been called; fragments without subscriptions skip
         // this.
-        if (disposables != null) disposables.c();
+        if (disposables != null) disposables.clear();
         if (this instanceof SupportContract) {
-            EventBus.a().b(this);
+            EventBus.getDefault().unregister(this);
         }
         // Done before super.onDestroy. After this, getRealm would open a new instance.
         closeRealm();
@@ -92,9 +93,9 @@ public class BaseFragment extends Fragment implements BaseView {
     /************************  Disposables *************************/
 
     @Override
-    public void addDisposable(b_2 disposable) {
-        if (disposables == null) disposables = new a_2();
-        disposables.a(disposable);
+    public void addDisposable(Disposable disposable) {
+        if (disposables == null) disposables = new CompositeDisposable();
+        disposables.add(disposable);
     }
 
     /************************  ProgressDialog *************************/
@@ -103,9 +104,9 @@ public class BaseFragment extends Fragment implements BaseView {
     public void showLoading(String msg) {
         // One dialog per fragment, created on first use and reused afterwards.
         if (loadingDialog == null) loadingDialog = LoadingDialog.create(getContext());
-        addDisposable(d_2.a((Callable<org.b.b_2<LoadingDialog>>) () -> d_2.a(loadingDialog))
-                .a(RxSchedulers.ioToMain())
-                .a((io.a.d.e<LoadingDialog>) dialog -> {
+        addDisposable(Flowable.defer((Callable<org.reactivestreams.Publisher<LoadingDialog>>) () -> Flowable.just(loadingDialog))
+                .compose(RxSchedulers.ioToMain())
+                .subscribe((Consumer<LoadingDialog>) dialog -> {
                     // A dialog already showing is dismissed and shown again, so repeated calls
                     // leave it visible.
                     if (dialog.isShowing()) dialog.dismiss();
@@ -113,13 +114,21 @@ public class BaseFragment extends Fragment implements BaseView {
                 }, ErrorHandler::handle));
     }
 
+    /**
+     * Presenters call showToast(null) to show the loading dialog.
+     */
+    @Override
+    public void showToast(String msg) {
+        showLoading(msg);
+    }
+
     @Override
     public void dismissLoading() {
         // Nothing to dismiss if showLoading was never called.
         if (loadingDialog == null) return;
-        addDisposable(d_2.a((Callable<org.b.b_2<LoadingDialog>>) () -> d_2.a(loadingDialog))
-                .a(RxSchedulers.ioToMain())
-                .a((io.a.d.e<LoadingDialog>) dialog -> {
+        addDisposable(Flowable.defer((Callable<org.reactivestreams.Publisher<LoadingDialog>>) () -> Flowable.just(loadingDialog))
+                .compose(RxSchedulers.ioToMain())
+                .subscribe((Consumer<LoadingDialog>) dialog -> {
                     if (dialog.isShowing()) dialog.dismiss();
                 }, ErrorHandler::handle));
 
@@ -128,7 +137,7 @@ public class BaseFragment extends Fragment implements BaseView {
     @Override
     public Realm getRealm() {
         if (realm == null) {
-            realm = Realm.m();
+            realm = Realm.getDefaultInstance();
         }
         return realm;
     }
@@ -150,7 +159,7 @@ public class BaseFragment extends Fragment implements BaseView {
      */
     public void closeRealm(){
         if(realm != null){
-            realm.o();
+            realm.removeAllChangeListeners();
             realm.close();
             realm = null;
         }

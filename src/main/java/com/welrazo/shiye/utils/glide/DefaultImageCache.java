@@ -10,11 +10,11 @@ import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.FileUtils;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d.e;
-import io.a.d.f;
-import io.a.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import org.b.b_2;
+import org.reactivestreams.Publisher;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -29,8 +29,8 @@ public class DefaultImageCache {
 
     // writes the bundled default images to png files on an io thread
     public static void preloadDefaultImages(Context context) {
-        d_2.a(
-                (Callable<b_2<Integer>>) () -> d_2.a(
+        Flowable.defer(
+                (Callable<Publisher<Integer>>) () -> Flowable.just(
                         R.drawable.default_image_icon,
                         R.drawable.image_default,
                         R.drawable.home_grid_apply_credit_card,
@@ -43,9 +43,9 @@ public class DefaultImageCache {
                         R.drawable.home_grid_transact_card
                 )
         )
-                .b((f<Integer, String>) integer -> cachedImagePath(context, integer))
-                .a(RxSchedulers.ioToIo())
-                .a((e<String>) s -> {
+                .map((Function<Integer, String>) integer -> cachedImagePath(context, integer))
+                .compose(RxSchedulers.ioToIo())
+                .subscribe((Consumer<String>) s -> {
                             ErrorHandler.log(s);
                         },
                         error -> {

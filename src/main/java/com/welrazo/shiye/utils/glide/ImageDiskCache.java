@@ -2,11 +2,12 @@ package com.welrazo.shiye.utils.glide;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.welrazo.shiye.utils.FileUtils;
 
 import java.io.File;
 
-public class ImageDiskCache extends com.bumptech.glide.load.b.b.d {
+public class ImageDiskCache extends DiskLruCacheFactory {
 
     public ImageDiskCache(Context context) {
         // 262144000 bytes = 250 * 1024 * 1024, which is 250 MiB.
@@ -14,9 +15,9 @@ public class ImageDiskCache extends com.bumptech.glide.load.b.b.d {
     }
 
     public ImageDiskCache(Context context, String diskCacheName, int diskCacheSize) {
-        super(new com.bumptech.glide.load.b.b.d.a_2() {
+        super(new DiskLruCacheFactory.CacheDirectoryGetter() {
             @Override
-            public File a() {
+            public File getCacheDirectory() {
                 File cacheDir = FileUtils.getCacheDir(context);
                 // A null cache directory is handed through as null.
                 if(cacheDir == null){

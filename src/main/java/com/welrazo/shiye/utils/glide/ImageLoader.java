@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.fragments.BaseFragment;
 
@@ -35,24 +36,24 @@ public class ImageLoader {
     }
 
     public static void loadUrlActivity(BaseActivity target, String imageUrl, @DrawableRes int defaultId, ImageView imageView) {
-        Glide.a(target).a(resolveUrl(imageUrl))
-                .h()
-                .b(defaultId)
-                .a(defaultId)
-                .b()
-                .a(imageView);
+        Glide.with(target).load(resolveUrl(imageUrl))
+                .asBitmap()
+                .error(defaultId)
+                .placeholder(defaultId)
+                .dontAnimate()
+                .into(imageView);
     }
 
     /**
      * Same chain as loadUrlActivity, but started from a plain Context.
      */
     public static void loadUrlContext(Context target, String imageUrl, @DrawableRes int defaultId, ImageView imageView) {
-        Glide.b(target).a(resolveUrl(imageUrl))
-                .h()
-                .b(defaultId)
-                .a(defaultId)
-                .b()
-                .a(imageView);
+        Glide.with(target).load(resolveUrl(imageUrl))
+                .asBitmap()
+                .error(defaultId)
+                .placeholder(defaultId)
+                .dontAnimate()
+                .into(imageView);
     }
 
     /**
@@ -60,52 +61,52 @@ public class ImageLoader {
      * The transformation is built from the view's context, not from target.
      */
     public static void loadTransformedFragment(BaseFragment target, @DrawableRes int defaultId, String imageUrl, ImageView imageView) {
-        Glide.a(target).a(resolveUrl(imageUrl))
-                .h()
-                .b(defaultId)
-                .a(defaultId)
-                .a(new com.bumptech.glide.load.resource.bitmap.d[]{new ImageTransformation(imageView.getContext())})
-                .a(imageView);
+        Glide.with(target).load(resolveUrl(imageUrl))
+                .asBitmap()
+                .error(defaultId)
+                .placeholder(defaultId)
+                .transform(new BitmapTransformation[]{new ImageTransformation(imageView.getContext())})
+                .into(imageView);
     }
 
     public static void loadTransformedActivity(BaseActivity target, @DrawableRes int defaultId, String imageUrl, ImageView imageView) {
-        Glide.a(target).a(resolveUrl(imageUrl))
-                .h()
-                .b(defaultId)
-                .a(defaultId)
-                .a(new com.bumptech.glide.load.resource.bitmap.d[]{new ImageTransformation(imageView.getContext())})
-                .a(imageView);
+        Glide.with(target).load(resolveUrl(imageUrl))
+                .asBitmap()
+                .error(defaultId)
+                .placeholder(defaultId)
+                .transform(new BitmapTransformation[]{new ImageTransformation(imageView.getContext())})
+                .into(imageView);
     }
 
     public static void loadTransformedContext(Context target, @DrawableRes int defaultId, String imageUrl, ImageView imageView) {
-        Glide.b(target).a(resolveUrl(imageUrl))
-                .h()
-                .b(defaultId)
-                .a(defaultId)
-                .a(new com.bumptech.glide.load.resource.bitmap.d[]{new ImageTransformation(imageView.getContext())})
-                .a(imageView);
+        Glide.with(target).load(resolveUrl(imageUrl))
+                .asBitmap()
+                .error(defaultId)
+                .placeholder(defaultId)
+                .transform(new BitmapTransformation[]{new ImageTransformation(imageView.getContext())})
+                .into(imageView);
     }
 
     /**
      * defaultId is what gets loaded, and it is also passed as the fallback in both calls.
      */
     public static void loadResource(@DrawableRes int defaultId, ImageView imageView) {
-        Glide.b(imageView.getContext()).a(Integer.valueOf(defaultId))
-                .b(defaultId)
-                .a(defaultId)
-                .c()
-                .a(new com.bumptech.glide.load.resource.bitmap.d[]{new ImageTransformation(imageView.getContext())})
-                .a(imageView);
+        Glide.with(imageView.getContext()).load(Integer.valueOf(defaultId))
+                .error(defaultId)
+                .placeholder(defaultId)
+                .dontAnimate()
+                .transform(new BitmapTransformation[]{new ImageTransformation(imageView.getContext())})
+                .into(imageView);
     }
 
     /**
      * Same as loadResource without the ImageTransformation.
      */
     public static void loadResourceSimple(@DrawableRes int defaultId, ImageView imageView) {
-        Glide.b(imageView.getContext()).a(Integer.valueOf(defaultId))
-                .b(defaultId)
-                .a(defaultId)
-                .c()
-                .a(imageView);
+        Glide.with(imageView.getContext()).load(Integer.valueOf(defaultId))
+                .error(defaultId)
+                .placeholder(defaultId)
+                .dontAnimate()
+                .into(imageView);
     }
 }

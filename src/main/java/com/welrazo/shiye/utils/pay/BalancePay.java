@@ -17,17 +17,17 @@ import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.Base64Utils;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d.e;
-import io.a.d.f;
-import io.a.j.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.Map;
 
-import org.b.b_2;
+import org.reactivestreams.Publisher;
 
 public final class BalancePay {
 
-  private static volatile a_2 behaviorSubject = null;
+  private static volatile BehaviorSubject<String> behaviorSubject = null;
 
   /**
    * Throws if pay() has not run or the last payment already finished; the value "-1" cancels
@@ -37,7 +37,7 @@ public final class BalancePay {
     if (behaviorSubject == null) {
       throw new NullPointerException("对不起！您还没有初始化余额支付");
     }
-    behaviorSubject.a_(password);
+    behaviorSubject.onNext(password);
   }
 
   /**
@@ -48,8 +48,8 @@ public final class BalancePay {
     destroy();
     // 只能唯一存在一个
     if (behaviorSubject == null && behaviorSubject == null) {
-      behaviorSubject = a_2.b("");
-      behaviorSubject.a(getObserver(view, orderId));
+      behaviorSubject = BehaviorSubject.createDefault("");
+      behaviorSubject.subscribe(getObserver(view, orderId));
       if (TextUtils.isEmpty(price)) {
         BalancePaymentActivity.start(view);
       } else {
@@ -78,7 +78,7 @@ public final class BalancePay {
         // 1.加密密码
         // 2.获取签名
         // 3. 请求支付
-        .a((f) ((f<BaseResponse, b_2>) publicKeyBaseResponse -> {
+        .flatMap((Function) ((Function<BaseResponse, Publisher>) publicKeyBaseResponse -> {
           // Throwing here stops the chain before any payment request is sent.
           if (!publicKeyBaseResponse.success()) {
             throw new NullPointerException("余额支付失败");
@@ -92,13 +92,13 @@ public final class BalancePay {
               randomStr.getBytes(), encode));
           final JSONObject json = new JSONObject();
           // Only a hash of the password goes into the signed body.
-          json.a("password", HashUtils.hash(password));
+          json.put("password", HashUtils.hash(password));
           // 随机码
-          json.a("norceStr", SecureUtils.randomString());
+          json.put("norceStr", SecureUtils.randomString());
           // 时间搓
-          json.a("timeStamp", System.currentTimeMillis());
-          json.a("orderId", orderId);
-          final String signBody = json.a();
+          json.put("timeStamp", System.currentTimeMillis());
+          json.put("orderId", orderId);
+          final String signBody = json.toJSONString();
 
           // 签名
           String sign = SecureUtils.signWithNonce(signBody, randomStr);
@@ -113,13 +113,13 @@ public final class BalancePay {
               .getApiService()
               .balancePay(signBodySign, publicKey, sign, token);
         }))
-        .a(RxSchedulers.ioToMain())
-        .a(() -> {
+        .compose(RxSchedulers.ioToMain())
+        .doFinally(() -> {
           // Once this runs, password() throws until pay() is called again.
           view.dismissLoading();
           destroy();
         })
-        .a((e<BaseResponse>) baseResponse -> {
+        .subscribe((Consumer<BaseResponse>) baseResponse -> {
           if (baseResponse.success()) {
             PayResultEvent.postPaySuccessWithMessage(orderId);
           } else {
@@ -127,12 +127,12 @@ public final class BalancePay {
           }
         }, throwable -> {
           PayResultEvent.postPayError();
-          ErrorHandler.handle(throwable);
+          ErrorHandler.handle((Throwable) throwable);
         })
     );
   }
 
-  private static e<String> getObserver(final BaseView view, final String orderId) {
+  private static Consumer<String> getObserver(final BaseView view, final String orderId) {
     return s -> {
       // Empty strings are ignored, so only a non-empty value starts a payment.
       if (!TextUtils.isEmpty(s)) {

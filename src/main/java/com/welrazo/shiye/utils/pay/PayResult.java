@@ -53,7 +53,7 @@ public class PayResult {
      * Parses the result string as an AlipayResponse and returns its nested trade response.
      */
     public AlipayResult getPayResult() {
-        return JSON.a(getResult(), AlipayResponse.class).getAlipay_trade_app_pay_response();
+        return JSON.parseObject(getResult(), AlipayResponse.class).getAlipay_trade_app_pay_response();
     }
 
 }

@@ -2,28 +2,28 @@ package com.welrazo.shiye.utils.rx;
 
 import com.welrazo.shiye.net.responses.BaseResponse;
 
-import io.a.d.e;
-import io.a.d.f;
-import io.a.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Wraps one api call. The same call is also given to RetryWhenNetwork as its fallback, so a retry
  * after the account refresh runs that call again.
  */
-public final class ResponseHandler<T> {
+public final class ResponseHandler<T extends BaseResponse> {
 
-    private d_2<BaseResponse<T>> source;
+    private Flowable<T> source;
 
-    public ResponseHandler(d_2<BaseResponse<T>> apiCall) {
+    public ResponseHandler(Flowable<T> apiCall) {
         this.source = apiCall;
     }
 
     // the mapper is not applied; every response only goes through success() before the retry is attached
-    private d_2<BaseResponse<T>> mapWithRetry(f<BaseResponse, d_2<BaseResponse<T>>> mapper) {
-        return source.a((e<BaseResponse<T>>) tBaseResponse -> {
+    private Flowable<T> mapWithRetry(Function<BaseResponse, Flowable<T>> mapper) {
+        return source.doOnNext((Consumer<T>) tBaseResponse -> {
                     tBaseResponse.success();
                 })
-                .c(new RetryWhenNetwork(source));
+                .retryWhen(new RetryWhenNetwork(source));
     }
 
     /**
@@ -31,7 +31,7 @@ public final class ResponseHandler<T> {
      *
      * @return the api call
      */
-    public d_2<BaseResponse<T>> fetch() {
+    public Flowable<T> fetch() {
         return mapWithRetry(baseResponse -> source);
     }
 }

@@ -5,10 +5,11 @@ import com.welrazo.shiye.net.api.ApiClient2;
 import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.utils.ErrorHandler;
 
-import io.a.d.f;
-import io.a.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
-import org.b.b_2;
+import org.greenrobot.eventbus.EventBus;
+import org.reactivestreams.Publisher;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -18,7 +19,7 @@ import java.util.concurrent.TimeoutException;
 /**
  * Retry settings: up to maxRetries attempts, with a delay that grows by increaseMillis each time.
  */
-public class RetryWhenNetwork<T> implements f {
+public class RetryWhenNetwork<T> implements Function {
 
     private int maxRetries = 3;
     /**
@@ -27,11 +28,11 @@ public class RetryWhenNetwork<T> implements f {
      */
     private long delayMillis = 500;
     private long increaseMillis = 500;
-    private d_2<BaseResponse<T>> fallback;
+    private Flowable<BaseResponse<T>> fallback;
 
     @Override
     public Object apply(Object o) throws Exception {
-        return retryOnError((d_2) o);
+        return retryOnError((Flowable) o);
     }
 
     /**
@@ -41,17 +42,17 @@ public class RetryWhenNetwork<T> implements f {
     }
 
 
-    public RetryWhenNetwork(d_2<BaseResponse<T>> fallback) {
+    public RetryWhenNetwork(Flowable<BaseResponse<T>> fallback) {
         this.fallback = fallback;
     }
 
     // Network failures are retried with a growing delay after refreshing the account;
     // other errors are passed on, a ParamException also posts a user event.
-    public d_2<?> retryOnError(d_2<? extends Throwable> errors) throws Exception {
+    public Flowable<?> retryOnError(Flowable<? extends Throwable> errors) throws Exception {
         ErrorHandler.log("RetryWhenNetworkException", "retry apply");
-        return errors.a(d_2.a(1, maxRetries + 1),
+        return errors.zipWith(Flowable.range(1, maxRetries + 1),
                 (throwable, i) -> new RetryInfo(throwable, i))
-                .a((f) ((f<RetryInfo, b_2>) info -> {
+                .flatMap((Function) ((Function<RetryInfo, Publisher>) info -> {
                     ErrorHandler.log("RetryWhenNetworkException", "retry");
                     // Only attempts up to maxRetries (3) are retried. A network error after that
                     // falls through and is passed on like any other error.
@@ -63,19 +64,19 @@ public class RetryWhenNetwork<T> implements f {
                         // returned in its place. Refreshing first lets the repeated call run with
                         // the refreshed account.
                         if (fallback != null) {
-                            return d_2
-                                    .b(delayMillis + (info.attempt - 1) * increaseMillis, TimeUnit.MILLISECONDS)
-                                    .a((f) ((f<Long, b_2>) i -> ApiClient2.getInstance().refreshAccount()))
-                                    .a((f) ((f<BaseResponse, b_2>) baseResponse -> fallback));
+                            return Flowable
+                                    .timer(delayMillis + (info.attempt - 1) * increaseMillis, TimeUnit.MILLISECONDS)
+                                    .flatMap((Function) ((Function<Long, Publisher>) i -> ApiClient2.getInstance().refreshAccount()))
+                                    .flatMap((Function) ((Function<BaseResponse, Publisher>) baseResponse -> fallback));
                         } else {
-                            return d_2
-                                    .b(delayMillis + (info.attempt - 1) * increaseMillis, TimeUnit.MILLISECONDS)
-                                    .a((f) ((f<Long, b_2>) i -> ApiClient2.getInstance().refreshAccount()));
+                            return Flowable
+                                    .timer(delayMillis + (info.attempt - 1) * increaseMillis, TimeUnit.MILLISECONDS)
+                                    .flatMap((Function) ((Function<Long, Publisher>) i -> ApiClient2.getInstance().refreshAccount()));
                         }
                     } else if (info.error instanceof ParamException) {
-                        org.greenrobot.eventbus.c.a().c(new User.UserEvent(-2));
+                        EventBus.getDefault().post(new User.UserEvent(-2));
                     }
-                    return d_2.a(info.error);
+                    return Flowable.error(info.error);
                 }));
     }
 

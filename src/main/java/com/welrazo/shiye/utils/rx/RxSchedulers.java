@@ -1,44 +1,46 @@
 package com.welrazo.shiye.utils.rx;
 
-import io.a.d_2;
-import io.a.h_2;
-import io.a.q;
-import io.a.s;
-import io.a.t;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import org.b.b_2;
+import org.reactivestreams.Publisher;
 
 public class RxSchedulers {
     /**
      * The first and second scheduler calls differ here. ioToIo uses the same call for both.
      */
-    public static <T> h_2<T, T> ioToMain() {
-        return new h_2<T, T>() {
+    public static <T> FlowableTransformer<T, T> ioToMain() {
+        return new FlowableTransformer<T, T>() {
             @Override
-            public b_2 b(d_2<T> upstream) {
+            public Publisher<T> apply(Flowable<T> upstream) {
                 return transform(upstream);
             }
 
-            public d_2<T> transform(d_2<T> upstream) {
-                return upstream.b(io.a.i.a_2.b())
-                        .a(io.a.a.b.a_2.a());
+            public Flowable<T> transform(Flowable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
 
     /**
-     * Same pairing as ioToMain, for the q type instead of d_2.
+     * Same pairing as ioToMain, for the Single type instead of Flowable.
      */
-    public static <T> t<T, T> ioToMainObservable() {
-        return new t<T, T>() {
+    public static <T> SingleTransformer<T, T> ioToMainObservable() {
+        return new SingleTransformer<T, T>() {
             @Override
-            public s b(q<T> upstream) {
+            public SingleSource<T> apply(Single<T> upstream) {
                 return transform(upstream);
             }
 
-            public q<T> transform(q<T> upstream) {
-                return upstream.b(io.a.i.a_2.b())
-                        .a(io.a.a.b.a_2.a());
+            public Single<T> transform(Single<T> upstream) {
+                return upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -47,16 +49,16 @@ public class RxSchedulers {
     /**
      * Both steps use the same scheduler call, so work downstream stays on it as well.
      */
-    public static <T> h_2<T, T> ioToIo() {
-        return new h_2<T, T>() {
+    public static <T> FlowableTransformer<T, T> ioToIo() {
+        return new FlowableTransformer<T, T>() {
             @Override
-            public b_2 b(d_2<T> upstream) {
+            public Publisher<T> apply(Flowable<T> upstream) {
                 return transform(upstream);
             }
 
-            public d_2<T> transform(d_2<T> upstream) {
-                return upstream.b(io.a.i.a_2.b())
-                        .a(io.a.i.a_2.b());
+            public Flowable<T> transform(Flowable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io());
             }
         };
     }

@@ -1,6 +1,7 @@
 package com.welrazo.shiye.beans.v2.auth;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * 数据实体
@@ -46,6 +47,7 @@ public class AuthInfo extends RealmObject {
      * Boxed Long, so it is null until assigned. AccountObj.getRealName finds the record by
      * matching this against the account's userId.
      */
+    @PrimaryKey
     private Long userId;
 
     /**

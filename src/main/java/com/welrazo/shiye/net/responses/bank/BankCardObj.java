@@ -4,6 +4,7 @@ import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.List;
 
@@ -11,6 +12,7 @@ import java.util.List;
  * Bank card stored in Realm. Only the getters and setters touch the capitalised fields.
  */
 public class BankCardObj extends RealmObject {
+	@PrimaryKey
 	private String CardID;
 	private String CardNo;
 	private String CardIcon;

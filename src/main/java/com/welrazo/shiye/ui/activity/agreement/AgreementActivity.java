@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.r;
+import com.tencent.smtt.sdk.WebViewClient;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.utils.WebViewSettings;
@@ -48,26 +48,26 @@ public class AgreementActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // webViewClient is a field initializer, so it already exists here; settings and client are
-        // applied before wbContent.a(url) runs.
+        // applied before wbContent.loadUrl(url) runs.
         WebViewSettings.applyDefaultSettings(wbContent,webViewClient);
 
         readUrlFromIntent();
 
-        wbContent.a(url);
+        wbContent.loadUrl(url);
     }
 
-    private r webViewClient=new r(){
+    private WebViewClient webViewClient=new WebViewClient(){
         // Shows the title of the loaded page
         @Override
-        public void c(WebView webView, String s) {
-            super.c(webView, s);
+        public void onPageFinished(WebView webView, String s) {
+            super.onPageFinished(webView, s);
             tvTitle.setText(webView.getTitle());
         }
 
         // Opens links inside this WebView
         @Override
-        public boolean b(WebView webView, String s) {
-            webView.a(s);
+        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            webView.loadUrl(s);
             return true;
         }
     };
@@ -78,9 +78,9 @@ public class AgreementActivity extends BaseActivity {
     @Override
     public void closeSelf(View view) {
         // Steps back through the page history before closing
-        if(wbContent.a())
+        if(wbContent.canGoBack())
         {
-            wbContent.b();
+            wbContent.goBack();
         }
         else
             super.closeSelf(view);

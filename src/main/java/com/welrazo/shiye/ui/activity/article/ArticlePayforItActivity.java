@@ -39,15 +39,15 @@ import com.welrazo.shiye.utils.UserStore;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d.e;
-import io.a.d.f;
-import io.a.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import org.b.b_2;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.reactivestreams.Publisher;
 
 /**
  * Pays for one article: shows its details from intent extras, lists pay types, and submits the
@@ -143,10 +143,10 @@ public class ArticlePayforItActivity extends BaseActivity implements OnItemClick
 
     private void loadRechargeTypes() {
         addDisposable(UserStore.loadPayTypes()
-                .a((f<List<FinanceRechargeTypeObj>, b_2<FinanceRechargeTypeObj>>) list -> d_2.a(list))
-                .f()
-                .a(RxSchedulers.ioToMainObservable())
-                .a(arrayList -> {
+                .flatMap((Function<List<FinanceRechargeTypeObj>, Publisher<FinanceRechargeTypeObj>>) list -> Flowable.fromIterable(list))
+                .toList()
+                .compose(RxSchedulers.ioToMainObservable())
+                .subscribe(arrayList -> {
                     // The first pay type is preselected so submitRecharge has a selected item;
                     // arrayList must hold at least one entry or get(0) throws.
                     adapter.setSelectedItem(arrayList.get(0));
@@ -168,20 +168,20 @@ public class ArticlePayforItActivity extends BaseActivity implements OnItemClick
                 switch (StringUtils.toInt(adapter.getSelectedItem().getType())) {
                     case 1:
                     case 2:
-                        RechargePayUtils.startRecharge(this, adapter.getSelectedItem(), response.getData().g("order_id"));
+                        RechargePayUtils.startRecharge(this, adapter.getSelectedItem(), response.getData().getString("order_id"));
                         break;
                     case 3:
                         addDisposable(ApiClient2.getInstance().getDepositInfo()
-                                .a(RxSchedulers.ioToMain())
-                                .a(this::dismissLoading)
-                                .a((e<BaseResponse>) response1 -> {
+                                .compose(RxSchedulers.ioToMain())
+                                .doFinally(this::dismissLoading)
+                                .subscribe((Consumer<BaseResponse>) response1 -> {
                                     // Only withdraw status 1 goes on to startRechargeToAccount; a
                                     // successful response with any other status shows a prompt
                                     // that leads to SafeNotifyActivity instead.
                                     if (response1.success() && ((FinanceDepositResponse) response1.getData()).getWithdrawStatus() == 1) {
                                         // price is only read for type 3 articles; for other types
                                         // 0 is passed here.
-                                        RechargePayUtils.startRechargeToAccount(this, adapter.getSelectedItem(), response.getData().g("order_id"), String.valueOf(price));
+                                        RechargePayUtils.startRechargeToAccount(this, adapter.getSelectedItem(), response.getData().getString("order_id"), String.valueOf(price));
                                         tvRecharge.setEnabled(true);
                                     } else  if (response1.success() && ((FinanceDepositResponse) response1.getData()).getWithdrawStatus() != 1) {
 
@@ -262,8 +262,8 @@ public class ArticlePayforItActivity extends BaseActivity implements OnItemClick
     /**
      * Delivered on the main thread because the handler touches views and shows dialogs.
      */
-    @m(
-            a = ThreadMode.MAIN
+    @Subscribe(
+            threadMode = ThreadMode.MAIN
     )
     public void onEvent(PayResultEvent mEvent) {
         // On success, the submit button and dismissal both close the screen, and a
@@ -274,7 +274,7 @@ public class ArticlePayforItActivity extends BaseActivity implements OnItemClick
             dialog.setSubmitListener(v -> finish());
             dialog.setOnDismissListener(dialog1 -> finish());
             dialog.show();
-            org.greenrobot.eventbus.c.a().c(new User.UserEvent(3));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new User.UserEvent(3));
         } else {
             mEvent.showFailure(this);
             tvRecharge.setEnabled(true);

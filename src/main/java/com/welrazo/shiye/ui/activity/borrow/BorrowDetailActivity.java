@@ -137,7 +137,7 @@ public class BorrowDetailActivity extends BaseActivity implements View.OnClickLi
         scrollView.setPadding(0, 0, 0, 0);
         boolean login = AccountObj.isLogin();
         if (login) {
-            String roleType = AccountObj.getCurrentAccount().getRoleType();
+            String roleType = String.valueOf(AccountObj.getCurrentAccount().getRoleType());
             if ("3".equals(roleType)) {
             } else {
             }
@@ -220,7 +220,7 @@ public class BorrowDetailActivity extends BaseActivity implements View.OnClickLi
         tvBorrowrankingExplain.setText(obj.getRequestReason());
 
         authAdapter = new BorrowRankingRenzhengsAdapter(this);
-        authAdapter.addData(0, obj.getAuthentication());
+        authAdapter.setAuthentications(0, obj.getAuthentication());
 
         // Lays out the items as a vertical grid with three columns.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);

@@ -27,7 +27,7 @@ import com.welrazo.shiye.utils.StringUtils;
 import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Describe : 借款详情
@@ -116,7 +116,7 @@ public class BorrowMineDetailActivity extends BaseActivity implements View.OnCli
    */
   private void loadDetail() {
     // Only a successful response is shown. Otherwise the fields keep their layout defaults.
-    addDisposable(BorrowApi.getBorrowDetail(borrowId).a(RxSchedulers.ioToMain()).a((e<BaseResponse>) response -> {
+    addDisposable(netClient.getBorrowMineDetail(borrowId).compose(RxSchedulers.ioToMain()).subscribe((Consumer<BaseResponse>) response -> {
       /* OnNext */
       if (response.success()) {
         showDetail((BorrowMineDetailObj) response.getData());
@@ -165,7 +165,7 @@ public class BorrowMineDetailActivity extends BaseActivity implements View.OnCli
    * @param id 借款id
    */
   private void submitStatus(String flag, String status, String id) {
-    addDisposable(BorrowApi.updateStatus(flag, status, id).a(RxSchedulers.ioToMain()).a((e<BaseResponse>) response -> {
+    addDisposable(netClient.updateStatus(flag, status, id).compose(RxSchedulers.ioToMain()).subscribe((Consumer<BaseResponse>) response -> {
       /* OnNext */
       if (response.success()) {
         SuccessDialog dialog = SuccessDialog.create(this, response.getMessage());
@@ -191,9 +191,9 @@ public class BorrowMineDetailActivity extends BaseActivity implements View.OnCli
 
   // 获取标题数据
   public void loadTip() {
-    addDisposable(BorrowApi.getHeadedText("7")
-        .a(RxSchedulers.ioToMain())
-        .a((e<BaseResponse>) response -> {
+    addDisposable(netClient.getBorrowHeadedText("7")
+        .compose(RxSchedulers.ioToMain())
+        .subscribe((Consumer<BaseResponse>) response -> {
           if (response.success()) {
             // On failure the previous tip text stays and the server message is shown as a toast.
             tvTip.setContent(((BorrowHeadedTextObj) response.getData()).getTitle());

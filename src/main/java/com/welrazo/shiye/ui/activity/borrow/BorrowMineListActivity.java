@@ -29,7 +29,7 @@ import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 
-import io.a.d.e;
+import io.reactivex.functions.Consumer;
 
 import java.util.Collection;
 import java.util.List;
@@ -63,7 +63,7 @@ public class BorrowMineListActivity extends BaseActivity implements
     ivMenu.setOnClickListener(view -> {
       // 在发起请求之前设置按钮不可触发，防止多处重复点击
       ivMenu.setClickable(false);
-      addDisposable(BorrowApi.getMineInfo().a(RxSchedulers.ioToMain()).a((e<BaseResponse>) response -> {
+      addDisposable(netClient.getMineInfo().compose(RxSchedulers.ioToMain()).subscribe((Consumer<BaseResponse>) response -> {
         /* OnNext */
         if (response.success()) {
           // Only "1" counts as verified. Any other value, including null, leads to the prompt.
@@ -117,10 +117,10 @@ public class BorrowMineListActivity extends BaseActivity implements
    */
   private void loadList() {
     // Pages hold 20 items, and both the index and the size are sent as strings.
-    addDisposable(BorrowApi.getBorrowList(String.valueOf(pageIndex), String.valueOf(20))
-        .a(RxSchedulers.ioToMain())
-        .a(() -> { refreshHelper.finishRefresh(); })
-        .a((e<BaseResponse>) response -> {
+    addDisposable(netClient.getBorrowMineList(String.valueOf(pageIndex), String.valueOf(20))
+        .compose(RxSchedulers.ioToMain())
+        .doFinally(() -> { refreshHelper.finishRefresh(); })
+        .subscribe((Consumer<BaseResponse>) response -> {
               /* OnNext */
               if (response.success()) {
                 // Page 0 replaces the adapter's items, and later pages are appended.
@@ -142,7 +142,7 @@ public class BorrowMineListActivity extends BaseActivity implements
         ));
   }
 
-  @Override public void onItemClick(int position, View view) {
+  @Override public void onItemClick2(int position, View view) {
     // The type check guards the cast to BorrowMineListObj below.
     if (((BaseItem) adapter.getItem(position)).baseType() == 1005) {
       // 可以编辑 或者 可以查看详情
@@ -159,7 +159,7 @@ public class BorrowMineListActivity extends BaseActivity implements
     }
   }
 
-  @Override public void onRefreshStateChanged(int i) {
+  public void onRefreshStateChanged(int i) {
 
   }
 
@@ -175,7 +175,7 @@ public class BorrowMineListActivity extends BaseActivity implements
     loadList();
   }
 
-  @Override public void onLoadStateChanged(int i) {
+  public void onLoadStateChanged(int i) {
 
   }
 }

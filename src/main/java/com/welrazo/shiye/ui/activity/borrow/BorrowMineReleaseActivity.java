@@ -400,7 +400,7 @@ public class BorrowMineReleaseActivity extends BaseActivity implements RadioGrou
     }
 
     public void loadBorrowTypes() {
-        this.addDisposable(api.getBorrowTypeAll().compose(RxSchedulers
+        this.addDisposable(netClient.getBorrowTypes().compose(RxSchedulers
                 .ioToMain()).subscribe((Consumer<BaseResponse>) response -> {
             if (response.success()) {
                 types = ((BorrowTypeAllObj)response.getData()).getType();
@@ -419,7 +419,7 @@ public class BorrowMineReleaseActivity extends BaseActivity implements RadioGrou
      * Called from onCreate and again from onResume, so on first launch the tip is requested twice.
      */
     public void loadTipText(){
-        this.addDisposable(api.getHeadedText("7").compose(RxSchedulers
+        this.addDisposable(netClient.getBorrowHeadedText("7").compose(RxSchedulers
                 .ioToMain()).subscribe((Consumer<BaseResponse>) response -> {
             if (response.success()) {
                tvTip.setContent(((BorrowHeadedTextObj)response.getData()).getTitle());
@@ -522,7 +522,7 @@ public class BorrowMineReleaseActivity extends BaseActivity implements RadioGrou
             // listing. Arguments are positional, so they must follow releaseBorrow's parameter
             // order. Here hasBank comes before hasSalary, unlike the order of the form and of
             // validateInput.
-            this.addDisposable(api.releaseBorrow(borrowId,
+            this.addDisposable(netClient.releaseBorrow(borrowId,
                     typeId,
                     etMoney.getText().toString(),
                     tvMobile.getText().toString(),
@@ -619,7 +619,7 @@ public class BorrowMineReleaseActivity extends BaseActivity implements RadioGrou
      * the other requests.
      */
     private void requestBorrowDetail() {
-        this.addDisposable(api.getBorrowEdit(borrowId).compose(RxSchedulers
+        this.addDisposable(netClient.getBorrowEdit(borrowId).compose(RxSchedulers
                 .ioToMain()).subscribe((Consumer<BaseResponse>) response -> {
             BorrowEditObj bean = (BorrowEditObj)response.getData();
             populateFields(bean);

@@ -352,7 +352,7 @@ public class BorrowPublishEditActivity extends BaseActivity{
             ToastUtils.show4(this, "手机号码不能为空");
             return;
         }else{
-            if(!StringUtils.isMobilePhone((CharSequence) phone)){
+            if(!StringUtils.isMobile((CharSequence) phone)){
                 ToastUtils.show4(this, "手机号码格式不对");
                 return;
             }

@@ -112,7 +112,7 @@ public class BorrowPublishListActivity extends BaseActivity
         recyclerView.setAdapter(adapter);
 
         refreshHelper = new PullRefreshHelper(getContext(), recyclerView, refreshLayout).setMode(PullRefreshHelper.RefreshMode.BOTH)
-                .setListener(this);
+                .setOnRefreshListener(this);
 
 
     }
@@ -244,12 +244,10 @@ public class BorrowPublishListActivity extends BaseActivity
         loadList();
     }
 
-    @Override
     public void onItemPressed(int index) {
 
     }
 
-    @Override
     public void onItemReleased(int index) {
 
     }

@@ -92,7 +92,7 @@ public class AssistAddActivity extends BaseActivity implements View.OnClickListe
           if(type == 1){
             // The sesame value goes in the first argument and the second stays empty. The particle
             // branch below swaps the two.
-            addDisposable(api.submitScore(etSesameFan.getText().toString(),"")
+            addDisposable(netClient.submitScore(etSesameFan.getText().toString(),"")
                     .compose(RxSchedulers.ioToMain())
                     .subscribe(response -> {
                       // Only a successful response opens the dialog, and confirming it closes this
@@ -106,7 +106,7 @@ public class AssistAddActivity extends BaseActivity implements View.OnClickListe
 
                     }, e -> ErrorHandler.handle(e)));
           }else{
-            addDisposable(api.submitScore("",etSesameFan.getText().toString())
+            addDisposable(netClient.submitScore("",etSesameFan.getText().toString())
                     .compose(RxSchedulers.ioToMain())
                     .subscribe(response -> {
                       if(response.success())

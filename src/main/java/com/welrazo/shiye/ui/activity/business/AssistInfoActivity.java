@@ -79,7 +79,7 @@ public class AssistInfoActivity extends BaseActivity {
   }
 
   private void loadStatus(){
-    addDisposable(api.getAssistStatus().compose(RxSchedulers.ioToMain())
+    addDisposable(netClient.getAssistStatus().compose(RxSchedulers.ioToMain())
         .subscribe(response -> {
           // An unsuccessful or empty response leaves both rows in their layout state and keeps
           // statusData null.

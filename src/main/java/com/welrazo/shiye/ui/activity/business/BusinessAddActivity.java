@@ -154,9 +154,9 @@ public class BusinessAddActivity extends BaseActivity implements View.OnClickLis
      * so they stay 0 unless the user picks from the lists again.
      */
     private void loadDetail(String businessId) {
-        addDisposable(api.detail(businessId)
-                .a(RxSchedulers.ioToMain())
-                .b((BaseResponse<BusinessDetailObj> response) -> {
+        addDisposable(netClient.getBusinessDetail(businessId)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe((BaseResponse<BusinessDetailObj> response) -> {
                     if (response.success()) {
                         etInsuranceCompany.setText(response.getData().getCompany());
                         etPayment.setText(response.getData().getTotal());
@@ -195,7 +195,7 @@ public class BusinessAddActivity extends BaseActivity implements View.OnClickLis
                     // success until the dialog is confirmed.
                     tvComplete.setEnabled(false);
                     // Payment type and policy are sent as their numeric codes, not the shown text.
-                    addDisposable(api.save(businessId,
+                    addDisposable(netClient.createBorrowOrder(businessId,
                             etInsuranceCompany.getText().toString(),
                             etPayment.getText().toString(),
                             String.valueOf(paymentType),
@@ -203,8 +203,8 @@ public class BusinessAddActivity extends BaseActivity implements View.OnClickLis
                             tvBuyMonth.getText().toString(),
                             tvBuyDay.getText().toString(),
                             String.valueOf(policyType)
-                    ).a(RxSchedulers.ioToMain())
-                            .a(response -> {
+                    ).compose(RxSchedulers.ioToMain())
+                            .subscribe(response -> {
                                 if (response.success()) {
                                     SuccessDialog dialog = SuccessDialog.create(this, response.getMessage());
                                     dialog.setSubmitListener(this);

@@ -77,7 +77,7 @@ public class BusinessListActivity extends BaseActivity implements OnItemClickLis
         rvContent.setLayoutManager(layoutManager);
 
         rvContent.setAdapter(adapter);
-        adapter.setOnItemClickListener(this);
+        adapter.setClickListener(this);
         refreshHelper = new PullRefreshHelper(getContext(), rvContent, srlRefresh);
         refreshHelper.setMode(PullRefreshHelper.RefreshMode.BOTH)
                 .setOnRefreshListener(this);
@@ -86,19 +86,19 @@ public class BusinessListActivity extends BaseActivity implements OnItemClickLis
 
     private void loadPage() {
         // Page size is fixed at 20.
-        addDisposable(api.list(String.valueOf(pageIndex), String.valueOf(20))
-                .a(RxSchedulers.ioToMain())
-                .a(() -> {
+        addDisposable(netClient.getBusinessList(String.valueOf(pageIndex), String.valueOf(20))
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     refreshHelper.finishRefresh();
                 })
-                .a(response -> {
+                .subscribe(response -> {
                     if (response.success()) {
                         // Page 0 goes through the three-argument addAll at index 0. Later pages
                         // append.
                         if (pageIndex <= 0) {
-                            adapter.addAll(0, response.getData(), true);
+                            adapter.loadItems(0, response.getData(), true);
                         } else {
-                            adapter.addAll(response.getData());
+                            adapter.appendItems(response.getData());
                         }
                         // Advances only on success, so a failed load requests the same page again.
                         // An empty page still advances it.
@@ -112,7 +112,7 @@ public class BusinessListActivity extends BaseActivity implements OnItemClickLis
     }
 
     @Override
-    public void onItemClick(int position, View view) {
+    public void onItemClick2(int position, View view) {
         // Only items with baseType 1004 are cast to BusinessObj. Other item types ignore taps.
         if (((BaseItem) adapter.getItem(position)).baseType() == 1004) {
             BusinessObj obj = (BusinessObj) adapter.getItem(position);
@@ -123,12 +123,10 @@ public class BusinessListActivity extends BaseActivity implements OnItemClickLis
         }
     }
 
-    @Override
     public void onItemAction(int position) {
 
     }
 
-    @Override
     public void onItemStateChanged(int position) {
 
     }

@@ -363,8 +363,8 @@ public class ClientDetailActivity extends BaseActivity implements View.OnClickLi
     public void onEvent(User.UserEvent userEvent) {
         // Only type 1 is handled; it posts a type 3 event before finishing the host activity.
         if (userEvent.getType() == 1) {
-            EventBus.a().c(new User.UserEvent(3));
-            getHostActivity().finish();
+            EventBus.getDefault().post(new User.UserEvent(3));
+            finish();
         }
     }
 }

@@ -83,15 +83,15 @@ public class FinanceDepositActivity extends BaseActivity implements View.OnClick
             // Both requests are registered with the caller's view, so they are disposed along with
             // it.
             view.addDisposable(ApiClient2.getInstance().logout()
-                    .a(RxSchedulers.ioToMain())
-                    .a(response -> {
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribe(response -> {
                         if (response.success()) {
                             // A successful first response with any status other than 1 shows
                             // nothing.
                             if (response.getStatus() == 1) {
                                 view.addDisposable(ApiClient2.getInstance().getDepositInfo()
-                                        .a(RxSchedulers.ioToMain())
-                                        .a(response1 -> {
+                                        .compose(RxSchedulers.ioToMain())
+                                        .subscribe(response1 -> {
                                             // Any withdraw status other than 1 leads to the safety
                                             // settings flow instead. A failed second response
                                             // shows nothing.
@@ -150,7 +150,7 @@ public class FinanceDepositActivity extends BaseActivity implements View.OnClick
                 // then the default label stays. The product is printed unrounded with %s, e.g. an
                 // amount of 100 with a proportion of 0.5 shows 50.0.
                 if (!StringUtils.isEmpty(s.toString()) && withdrawProportion != null) {
-                    float v = StringUtils.parseFloat(s.toString());
+                    float v = StringUtils.toFloat(s.toString());
                     tvUsable.setText(String.format("收取手续费%s元", v * withdrawProportion.getWithdrawProportion()));
                 } else {
                     tvUsable.setText(R.string.collect_poundage);
@@ -164,9 +164,9 @@ public class FinanceDepositActivity extends BaseActivity implements View.OnClick
      * stays null when no card is stored.
      */
     private void loadBankCard() {
-        bankCard = getRealm().a(BankCardObj.class).a("isDefault", 1).d();
+        bankCard = getRealm().where(BankCardObj.class).equalTo("isDefault", 1).findFirst();
         if (bankCard == null) {
-            bankCard = getRealm().a(BankCardObj.class).d();
+            bankCard = getRealm().where(BankCardObj.class).findFirst();
         }
     }
 
@@ -189,8 +189,8 @@ public class FinanceDepositActivity extends BaseActivity implements View.OnClick
      */
     private void loadWithdrawProportion() {
         addDisposable(netClient.getWithdrawProportion()
-                .a(RxSchedulers.ioToMain())
-                .a(response -> {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(response -> {
                     if (response.success() && response.getData() != null) {
                         withdrawProportion = response.getData();
                         tvPoundage.setText(String.format("（收取%s手续费）", response.getData().getWithdrawProportion()));
@@ -209,8 +209,8 @@ public class FinanceDepositActivity extends BaseActivity implements View.OnClick
             return;
         }
         addDisposable(netClient.withdraw(bankCard.getCardID(), s)
-                .a(RxSchedulers.ioToMain())
-                .a(response -> {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(response -> {
                     if (response.success()) {
                         SuccessDialog dialog = SuccessDialog.create(this, response.getMessage());
                         // Confirming the success dialog closes the screen.
@@ -244,11 +244,11 @@ public class FinanceDepositActivity extends BaseActivity implements View.OnClick
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BankCardObj bankCardObj) {
-        getRealm().a(t -> {
+        getRealm().executeTransaction(t -> {
             bankCard.setIsDefault(0);
             bankCardObj.setIsDefault(1);
-            t.b(bankCardObj);
-            t.b(bankCard);
+            t.copyToRealmOrUpdate(bankCardObj);
+            t.copyToRealmOrUpdate(bankCard);
         });
         bankCard = bankCardObj;
         refreshBankCardView();

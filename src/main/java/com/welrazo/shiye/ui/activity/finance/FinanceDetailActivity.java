@@ -69,7 +69,7 @@ public class FinanceDetailActivity extends BaseActivity
         tvBalanceValue.setText(transDetail.getCurrentBalance());
         // addTime is parsed as a long timestamp and shown down to the minute in year-month-day
         // hour:minute form.
-        tvTime.setText(DateUtils.formatTimestamp(StringUtils.parseLong(transDetail.getAddTime()), "yyyy-MM-dd HH:mm"));
+        tvTime.setText(DateUtils.formatTimestamp(StringUtils.toLong(transDetail.getAddTime()), "yyyy-MM-dd HH:mm"));
         tvRemarkData.setText(transDetail.getRemark());
     }
 }

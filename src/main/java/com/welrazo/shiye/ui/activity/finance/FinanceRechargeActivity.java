@@ -101,7 +101,7 @@ public class FinanceRechargeActivity extends BaseActivity
         ButterKnife.bind(this);
         tvTitle.setText(R.string.recharge);
         typeAdapter = new FinanceRechargeTypeAdapter(this);
-        typeAdapter.setOnItemClickListener(this);
+        typeAdapter.setClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rvType.setLayoutManager(layoutManager);
         rvType.setAdapter(typeAdapter);
@@ -132,7 +132,7 @@ public class FinanceRechargeActivity extends BaseActivity
 
         // A tap on a card only changes the selection; nothing is charged until the recharge
         // button.
-        timeCardAdapter.setOnItemClickListener(new OnItemClickListener() {
+        timeCardAdapter.setClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick2(int position, View view) {
                 timeCardAdapter.setSelected((TimeCardObj) timeCardAdapter.getItem(position));
@@ -149,12 +149,12 @@ public class FinanceRechargeActivity extends BaseActivity
     private void loadData() {
 
         addDisposable(netClient.getTimeCardList()
-                               .a(RxSchedulers.ioToMain())
+                               .compose(RxSchedulers.ioToMain())
                                .subscribe(response -> {
                                    if (response.success()) {
                                        // The first card returned starts out selected, so recharge
                                        // has a card to send without a tap.
-                                       timeCardAdapter.setItems(0, (List<TimeCardObj>) response.getData(), true);
+                                       timeCardAdapter.loadItems(0, (List<TimeCardObj>) response.getData(), true);
                                        timeCardAdapter.setSelected(((List<TimeCardObj>) response.getData()).get(0));
                                    }
                                    else {
@@ -166,15 +166,15 @@ public class FinanceRechargeActivity extends BaseActivity
 
         //支付方式
         addDisposable(UserStore.loadPayTypes()
-                               .a(item -> Flowable.fromIterable((List<FinanceRechargeTypeObj>) item))
-                               .a(item -> StringUtils.toInt(item.getType()) != 3)
-                               .f()
-                               .a(RxSchedulers.ioToMainObservable())
+                               .flatMap(item -> Flowable.fromIterable((List<FinanceRechargeTypeObj>) item))
+                               .filter(item -> StringUtils.toInt(item.getType()) != 3)
+                               .toList()
+                               .compose(RxSchedulers.ioToMainObservable())
                                .subscribe(items -> {
                                    // The first pay type left in the list starts out selected, and
                                    // this selection decides which payment call recharge makes.
                                    typeAdapter.setSelectedItem(items.get(0));
-                                   typeAdapter.setItems(0, items, true);
+                                   typeAdapter.loadItems(0, items, true);
                                }, e -> {
                                    ErrorHandler.handle(e);
                                }));
@@ -182,7 +182,7 @@ public class FinanceRechargeActivity extends BaseActivity
         // The agreement stays null until this succeeds with data; until then the agreement link
         // opens with an empty url.
         addDisposable(netClient.getAgreement(String.valueOf(1))
-                               .a(RxSchedulers.ioToMain())
+                               .compose(RxSchedulers.ioToMain())
                                .subscribe(response -> {
                                    if (response.success()) {
                                        if (response.getData() != null) {
@@ -194,7 +194,7 @@ public class FinanceRechargeActivity extends BaseActivity
                                }));
 
         addDisposable(netClient.getCardExchange()
-                               .a(RxSchedulers.ioToMain())
+                               .compose(RxSchedulers.ioToMain())
                                .subscribe(response -> {
                                           if (response.success()) {
                                               CardExchangeObj cardExchangeObj = (CardExchangeObj) response.getData();
@@ -216,8 +216,8 @@ public class FinanceRechargeActivity extends BaseActivity
         tvRecharge.setEnabled(false);
 
         addDisposable(netClient.rechargeTimeCard(String.valueOf(timeCardAdapter.getSelected().getId()))
-                               .a(RxSchedulers.ioToMain())
-                               .a(() -> tvRecharge.setEnabled(true))
+                               .compose(RxSchedulers.ioToMain())
+                               .doFinally(() -> tvRecharge.setEnabled(true))
                                .subscribe(response -> {
                                    // The pay type is read when the response arrives, so a type
                                    // changed during the request is the one used. Type 1 goes to

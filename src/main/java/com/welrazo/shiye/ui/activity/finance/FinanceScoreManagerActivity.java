@@ -72,7 +72,7 @@ public class FinanceScoreManagerActivity extends BaseActivity{
                 return;
             }
             // The cash-out screen opens only at 10 or more, parsed from the text currently shown.
-            if (StringUtils.toNumber(tvFund.getText().toString()) >= 10) {
+            if (StringUtils.toFloat(tvFund.getText().toString()) >= 10) {
                 FinanceScorePayCashActivity.start(this);
             }
             else {
@@ -94,7 +94,7 @@ public class FinanceScoreManagerActivity extends BaseActivity{
     //积分
     private void loadFund() {
         addDisposable(netClient.getIntegral()
-                               .a(RxSchedulers.ioToMain())
+                               .compose(RxSchedulers.ioToMain())
                                .subscribe(response -> {
                                    if (response.success()) {
                                        // The "integral" string from the response data is shown as

@@ -91,8 +91,8 @@ public class FinanceScorePayCashActivity extends BaseActivity implements TextWat
         // sends "2".
         addDisposable(netClient
                 .exchangeScore(String.valueOf(integral))
-                .a(RxSchedulers.ioToMain())
-                .a((Consumer<BaseResponse>) response -> {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe((Consumer<BaseResponse>) response -> {
                     if(response.success()){
                         SuccessDialog dialog = SuccessDialog.create(this, getString(R.string.finance_score_pay_cash_success));
                         dialog.setSubmitListener(v -> {
@@ -128,16 +128,16 @@ public class FinanceScorePayCashActivity extends BaseActivity implements TextWat
         showLoading(null);
         addDisposable(netClient
                 .getScoreExchangeInfo()
-                .a(RxSchedulers.ioToMain())
-                .a(() -> dismissLoading())
-                .a((Consumer<BaseResponse>) response -> {
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> dismissLoading())
+                .subscribe((Consumer<BaseResponse>) response -> {
                     if(response.success()){
                         // After these reads, maxScore is scaled by exchangeAmount and rounded down
                         // to a multiple of scoreProportion. For example, 157 points with amount 1
                         // and proportion 10 becomes 150.
-                        maxScore = ((JSONObject) response.getData()).e("integral");
-                        scoreProportion = ((JSONObject) response.getData()).e("integralProportion");
-                        exchangeAmount = ((JSONObject) response.getData()).e("amount");
+                        maxScore = ((JSONObject) response.getData()).getIntValue("integral");
+                        scoreProportion = ((JSONObject) response.getData()).getIntValue("integralProportion");
+                        exchangeAmount = ((JSONObject) response.getData()).getIntValue("amount");
                         //按兑换比例取整
                         maxScore = maxScore*exchangeAmount/scoreProportion*scoreProportion;
                         // The rounded maximum is shown as the balance, the hint and the default

@@ -83,7 +83,7 @@ public class FundManagerActivity extends BaseActivity implements SupportContract
                 FinanceRechargeActivity.start(this);
                 break;
             case R.id.rl_withdraw:
-                FinanceDepositActivity.start(this);
+                FinanceDepositActivity.startDeposit(this);
                 break;
             case R.id.rl_vip:
                 VipRechargeActivity.start(this);
@@ -108,7 +108,7 @@ public class FundManagerActivity extends BaseActivity implements SupportContract
     private void loadBalance(){
         presenter.loadAccountInfo(response -> {
             if(response.success()){
-                tvFund.setText(response.getData().g("balance"));
+                tvFund.setText(response.getData().getString("balance"));
             }else{
                 ToastUtils.show4(this,response.getMessage());
                 tvFund.setText("-.--");

@@ -99,7 +99,7 @@ public class TransactDetailActivity extends BaseActivity implements OnItemClickL
             }
         });
 
-        adapter.setOnItemClickListener(this);
+        adapter.setClickListener(this);
 
     }
 
@@ -113,9 +113,9 @@ public class TransactDetailActivity extends BaseActivity implements OnItemClickL
                 refreshHelper.finishRefresh();
                 if (response.success()) {
                     if (pageIndex <= 0) {
-                        adapter.setData(0, response.getData(), true);
+                        adapter.loadItems(0, response.getData(), true);
                     } else {
-                        adapter.addData(response.getData());
+                        adapter.appendItems(response.getData());
                     }
                     pageIndex++;
                 } else {
@@ -132,9 +132,9 @@ public class TransactDetailActivity extends BaseActivity implements OnItemClickL
                 refreshHelper.finishRefresh();
                 if (response.success()) {
                     if (pageIndex <= 0) {
-                        adapter.setData(0, response.getData(), true);
+                        adapter.loadItems(0, response.getData(), true);
                     } else {
-                        adapter.addData(response.getData());
+                        adapter.appendItems(response.getData());
                     }
                     pageIndex++;
                 } else {

@@ -168,9 +168,9 @@ public class GrowthAddActivity extends BaseActivity {
                 // Camera and storage permissions are requested before the picker opens. Errors go
                 // to ErrorHandler.
                 new RxPermissions(this)
-                        .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .a((Predicate<Boolean>) granted -> granted)
-                        .a((Consumer<Boolean>) aBoolean -> {
+                        .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .filter((Predicate<Boolean>) granted -> granted)
+                        .subscribe((Consumer<Boolean>) aBoolean -> {
                             ImagePickerUtils.openImagePicker(this, 1);
                         }, (Consumer<Throwable>) ErrorHandler::handle);
                 break;
@@ -192,8 +192,8 @@ public class GrowthAddActivity extends BaseActivity {
      */
     private void loadGrowthTypes() {
         addDisposable(netClient.getGrowthTypes()
-                .a(RxSchedulers.ioToMain())
-                .a((Consumer<BaseResponse>) response -> {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe((Consumer<BaseResponse>) response -> {
                     if (response.success()) {
                         growthTypes = (List<GrowthTypeObj>) response.getData();
                     } else {

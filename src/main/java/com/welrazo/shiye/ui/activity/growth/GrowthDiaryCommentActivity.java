@@ -111,9 +111,9 @@ public class GrowthDiaryCommentActivity extends BaseActivity implements View.OnC
                 // The comment is percent-encoded before sending; for example, "a b" becomes
                 // "a%20b". diaryId is null when the extras were incomplete.
                 addDisposable(netClient.commentDiary(Uri.encode(comment), diaryId)
-                        .a(RxSchedulers.ioToMain())
-                        .a(()->{dismissLoading();})
-                        .a((Consumer<BaseResponse>) response->{
+                        .compose(RxSchedulers.ioToMain())
+                        .doFinally(()->{dismissLoading();})
+                        .subscribe((Consumer<BaseResponse>) response->{
                             if(response.success()){
                                 // The empty Intent carries no data, so the result code alone
                                 // signals success.

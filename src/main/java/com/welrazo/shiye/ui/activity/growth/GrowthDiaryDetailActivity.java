@@ -287,12 +287,10 @@ public class GrowthDiaryDetailActivity extends BaseActivity implements View.OnCl
     /**
      * No-op, needed only to satisfy the interface.
      */
-    @Override
     public void onRefreshStarted(int refreshId) {
 
     }
 
-    @Override
     public void onRefreshFinished(int refreshId) {
 
     }

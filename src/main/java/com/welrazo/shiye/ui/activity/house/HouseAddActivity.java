@@ -137,6 +137,8 @@ public class HouseAddActivity extends BaseActivity {
         tvTitle.setText(R.string.activity_house_add_title);
     }
 
+    @BindView(R.id.tv_show_purchase_time)
+    AppCompatTextView tvShowPurchaseTime;
     @BindView(R.id.tv_purchase_year)
     AppCompatTextView tvPurchaseYear;
     @BindView(R.id.tv_purchase_month)

@@ -268,13 +268,13 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
         sure.setEnabled(false);
         // String concatenation on an Editable sends its text. A null Editable would be sent as the
         // literal "null".
-        addDisposable(HouseSubmitRequest.create(this.house.getId(), this.tvAreaProvince.getText().toString(), this.tvAreaCity.getText().toString(),
+        addDisposable(netClient.submitHouseInfo(this.house.getId(), this.tvAreaProvince.getText().toString(), this.tvAreaCity.getText().toString(),
                 this.tvArea.getText().toString(), this.etHouseArea.getText() + "", this.tvPurchaseYear.getText().toString(),
                 this.tvPurchaseMonth.getText().toString(), this.tvPurchaseDay.getText().toString(), this.etBuyingPrice.getText() + "",
                 loanFlag, this.tvLoanYear.getText().toString(), this.tvLoanMonth.getText().toString(), this.tvLoanDay.getText().toString(),
                 this.etLoanAmount.getText() + "", this.etRepaymentAmount.getText() + "", checkIn, houseTypeCode)
                 .compose(RxSchedulers.ioToMain())
-                .a(() -> sure.setEnabled(true))
+                .doFinally(() -> sure.setEnabled(true))
                 .subscribe(baseResponse -> {
                     if (baseResponse.success()) {
                         //如果通过，加提示dialog

@@ -87,7 +87,7 @@ public class HouseListActivity extends BaseActivity implements SwipeRefreshLayou
         // Starts the first load. The refresh gesture and a successful child result use the same
         // call.
         presenter.loadImageList(this);
-        adapter.setOnItemClickListener(this);
+        adapter.setClickListener(this);
 
     }
 
@@ -103,7 +103,7 @@ public class HouseListActivity extends BaseActivity implements SwipeRefreshLayou
         for (int i = 0; i < houses.size(); i++) {
             this.houses.add(houses.get(i));
         }
-        adapter.setItems(0, houses, true);
+        adapter.loadItems(0, houses, true);
         srlRefresh.setRefreshing(false);
     }
 

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.contract.FileUploadContract;
@@ -36,7 +36,8 @@ import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d.h;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -217,7 +218,7 @@ public class HousePhotoActivity extends BaseActivity {
                                 ToastUtils.showText(this, getString(R.string.image_size_limit));
                             }
                         } catch (Exception e) {
-                            a_2.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
                     break;
@@ -247,7 +248,7 @@ public class HousePhotoActivity extends BaseActivity {
                                 ToastUtils.showText(this, getString(R.string.image_size_limit));
                             }
                         } catch (Exception e) {
-                            a_2.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
                     break;
@@ -276,14 +277,14 @@ public class HousePhotoActivity extends BaseActivity {
                 // slot rather than the contract slot.
                 pickMode = 4;
                 new RxPermissions(this)
-                        .b(Manifest.permission.CAMERA,
+                        .request(Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .a((h<Boolean>) aBoolean -> {
+                        .filter((Predicate<Boolean>) aBoolean -> {
                             return aBoolean;
                         })
-                        .a((io.a.d.e<Boolean>) aBoolean -> {
+                        .subscribe((Consumer<Boolean>) aBoolean -> {
                             ImagePickerUtils.openImagePicker(this,1);
-                        }, (io.a.d.e<Throwable>) throwable -> {
+                        }, (Consumer<Throwable>) throwable -> {
                             ErrorHandler.handle(throwable);
                         });
                 break;
@@ -294,14 +295,14 @@ public class HousePhotoActivity extends BaseActivity {
                 // This routes the next picker result to the contract slot.
                 pickMode = 3;
                 new RxPermissions(this)
-                        .b(Manifest.permission.CAMERA,
+                        .request(Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .a((h<Boolean>) aBoolean -> {
+                        .filter((Predicate<Boolean>) aBoolean -> {
                             return aBoolean;
                         })
-                        .a((io.a.d.e<Boolean>) aBoolean -> {
+                        .subscribe((Consumer<Boolean>) aBoolean -> {
                             ImagePickerUtils.openImagePicker(this,1);
-                        }, (io.a.d.e<Throwable>) throwable -> {
+                        }, (Consumer<Throwable>) throwable -> {
                             ErrorHandler.handle(throwable);
                         });
                 break;
@@ -352,13 +353,13 @@ public class HousePhotoActivity extends BaseActivity {
         // confirmed.
         tvAddSubmitForReview.setEnabled(false);
         addDisposable(
-                HouseSubmitRequest.addHouse(houseObj.getHousetype(),houseObj.getProvince(),houseObj.getCity(),houseObj.getDistrict(),houseObj.getArea(),
+                netClient.updateHouseInfo(houseObj.getHousetype(),houseObj.getProvince(),houseObj.getCity(),houseObj.getDistrict(),houseObj.getArea(),
                         houseObj.getYear(),houseObj.getMonth(),houseObj.getDay(),houseObj.getPrice(),houseObj.getIsloan(),houseObj.getLoanyear(),
-                        houseObj.getLoanmonth(),houseObj.getLoanday(),houseObj.getLoanprice(),houseObj.getMonthpay(),houseObj.getCheckin(),"").a(RxSchedulers.ioToMain())
-                        .a((io.a.d.e<BaseResponse>) baseResponse -> {
+                        houseObj.getLoanmonth(),houseObj.getLoanday(),houseObj.getLoanprice(),houseObj.getMonthpay(),houseObj.getCheckin(),"").compose(RxSchedulers.ioToMain())
+                        .subscribe((Consumer<BaseResponse>) baseResponse -> {
                             // The upload starts only after the create call succeeds. It targets
                             // the id from that response, never houseId.
-                            newHouseId = ((JSONObject)baseResponse.getData()).g("house_id");
+                            newHouseId = ((JSONObject)baseResponse.getData()).getString("house_id");
                             uploadPresenter.uploadImages(newHouseId, photoFiles,  baseResponse1 -> {
                                 if(baseResponse1.success()){
                                     SuccessDialog dialog = SuccessDialog.create(this, baseResponse1.getMessage());

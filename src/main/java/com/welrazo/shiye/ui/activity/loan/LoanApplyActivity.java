@@ -155,11 +155,11 @@ public class LoanApplyActivity extends BaseActivity implements View.OnClickListe
    * the amount is non-empty and inside the allowed range.
    */
   public void loadReward() {
-    addDisposable(netClient.getLoanReward(String.valueOf(loanId),
+    addDisposable(netClient.getRewardInfo(String.valueOf(loanId),
         etLoanmoney.getText().toString(),
         tvLoanmonth.getText().toString().substring(0, tvLoanmonth.getText().toString().length() - 2))
-        .a(RxSchedulers.ioToMain())
-        .a(
+        .compose(RxSchedulers.ioToMain())
+        .subscribe(
             (BaseResponse<RewardObj> response) -> {
               // Only a successful response reveals the unit label. A failure shows the server
               // message and leaves the earlier text as it was.
@@ -213,8 +213,8 @@ public class LoanApplyActivity extends BaseActivity implements View.OnClickListe
               etLoanmoney.getText().toString(),
               tvLoanmonth.getText().toString().substring(0, tvLoanmonth.getText().toString().length() - 2),
               String.valueOf(paymentType),
-              etCause.getText().toString()).a(RxSchedulers.ioToMain()).a(() -> sure.setEnabled(true))
-              .a(response -> {
+              etCause.getText().toString()).compose(RxSchedulers.ioToMain()).doFinally(() -> sure.setEnabled(true))
+              .subscribe(response -> {
                 if (response.success()) {
                   SuccessDialog successDialog = SuccessDialog.create(this, response.getMessage());
                   successDialog.setSubmitListener(
@@ -252,7 +252,7 @@ public class LoanApplyActivity extends BaseActivity implements View.OnClickListe
    * of the three labels keeps the previous code.
    */
   private void showRepayTypePicker() {
-    addDisposable(netClient.getLoanBackTypes().a(RxSchedulers.ioToMain()).a(
+    addDisposable(netClient.getLoanTypes().compose(RxSchedulers.ioToMain()).subscribe(
         (BaseResponse<List<Loanbacktype>> data) -> {
           List<String> list = new ArrayList<>();
           for (int i = 0; i < data.getData().size(); i++) {

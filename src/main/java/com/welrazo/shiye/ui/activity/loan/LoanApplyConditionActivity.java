@@ -125,7 +125,7 @@ public class LoanApplyConditionActivity extends BaseActivity implements OnItemCl
         outRect.top = (int) getContext().getResources().getDimension(R.dimen.size_15);
       }
     });
-    adapter.setOnItemClickListener(this);
+    adapter.setClickListener(this);
     loadConditions();
 
   }
@@ -183,8 +183,8 @@ public class LoanApplyConditionActivity extends BaseActivity implements OnItemCl
   private void loadBusinesses() {
     showLoading(null);
     addDisposable(netClient.getBusinessList(String.valueOf(0), String.valueOf(20))
-        .a(RxSchedulers.ioToMain())
-        .a(
+        .compose(RxSchedulers.ioToMain())
+        .subscribe(
             (BaseResponse<List<BusinessObj>> response) -> {
               // An unsuccessful response or an error is treated like an empty list.
               if (response.success()) {
@@ -211,7 +211,7 @@ public class LoanApplyConditionActivity extends BaseActivity implements OnItemCl
 
   @Override
   public void onItemClick2(int position, View view) {
-    LoanConditionObj item = adapter.getItem(position);
+    LoanConditionObj item = (LoanConditionObj) adapter.getItem(position);
 
     // Statuses 1 and 2 make the item inert. Any other status opens the screen that edits that
     // condition. Types without a case are ignored.
@@ -288,7 +288,7 @@ public class LoanApplyConditionActivity extends BaseActivity implements OnItemCl
     // Closes this screen once the application form reports success, which means the user confirmed
     // the success dialog. Other results leave it open.
     if (resultCode == 666 && requestCode == 8888) {
-      getActivity().finish();
+      finish();
     }
   }
 }

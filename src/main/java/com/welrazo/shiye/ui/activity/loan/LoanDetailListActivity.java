@@ -116,6 +116,8 @@ public class LoanDetailListActivity extends BaseActivity implements SupportContr
   ConstraintLayout clLoanCalculate;
   @BindView(R.id.tv_loan_calculate)
   AppCompatTextView tvLoanCalculate;
+  @BindView(R.id.tv_money)
+  AppCompatTextView tvMoney;
   @BindView(R.id.tv_loanmoneytext)
   AppCompatTextView tvLoanmoneytext;
   @BindView(R.id.tv_deadlinescopetext)
@@ -308,7 +310,7 @@ public class LoanDetailListActivity extends BaseActivity implements SupportContr
       recycleList.setAdapter(productAdapter);
       productAdapter.setClickListener(new OnItemClickListener() {
         @Override
-        public void onItemClick(int index, View v) {
+        public void onItemClick2(int index, View v) {
           // A tap opens another instance of this same screen for the tapped product's loan id.
           LoanDetailListActivity.launch(getContext(), ((LoanObj) productAdapter.getItem(index)).getLoanId());
         }
@@ -369,8 +371,8 @@ public class LoanDetailListActivity extends BaseActivity implements SupportContr
             if (!etMoney.getText().toString().equals("")) {
               // Both bounds are inclusive, and the check compares against the same from/to amounts
               // shown in the range label.
-              if (StringUtils.parseNumber(etMoney.getText().toString()) >= data.getFormAmount()
-                  && StringUtils.parseNumber(etMoney.getText().toString()) <= data.getToAmount()) {
+              if (StringUtils.toFloat(etMoney.getText().toString()) >= data.getFormAmount()
+                  && StringUtils.toFloat(etMoney.getText().toString()) <= data.getToAmount()) {
                 recalculate();
               } else {
                 ToastUtils.show(getContext(), "请输入合理金额");
@@ -398,11 +400,11 @@ public class LoanDetailListActivity extends BaseActivity implements SupportContr
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(User.UserEvent event) {
-    // Only type 1 is handled: a type 3 UserEvent is passed to c on the default bus, then this
+    // Only type 1 is handled: a type 3 UserEvent is posted on the default bus, then this
     // screen closes.
     if (event.getType() == 1){
-      EventBus.getDefault().c(new User.UserEvent(3));
-      getActivity().finish();
+      EventBus.getDefault().post(new User.UserEvent(3));
+      finish();
     }
   }
 }

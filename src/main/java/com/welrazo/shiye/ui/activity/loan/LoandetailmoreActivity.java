@@ -72,7 +72,7 @@ public class LoandetailmoreActivity extends BaseActivity {
         // message, and request errors go to ErrorHandler.
         presenter.loadLoanSummaries(loanId, response -> {
             if (response.success()) {
-                adapter.setData(response.getData(), true);
+                adapter.appendItems(response.getData(), true);
             }else {
                 ToastUtils.show(getContext(), response.getMessage());
             }

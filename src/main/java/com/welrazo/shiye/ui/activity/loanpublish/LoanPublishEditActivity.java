@@ -42,7 +42,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /*
 * 贷款产品编辑
@@ -508,7 +508,7 @@ public class LoanPublishEditActivity extends BaseActivity implements LoanDataAda
 							ToastUtils.show4(LoanPublishEditActivity.this, "发布成功");
 							ValueEvent event = new ValueEvent();
 							event.setValue(2);
-							c.a().c(event);
+							EventBus.getDefault().post(event);
 							// Callers of start() get 88, not RESULT_OK, in onActivityResult.
 							LoanPublishEditActivity.this.setResult(88);
 							finish();

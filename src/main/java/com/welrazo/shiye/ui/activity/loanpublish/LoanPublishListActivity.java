@@ -92,7 +92,7 @@ public class LoanPublishListActivity extends BaseActivity implements LoanPublish
         recyclerView.setAdapter(adapter);
         // BOTH mode enables the pull-down callback, which reloads from page 0, and the pull-up
         // callback, which loads the next page.
-        refresher = new PullRefreshHelper(getContext(), recyclerView, refreshSr).setMode(PullRefreshHelper.RefreshMode.BOTH).setListener(this);
+        refresher = new PullRefreshHelper(getContext(), recyclerView, refreshSr).setMode(PullRefreshHelper.RefreshMode.BOTH).setOnRefreshListener(this);
 
     }
 
@@ -187,12 +187,10 @@ public class LoanPublishListActivity extends BaseActivity implements LoanPublish
         });
     }
 
-    @Override
     public void onItemSelected(int position) {
 
     }
 
-    @Override
     public void onItemDeselected(int position) {
 
     }

@@ -108,7 +108,7 @@ public class LoanRecordListActivity extends BaseActivity implements LoanRecordLi
                 // so this screen is swapped for the add screen.
                 if (pageIndex == 0) {
                     if (body != null && body.getData() != null && body.getData().size() != 0) {
-                        adapter.setItems(0, body.getData(), true);
+                        adapter.loadItems(0, body.getData(), true);
                         loanRecords.clear();
                         loanRecords.addAll(body.getData());
                         pageIndex++;
@@ -196,12 +196,10 @@ public class LoanRecordListActivity extends BaseActivity implements LoanRecordLi
         loadRecords();
     }
 
-    @Override
     public void onItemClick(int position) {
 
     }
 
-    @Override
     public void onItemLongClick(int position) {
 
     }

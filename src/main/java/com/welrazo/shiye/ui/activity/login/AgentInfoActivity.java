@@ -74,6 +74,8 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
     RelativeLayout rlIcon;
     @BindView(R.id.et_nickname)
     AppCompatEditText etNickname;
+    @BindView(R.id.tv_nickname)
+    TextView tvNickname;
     @BindView(R.id.rl_nickname)
     RelativeLayout rlNickname;
     @BindView(R.id.tv_phone)
@@ -176,8 +178,8 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
 
     private void loadInfo() {
         this.addDisposable(
-                apiClient.getUserInfo().a(RxSchedulers.ioToMain())
-                        .a((Consumer<BaseResponse>) response -> {
+                netClient.getLoginInfo().compose(RxSchedulers.ioToMain())
+                        .subscribe((Consumer<BaseResponse>) response -> {
                             // Only a successful response replaces account. Its data is cast to
                             // LoginResponse, and failures go to ErrorHandler.
                             if (response.success()) {
@@ -238,7 +240,7 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
         } else {
             tvBirthday.setText(account.getBorthDate());
         }
-        long timeValue = StringUtils.parseLong(String.valueOf(AccountObj.getCurrentAccount().getVipTime()));
+        long timeValue = StringUtils.toLong(String.valueOf(AccountObj.getCurrentAccount().getVipTime()));
         int timeType = 0;
         if (timeValue < 1000000000000L) {
             timeType = -1;
@@ -263,8 +265,8 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
                 new RxPermissions(this).request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .a((Predicate<Boolean>) granted -> granted)
-                        .a((Consumer<Boolean>) granted ->
+                        .filter((Predicate<Boolean>) granted -> granted)
+                        .subscribe((Consumer<Boolean>) granted ->
                                 ImagePickerUtils.openImagePicker(this, 1), (Consumer<Throwable>) e -> ErrorHandler.handle(e));
                 break;
             case R.id.tv_phone_change:
@@ -370,7 +372,7 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
                 File file = ImagePickerUtils.getSelectedFile(data);
                 if (file != null && file.exists()) {
                     try {
-                        double fileSize = FileUtils.getFileSize(file);
+                        long fileSize = FileUtils.getFileSize(file);
                         String size = FileUtils.formatSize(fileSize);
                         // The limit is read from the suffix of the formatted size. B and K pass, M
                         // passes below 10, and any other suffix is rejected. For example, "9.5M"
@@ -408,7 +410,7 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
                 break;
             case 11:
                 // The new avatar is only shown here. It is uploaded with the next save.
-                String imagePath = ClipImageActivity.ClipResult.fromIntent(data).getOutputPath();
+                String imagePath = ClipImageActivity.ClipResult.fromIntent(data).getPath();
                 avatarFile = new File(imagePath);
                 ImageLoader.loadTransformedActivity(this, R.drawable.default_image_icon, imagePath, ivIcon);
                 break;
@@ -426,7 +428,7 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         // Posted before finish so subscribers hear about the saved profile.
-        EventBus.getDefault().c(new User.UserEvent(3));
+        EventBus.getDefault().post(new User.UserEvent(3));
         finish();
     }
 }

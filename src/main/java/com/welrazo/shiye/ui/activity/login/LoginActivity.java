@@ -44,9 +44,9 @@ import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.StringUtils;
 import com.welrazo.shiye.utils.ToastUtils;
 
-import io.realm.af;
-import io.realm.p;
-import io.realm.q;
+import io.realm.RealmResults;
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,9 +169,9 @@ public class LoginActivity extends BaseActivity implements TaskCallback, OnItemC
         });
         // The adapter gets a fresh list on every callback. A null element leaves the current items
         // unchanged.
-        presenter.registerListener(new q<af<AccountObj>>() {
+        presenter.registerListener(new OrderedRealmCollectionChangeListener<RealmResults<AccountObj>>() {
             @Override
-            public void a(af<AccountObj> element, p changeSet) {
+            public void onChange(RealmResults<AccountObj> element, OrderedCollectionChangeSet changeSet) {
                 if (element != null) {
                     List<AccountObj> list = new ArrayList<>();
                     for (AccountObj account : element) {
@@ -179,9 +179,9 @@ public class LoginActivity extends BaseActivity implements TaskCallback, OnItemC
                     }
                     // 最多显示三个历史账号
                     if (list.size() > 3 && list.size() > 0) {
-                        accountAdapter.setItems(0, list.subList(0, 3), true);
+                        accountAdapter.loadItems(0, list.subList(0, 3), true);
                     } else {
-                        accountAdapter.setItems(0,list,true);
+                        accountAdapter.loadItems(0,list,true);
                     }
                 }
             }
@@ -306,7 +306,7 @@ public class LoginActivity extends BaseActivity implements TaskCallback, OnItemC
         accountPopup.update();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(accountAdapter);
-        accountAdapter.setOnItemClickListener(this);
+        accountAdapter.setClickListener(this);
     }
 
     private void loginWithPassword() {
@@ -373,7 +373,7 @@ public class LoginActivity extends BaseActivity implements TaskCallback, OnItemC
         if (TextUtils.isEmpty(etPhone.getText().toString())) {
             ToastUtils.show4(getContext(), "请输入手机号");
             return false;
-        } else if (!StringUtils.isPhoneNumber((CharSequence) etPhone.getText().toString())) {
+        } else if (!StringUtils.isMobile((CharSequence) etPhone.getText().toString())) {
             ToastUtils.show4(getContext(), "请输入合理的手机号");
             return false;
         }

@@ -36,7 +36,7 @@ import com.welrazo.shiye.utils.StringUtils;
 import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Activity      : 注册界面
@@ -141,8 +141,8 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, TaskC
     private void loadAgreement() {
         addDisposable(netClient
                 .getAgreement(String.valueOf(2))
-                .a(RxSchedulers.ioToMain())
-                .a((e<BaseResponse>) response -> {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe((Consumer<BaseResponse>) response -> {
                     // Keeps the previous agreement when the call fails or returns no data.
                     if (response.success()) {
                         if (response.getData() != null) {
@@ -242,7 +242,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, TaskC
             }
             return false;
         }
-        if (!StringUtils.isPhoneNumber((CharSequence) etPhone.getText().toString())) {
+        if (!StringUtils.isMobile((CharSequence) etPhone.getText().toString())) {
             if (showToast) {
                 ToastUtils.show4(getContext(), "请输入合理的手机号");
             }

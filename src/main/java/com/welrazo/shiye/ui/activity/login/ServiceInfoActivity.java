@@ -262,7 +262,7 @@ public class ServiceInfoActivity extends BaseActivity implements View.OnClickLis
             // phone is shown masked.
             etNickname.setText(AccountObj.getCurrentAccount().getNickname());
 
-            tvPhone.setText(StringUtils.maskPhone(AccountObj.getCurrentAccount().getPhoneNumber()));
+            tvPhone.setText(StringUtils.formatPhone(AccountObj.getCurrentAccount().getPhoneNumber()));
         // A name from the account info locks the name row. Otherwise a logged-in user's real name
         // is shown masked and the row is disabled.
         if (!StringUtils.isEmpty(accountInfo.getTrueName())) {
@@ -271,7 +271,7 @@ public class ServiceInfoActivity extends BaseActivity implements View.OnClickLis
         }else {
             if (AccountObj.isLogin()) {
                 if (!TextUtils.isEmpty(AccountObj.getCurrentAccount().getRealName())) {
-                    tvName.setText(StringUtils.maskName(AccountObj.getCurrentAccount().getRealName()));
+                    tvName.setText(StringUtils.formatName(AccountObj.getCurrentAccount().getRealName()));
                     clName.setEnabled(false);
                 }
             } else {

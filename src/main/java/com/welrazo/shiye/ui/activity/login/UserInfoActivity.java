@@ -195,8 +195,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * 获取用户信息
      */
     private void loadAccountInfo() {
-        addDisposable(ApiClient.getInstance().getService().getAccountInfo().a(RxSchedulers.ioToMain())
-                .a(response -> {
+        addDisposable(ApiClient.getInstance().getService().getAccountInfo().compose(RxSchedulers.ioToMain())
+                .subscribe(response -> {
                     if (response.success()) {
                         // Only a successful response replaces accountInfo; on failure the previous
                         // object, at first an empty AccountInfoObj, stays on screen.
@@ -327,9 +327,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             case R.id.rl_icon:
                 //动态申请相机和存储权限
                 RxPermissions rxPermission = new RxPermissions(this);
-                rxPermission.b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .a(granted -> granted)
-                        .a(granted -> {
+                rxPermission.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .filter(granted -> granted)
+                        .subscribe(granted -> {
                             ImagePickerUtils.openImagePicker(this, 1);
                         }, throwable -> ErrorHandler.handle(throwable));
                 break;
@@ -467,7 +467,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                             ToastUtils.show4(this, getString(R.string.image_size_limit));
                         }
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.a(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                 }
                 break;
@@ -499,7 +499,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         // This is reached only from SuccessDialog. Event 3 is posted before finish so listeners
         // can refresh the user data.
-        EventBus.a().c(new User.UserEvent(3));
+        EventBus.getDefault().post(new User.UserEvent(3));
         finish();
     }
 }

@@ -40,13 +40,13 @@ import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.UserStore;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d.e;
-import io.a.d.f;
-import io.a.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
-import org.b.b_2;
+import org.reactivestreams.Publisher;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -124,7 +124,7 @@ public class VipRechargeActivity extends BaseActivity
         }).show());
 
         typeAdapter = new FinanceRechargeTypeAdapter(this);
-        typeAdapter.setOnItemClickListener(this);
+        typeAdapter.setClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rvType.setLayoutManager(layoutManager);
         rvType.setAdapter(typeAdapter);
@@ -148,9 +148,9 @@ public class VipRechargeActivity extends BaseActivity
         // selectedCombo is null.
         tvRecharge.setEnabled(false);
         addDisposable(netClient.getVipCombos()
-                .a(RxSchedulers.ioToMain())
-                .a(() -> tvRecharge.setEnabled(true))
-                .a((e<BaseResponse>) response -> {
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> tvRecharge.setEnabled(true))
+                .subscribe((Consumer<BaseResponse>) response -> {
                     if (response.success()) {
                         // The first combo is preselected, so a successful response is expected to
                         // hold at least one. A failed response closes the screen.
@@ -163,13 +163,13 @@ public class VipRechargeActivity extends BaseActivity
                 }, ErrorHandler::handle));
         addDisposable(UserStore
                 .loadPayTypes()
-                .a((f<List, b_2>) list -> d_2.a(list))
-                .f()
-                .a(RxSchedulers.ioToMainObservable())
-                .a(data -> {
+                .flatMap(list -> Flowable.fromIterable(list))
+                .toList()
+                .compose(RxSchedulers.ioToMainObservable())
+                .subscribe(data -> {
                     // The first pay type becomes the default selection before the list is filled.
                     typeAdapter.setSelectedItem((FinanceRechargeTypeObj) data.get(0));
-                    typeAdapter.setItems(0, data, true);
+                    typeAdapter.loadItems(0, data, true);
                 }, ErrorHandler::handle));
     }
 
@@ -194,11 +194,11 @@ public class VipRechargeActivity extends BaseActivity
         tvRecharge.setEnabled(false);
         showLoading(null);
         addDisposable(netClient.getRechargeRecord(String.valueOf(selectedCombo.getId()))
-                .a(RxSchedulers.ioToMain())
-                .a(this::dismissLoading)
-                .a((e<BaseResponse>) response -> {
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(this::dismissLoading)
+                .subscribe((Consumer<BaseResponse>) response -> {
                     if (response.success()) {
-                        int type = StringUtils.parseType(typeAdapter.getSelectedItem().getType());
+                        int type = StringUtils.toInt(typeAdapter.getSelectedItem().getType());
                         switch (type) {
                             // Types 1 and 2 leave the button disabled here. A failed
                             // PayResultEvent re-enables it in onEvent.
@@ -206,7 +206,7 @@ public class VipRechargeActivity extends BaseActivity
                             case 2:
                                 RechargePayUtils.startRecharge(this,
                                         typeAdapter.getSelectedItem(),
-                                        ((JSONObject) response.getData()).g("order_id"));
+                                        ((JSONObject) response.getData()).getString("order_id"));
                                 break;
                             // Type 3 first checks deposit info. A withdrawStatus of 1 proceeds
                             // with the combo amount; any other status shows a prompt that links to
@@ -215,12 +215,12 @@ public class VipRechargeActivity extends BaseActivity
                                 addDisposable(ApiClient2
                                         .getInstance()
                                         .getDepositInfo()
-                                        .a(RxSchedulers.ioToMain())
-                                        .a(this::dismissLoading)
-                                        .a((e<BaseResponse>) responseDeposit -> {
+                                        .compose(RxSchedulers.ioToMain())
+                                        .doFinally(this::dismissLoading)
+                                        .subscribe((Consumer<BaseResponse>) responseDeposit -> {
                                             if (responseDeposit.success()
                                                     && ((FinanceDepositResponse) responseDeposit.getData()).getWithdrawStatus() == 1) {
-                                                RechargePayUtils.startRechargeToAccount(this, typeAdapter.getSelectedItem(), ((JSONObject) response.getData()).g("order_id"), selectedCombo.getAmount());
+                                                RechargePayUtils.startRechargeToAccount(this, typeAdapter.getSelectedItem(), ((JSONObject) response.getData()).getString("order_id"), selectedCombo.getAmount());
                                                 tvRecharge.setEnabled(true);
                                             }else if (responseDeposit.success()
                                                     && ((FinanceDepositResponse) responseDeposit.getData()).getWithdrawStatus() != 1) {
@@ -260,7 +260,7 @@ public class VipRechargeActivity extends BaseActivity
             successDialog.setSubmitListener(v -> finish());
             successDialog.setOnDismissListener(dialog -> finish());
             successDialog.show();
-            EventBus.getDefault().c(new User.UserEvent(3));
+            EventBus.getDefault().post(new User.UserEvent(3));
         } else {
             event.showResultToast(this);
             tvRecharge.setEnabled(true);

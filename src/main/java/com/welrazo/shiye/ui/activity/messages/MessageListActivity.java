@@ -187,7 +187,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                 if (AccountObj.getCurrentAccount().isFacilitator()) {
                     LoanPublishListActivity.launch(this);
                 } else {
-                    BorrowPublishListActivity.start(this);
+                    BorrowPublishListActivity.startIfLoggedIn(this);
                 }
                 break;
             case 2:
@@ -197,7 +197,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             case 3:
                 markAsRead(messageObj.getId());
                 // The event is posted before this screen finishes.
-                EventBus.getDefault().c(new User.UserEvent(5));
+                EventBus.getDefault().post(new User.UserEvent(5));
                 finish();
                 break;
             case 6:
@@ -266,12 +266,10 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         }, ErrorHandler::handle);
     }
 
-    @Override
     public void onSelected(int position) {
 
     }
 
-    @Override
     public void onDeselected(int position) {
 
     }
@@ -297,9 +295,9 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         showLoading(null);
         // Only the first page (offset 0, 20 items) is fetched, just to see whether any company
         // exists.
-        addDisposable(api.getBusinessList(String.valueOf(0), String.valueOf(20))
-                .a(RxSchedulers.ioToMain())
-                .a((BaseResponse response) -> {
+        addDisposable(netClient.getBusinessList(String.valueOf(0), String.valueOf(20))
+                .compose(RxSchedulers.ioToMain())
+                .subscribe((BaseResponse response) -> {
                     if (response.success()) {
                         openBusinessPage((List<BusinessObj>) response.getData());
                     } else {

@@ -77,9 +77,9 @@ public class BorrowOrderActivity extends BaseActivity {
     }
 
     public void loadTipText() {
-        addDisposable(api.getHeadedText("7")
-                .a(RxSchedulers.ioToMain())
-                .a((BaseResponse response) -> {
+        addDisposable(netClient.getBorrowHeadedText("7")
+                .compose(RxSchedulers.ioToMain())
+                .subscribe((BaseResponse response) -> {
                     if (response.success()) {
                         BorrowHeadedTextObj obj = (BorrowHeadedTextObj) response.getData();
                         tvTip.setContent(obj.getTitle());

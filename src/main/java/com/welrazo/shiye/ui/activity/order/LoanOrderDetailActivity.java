@@ -203,10 +203,10 @@ public class LoanOrderDetailActivity extends BaseActivity {
     private void loadOrderDetail() {
         showLoading(null);
         ErrorHandler.log("LoanOrderDetailActivity", orderId);
-        addDisposable(orderApi.getOrderDetail(orderId)
-                .a(RxSchedulers.ioToMain())
-                .a(() -> dismissLoading())
-                .a(response -> {
+        addDisposable(netClient.getOrderDetail(orderId)
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> dismissLoading())
+                .subscribe(response -> {
                     if (response.success()) {
                         if (response.getData() != null) {
                             showOrderDetail((OrderDetailOb) response.getData());
@@ -229,9 +229,9 @@ public class LoanOrderDetailActivity extends BaseActivity {
                     showLoading(null);
                     addDisposable(ApiClient2.getInstance()
                             .updateProfile("2", input, orderId)
-                            .a(RxSchedulers.ioToMain())
-                            .a(() -> dismissLoading())
-                            .a(response -> {
+                            .compose(RxSchedulers.ioToMain())
+                            .doFinally(() -> dismissLoading())
+                            .subscribe(response -> {
                                 finish();
                                 ToastUtils.show(this, response.getMessage());
                             }, error -> ErrorHandler.handle(error)));
@@ -240,8 +240,8 @@ public class LoanOrderDetailActivity extends BaseActivity {
             case R.id.tv_call:
                 new RxPermissions(this)
                         .request(Manifest.permission.CALL_PHONE)
-                        .a(granted -> granted)
-                        .a(granted -> {
+                        .filter(granted -> granted)
+                        .subscribe(granted -> {
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tvCall.getHint()));
                             startActivity(intent);
                         }, error -> ErrorHandler.handle(error));
@@ -260,9 +260,9 @@ public class LoanOrderDetailActivity extends BaseActivity {
                     showLoading(null);
                     addDisposable(ApiClient2.getInstance()
                             .removeFavorite("2", orderId)
-                            .a(RxSchedulers.ioToMain())
-                            .a(() -> dismissLoading())
-                            .a(response -> {
+                            .compose(RxSchedulers.ioToMain())
+                            .doFinally(() -> dismissLoading())
+                            .subscribe(response -> {
                                 finish();
                                 ToastUtils.show(this, response.getMessage());
                             }, error -> ErrorHandler.handle(error)));
@@ -279,9 +279,9 @@ public class LoanOrderDetailActivity extends BaseActivity {
     }
 
     public void loadTipText() {
-        addDisposable(orderApi.getHeadedText("3")
-                .a(RxSchedulers.ioToMain())
-                .a(response -> {
+        addDisposable(netClient.getBorrowHeadedText("3")
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(response -> {
                     if (response.success()) {
                         tvTip.setContent(((BorrowHeadedTextObj) response.getData()).getTitle());
                     } else {
@@ -293,6 +293,6 @@ public class LoanOrderDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        tvTip.stop();
+        tvTip.stopScroll();
     }
 }

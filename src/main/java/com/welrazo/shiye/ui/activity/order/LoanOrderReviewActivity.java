@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.presenter.UserPresenter;
@@ -42,17 +42,17 @@ import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d.e;
-import io.a.d.f;
-import io.a.d.h;
-import io.a.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.b.b_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Screen where the user enters a loan amount, attaches at least one image and submits them for
@@ -180,8 +180,8 @@ public class LoanOrderReviewActivity extends BaseActivity implements View.OnClic
      * with null data leaves the previous text in place.
      */
     private void requestReward() {
-        addDisposable(OrderApi.calculateReward(productId, etNum.getText().toString(), "").a(RxSchedulers.ioToMain())
-                .a((e<BaseResponse>) baseResponse -> {
+        addDisposable(netClient.getRewardInfo(productId, etNum.getText().toString(), "").compose(RxSchedulers.ioToMain())
+                .subscribe((Consumer<BaseResponse>) baseResponse -> {
                     if (baseResponse.success()) {
                         if (baseResponse.getData() != null) {
                             tvUnitReward.setVisibility(View.VISIBLE);
@@ -199,8 +199,8 @@ public class LoanOrderReviewActivity extends BaseActivity implements View.OnClic
      * stays null, and submit then sends an empty duration.
      */
     private void loadReviewInfo() {
-        addDisposable(OrderApi.loanDetail(loanId).a(RxSchedulers.ioToMain())
-                .a((e<BaseResponse>) baseResponse -> {
+        addDisposable(netClient.getLoanOrderReview(loanId).compose(RxSchedulers.ioToMain())
+                .subscribe((Consumer<BaseResponse>) baseResponse -> {
                     if (baseResponse.success() && baseResponse.getData() != null) {
                         reviewInfo = (LoanOrderReviewObj) baseResponse.getData();
                         tvRepayTime.setText(String.format("%s个月", reviewInfo.getDuration()));
@@ -256,7 +256,7 @@ public class LoanOrderReviewActivity extends BaseActivity implements View.OnClic
                         }
 
                     } catch (Exception e) {
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                 }
             }
@@ -320,17 +320,17 @@ public class LoanOrderReviewActivity extends BaseActivity implements View.OnClic
             }
             showLoading(null);
             presenter.uploadImages(imageFiles, list -> {
-                addDisposable(d_2.a((Callable) ((Callable<b_2>) () -> d_2.a(new List[]{list})))
-                        .b((f<List, String>) list1 -> {
+                addDisposable(Flowable.defer((Callable) ((Callable<Publisher>) () -> Flowable.fromArray(new List[]{list})))
+                        .map((Function<List, String>) list1 -> {
                             return JSON.toJSONString(list1);
                         })
-                        .a((f) ((f<String, b_2>) s -> {
-                            return OrderApi.submitReview(loanId, s,
+                        .flatMap((Function) ((Function<String, Publisher>) s -> {
+                            return netClient.submitReview(loanId, s,
                                     etNum.getText().toString(), productId, reviewInfo == null ? "" : reviewInfo.getDuration());
                         }))
-                        .a(RxSchedulers.ioToMain())
-                        .a(this::dismissLoading)
-                        .a((e<BaseResponse>) baseResponse -> {
+                        .compose(RxSchedulers.ioToMain())
+                        .doFinally(this::dismissLoading)
+                        .subscribe((Consumer<BaseResponse>) baseResponse -> {
                             if (baseResponse.success()) {
                                 SuccessDialog successDialog = SuccessDialog.create(this, baseResponse.getMessage());
                                 // The dialog's click comes back to onClick, whose else branch
@@ -340,7 +340,7 @@ public class LoanOrderReviewActivity extends BaseActivity implements View.OnClic
                             } else {
                                 ToastUtils.show4(this, baseResponse.getMessage());
                             }
-                        }, error -> ErrorHandler.handle(error)));
+                        }, (Consumer<Throwable>) error -> ErrorHandler.handle(error)));
             }, error -> ErrorHandler.handle(error));
 
         }
@@ -352,12 +352,12 @@ public class LoanOrderReviewActivity extends BaseActivity implements View.OnClic
             // Only a granted result reaches the picker, and a denial does nothing. The picker is
             // given no practical limit on count.
             RxPermissions rxPermissions = new RxPermissions(this);
-            rxPermissions.b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .a((h<Boolean>) granted -> granted)
-                    .a((e<Boolean>) granted -> {
+            rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .filter((Predicate<Boolean>) granted -> granted)
+                    .subscribe((Consumer<Boolean>) granted -> {
                                 ImagePickerUtils.openImagePicker(this, Integer.MAX_VALUE);
                             },
-                            (e<Throwable>) error -> ErrorHandler.handle(error));
+                            (Consumer<Throwable>) error -> ErrorHandler.handle(error));
 
         } else {
             // Reached by any view other than the add tile, including the success dialog's button.
@@ -375,8 +375,8 @@ public class LoanOrderReviewActivity extends BaseActivity implements View.OnClic
     }
 
     public void loadTipText() {
-        addDisposable(OrderApi.loadTipByType("5").a(RxSchedulers.ioToMain())
-                .a((e<BaseResponse>) baseResponse -> {
+        addDisposable(netClient.getBorrowHeadedText("5").compose(RxSchedulers.ioToMain())
+                .subscribe((Consumer<BaseResponse>) baseResponse -> {
                     if (baseResponse.success()) {
                         tvTip.setContent(((BorrowHeadedTextObj) baseResponse.getData()).getTitle());
                     } else {
@@ -389,6 +389,6 @@ public class LoanOrderReviewActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onPause() {
         super.onPause();
-        tvTip.stop();
+        tvTip.stopScroll();
     }
 }

@@ -23,7 +23,7 @@ import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loan order list screen with tabs backed by LoanOrderPagerAdapter and a scrolling tip line above
@@ -79,8 +79,8 @@ public class OrderActivity extends BaseActivity {
     }
 
     public void loadTipText() {
-        addDisposable(OrderApi.loadTipByType("6").a(RxSchedulers.ioToMain())
-                .a((e<BaseResponse>) baseResponse -> {
+        addDisposable(netClient.getBorrowHeadedText("6").compose(RxSchedulers.ioToMain())
+                .subscribe((Consumer<BaseResponse>) baseResponse -> {
                     if (baseResponse.success()) {
                         tvTip.setContent(((BorrowHeadedTextObj) baseResponse.getData()).getTitle());
                     } else {
@@ -93,6 +93,6 @@ public class OrderActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        tvTip.stop();
+        tvTip.stopScroll();
     }
 }

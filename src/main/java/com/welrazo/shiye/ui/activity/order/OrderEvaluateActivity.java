@@ -25,7 +25,7 @@ import com.welrazo.shiye.utils.StringUtils;
 import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Rates a finished order. The intent extra "isEvaluate" switches the screen from submitting a
@@ -116,10 +116,10 @@ public class OrderEvaluateActivity extends BaseActivity implements View.OnClickL
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_submit:
-                addDisposable(api.submitEvaluation(orderId,
+                addDisposable(netClient.submitRating(orderId,
                             String.valueOf(type),evaluationScore,speedRating,attitudeRating,satisfactionRating)
-                            .a(RxSchedulers.ioToMain())
-                            .a((e<BaseResponse>) response -> {
+                            .compose(RxSchedulers.ioToMain())
+                            .subscribe((Consumer<BaseResponse>) response -> {
                                 if(response.success()){
                                     // Only type 1 posts a success event. Every other type posts a
                                     // failure event for the same order.
@@ -187,9 +187,9 @@ public class OrderEvaluateActivity extends BaseActivity implements View.OnClickL
     }
 
     private void loadEvaluation(){
-        addDisposable(api.getEvaluation(String.valueOf(type),orderId,String.valueOf(0))
-                .a(RxSchedulers.ioToMain())
-                .a((e<BaseResponse>) response -> {
+        addDisposable(netClient.getOrderEvaluate(String.valueOf(type),orderId,String.valueOf(0))
+                .compose(RxSchedulers.ioToMain())
+                .subscribe((Consumer<BaseResponse>) response -> {
                     if(response.success() && response.getData() != null){
                         // Saved fields map to bars by differing names. rate goes to the overall
                         // bar, efficiency to satisfaction and lendingRate to speed.

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.presenter.UserPresenter;
@@ -42,16 +42,16 @@ import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d.e;
-import io.a.d.f;
-import io.a.d.h;
-import io.a.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.b_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Submits an order for review: the loan amount, a product from the order's list, and at least one
@@ -151,9 +151,9 @@ public class OrderReviewActivity extends BaseActivity implements View.OnClickLis
      * 拉取订单详情
      */
     private void loadOrderDetail(){
-        addDisposable(api.getOrderReview(orderId)
-                    .a(RxSchedulers.ioToMain())
-                    .a((e<BaseResponse>) response -> {
+        addDisposable(netClient.getOrderReview(orderId)
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribe((Consumer<BaseResponse>) response -> {
                         if(response.success()){
                             reviewObj = (OrderReviewObj) response.getData();
                             if(reviewObj != null){
@@ -224,7 +224,7 @@ public class OrderReviewActivity extends BaseActivity implements View.OnClickLis
                             ToastUtils.showToast(this, getString(R.string.image_size_limit));
                         }
                     } catch (Exception e) {
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                 }
             }
@@ -274,11 +274,11 @@ public class OrderReviewActivity extends BaseActivity implements View.OnClickLis
             case R.id.iv_identify:
                 // Camera and storage permissions are requested before the image picker is opened.
                 addDisposable(new RxPermissions(this)
-                        .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .a((h<Boolean>) granted -> granted)
-                        .a((e<Boolean>) aBoolean -> {
+                        .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .filter((Predicate<Boolean>) granted -> granted)
+                        .subscribe((Consumer<Boolean>) aBoolean -> {
                             ImagePickerUtils.openImagePicker(this, Integer.MAX_VALUE);
-                        }, (e<Throwable>) throwable -> ErrorHandler.handle(throwable)));
+                        }, (Consumer<Throwable>) throwable -> ErrorHandler.handle(throwable)));
                 break;
             default:
                 finish();
@@ -304,18 +304,18 @@ public class OrderReviewActivity extends BaseActivity implements View.OnClickLis
                     // The images are uploaded first. Their result list is written as a JSON string
                     // by fastjson and sent as the second argument of submitOrderReview.
                     helper.uploadImages(selectedPhotos, integers ->
-                            addDisposable(d_2.a(() -> d_2.a(new List[]{integers}))
-                                .b((f<List, String>) integers1 ->JSON.toJSONString(integers1))
-                                .a((f) ((f<String, b_2>) s -> api.submitOrderReview(
+                            addDisposable(Flowable.defer(() -> Flowable.fromArray(new List[]{integers}))
+                                .map((Function<List, String>) integers1 ->JSON.toJSONString(integers1))
+                                .flatMap((Function) ((Function<String, Publisher>) s -> netClient.submitOrderReview(
                                             orderId,
                                             s,
                                             etNum.getText().toString(),product == null ? "":product.getID(),
                                             reviewObj == null ? "":reviewObj.getDuration())))
-                                .a(RxSchedulers.ioToMain())
-                                .a(() -> {
+                                .compose(RxSchedulers.ioToMain())
+                                .doFinally(() -> {
                                     dismissLoading();
                                 })
-                                .a((e<BaseResponse>) response -> {
+                                .subscribe((Consumer<BaseResponse>) response -> {
                                     if(response.success()){
                                         SuccessDialog dialog = SuccessDialog.create(this,response.getMessage());
                                         // Confirming the dialog reaches onClick's default branch,
@@ -323,7 +323,7 @@ public class OrderReviewActivity extends BaseActivity implements View.OnClickLis
                                         dialog.setSubmitListener(this);
                                         dialog.show();
                                     }
-                                },e->ErrorHandler.handle(e)))
+                                },(Consumer<Throwable>) e->ErrorHandler.handle(e)))
                     ,e->ErrorHandler.handle(e));
                 }
                 break;
@@ -341,10 +341,10 @@ public class OrderReviewActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadReward(){
-        addDisposable(api
-                .getReward(product == null ? "":product.getID(),etNum.getText().toString(),"")
-                .a(RxSchedulers.ioToMain())
-                .a((e<BaseResponse>) response -> {
+        addDisposable(netClient
+                .getRewardInfo(product == null ? "":product.getID(),etNum.getText().toString(),"")
+                .compose(RxSchedulers.ioToMain())
+                .subscribe((Consumer<BaseResponse>) response -> {
                     if(response.success()){
                         if(response.getData() != null){
                             tvUnitReward.setVisibility(View.VISIBLE);
@@ -366,9 +366,9 @@ public class OrderReviewActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void loadTip(){
-        addDisposable(api.getHeadedText("5")
-                    .a(RxSchedulers.ioToMain())
-                    .a((e<BaseResponse>) response -> {
+        addDisposable(netClient.getBorrowHeadedText("5")
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribe((Consumer<BaseResponse>) response -> {
                                 if(response.success()){
                                     tvTip.setContent(((BorrowHeadedTextObj) response.getData()).getTitle());
                                 }else{

@@ -134,7 +134,7 @@ public class TransactionOrderDetailActivity extends BaseActivity implements Supp
                 .getApiService()
                 .getOrderDetail(order.getOrder_id())
                 .compose(RxSchedulers.ioToMain())
-                .a(this::dismissLoading)
+                .doFinally(this::dismissLoading)
                 .subscribe(response -> {
                     // Only a successful response replaces order. Otherwise the current details
                     // stay on screen and the server message is shown as a toast.
@@ -180,7 +180,7 @@ public class TransactionOrderDetailActivity extends BaseActivity implements Supp
         tvToPay.setOnClickListener(v -> PayTypeDialog.createForOrder(this, order, obj -> {
             // Types 1 and 2 share one recharge path. Type 3 also passes the order's pay money. Any
             // other parsed value does nothing.
-            switch (StringUtils.parseType(obj.getType())) {
+            switch (StringUtils.toInt(obj.getType())) {
                 case 1:
                 case 2:
                     RechargePayUtils.startRecharge(this, obj, order.getOrder_id());

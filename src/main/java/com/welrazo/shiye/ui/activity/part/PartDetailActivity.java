@@ -66,6 +66,8 @@ public class PartDetailActivity extends BaseActivity implements SupportContract 
   AppCompatImageView ivHeadicon;
   @BindView(R.id.tv_name)
   AppCompatTextView tvName;
+  @BindView(R.id.tv_companynametext)
+  AppCompatTextView tvCompanynametext;
   @BindView(R.id.tv_companyname)
   AppCompatTextView tvCompanyname;
   @BindView(R.id.iv_gender)
@@ -100,6 +102,10 @@ public class PartDetailActivity extends BaseActivity implements SupportContract 
   AppCompatTextView tvDeadline;
   @BindView(R.id.et_money)
   AppCompatEditText etMoney;
+  @BindView(R.id.tv_loan_calculate)
+  AppCompatTextView tvLoanCalculate;
+  @BindView(R.id.tv_money)
+  AppCompatTextView tvMoney;
   @BindView(R.id.tv_moneytext)
   AppCompatTextView tvMoneytext;
   @BindView(R.id.tv_moneytextunit)
@@ -216,8 +222,8 @@ public class PartDetailActivity extends BaseActivity implements SupportContract 
    * duration picker and the amount watcher.
    */
   private void bindDetail(LoanDetailObj obj) {
-    ImageLoader.load(getContext(), obj.getHeadImg(), R.drawable.image_default, ivHeadicon);
-    ImageLoader.load(getContext(), obj.getBackground(), R.drawable.home_vp_default_img, ivBorrowapplydetailBanner);
+    ImageLoader.loadUrlContext(getContext(), obj.getHeadImg(), R.drawable.image_default, ivHeadicon);
+    ImageLoader.loadUrlContext(getContext(), obj.getBackground(), R.drawable.home_vp_default_img, ivBorrowapplydetailBanner);
     tvName.setText(obj.getNickName());
 
     // 1 shows the male icon and 2 the female icon. Any other value hides the icon.
@@ -280,9 +286,9 @@ public class PartDetailActivity extends BaseActivity implements SupportContract 
     recycleList.setLayoutManager(layoutManager);
     recycleList.setAdapter(adapter);
 
-    adapter.setOnItemClickListener(new OnItemClickListener() {
+    adapter.setClickListener(new OnItemClickListener() {
       @Override
-      public void onItemClick(int position, View itemView) {
+      public void onItemClick2(int position, View itemView) {
         LoanObj loanObj = adapter.getItem(position);
         // Tapping a related product opens another instance of this screen for that product's loan
         // id.
@@ -335,7 +341,7 @@ public class PartDetailActivity extends BaseActivity implements SupportContract 
             // Empty input is skipped without a warning.
             if (!etMoney.getText().toString().equals("")) {
               // The accepted range is inclusive at both ends, from the lower to the upper amount.
-              if (StringUtils.parseNumber(etMoney.getText().toString()) >= obj.getFormAmount() && StringUtils.parseNumber(etMoney.getText().toString()) <= obj.getToAmount()) {
+              if (StringUtils.toFloat(etMoney.getText().toString()) >= obj.getFormAmount() && StringUtils.toFloat(etMoney.getText().toString()) <= obj.getToAmount()) {
                 recalculate();
               } else {
                 ToastUtils.show(getContext(), "请输入合理金额");

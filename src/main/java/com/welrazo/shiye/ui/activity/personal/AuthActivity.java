@@ -231,7 +231,7 @@ public class AuthActivity extends BaseActivity implements OnResultListener {
 
                 tvName.setText(StringUtils.mask(authInfo.getId_name()));
                 tvNumber.setText(StringUtils.mask(authInfo.getId_number()));
-                ImageLoader.load(this, authInfo.getIdcard_front_photo(), R.drawable.auth_default_idcard, ivImage);
+                ImageLoader.loadUrlActivity(this, authInfo.getIdcard_front_photo(), R.drawable.auth_default_idcard, ivImage);
                 ivState.setImageResource(R.drawable.auth_via);
 
                 clOcr.setOnClickListener(v -> AuthDetailActivity.start(AuthActivity.this));

@@ -31,7 +31,7 @@ import com.welrazo.shiye.ui.adapters.personal.MineInfoAdapter;
 import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d.e;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class MineInfoActivity extends BaseActivity implements OnItemClickListene
             }
         });
 
-        adapter.setOnItemClickListener(this);
+        adapter.setClickListener(this);
     }
 
     /**
@@ -99,7 +99,7 @@ public class MineInfoActivity extends BaseActivity implements OnItemClickListene
 
     private void loadItems() {
         presenter.loadMineMenu(menuItems -> {
-            adapter.updateItems(0, menuItems, true);
+            adapter.loadItems(0, menuItems, true);
         }, throwable -> {
             ErrorHandler.handle(throwable);
         });
@@ -123,7 +123,7 @@ public class MineInfoActivity extends BaseActivity implements OnItemClickListene
      * groups ignore status.
      */
     @Override
-    public void onItemClick(int position, View view) {
+    public void onItemClick2(int position, View view) {
         switch (((MineInfoAdapter.MineInfoItem) adapter.getItem(position)).iconRes) {
             case R.drawable.mine_info_identity:
             case R.drawable.mine_info_identity_ing:
@@ -204,9 +204,9 @@ public class MineInfoActivity extends BaseActivity implements OnItemClickListene
         // This loading indicator is dismissed only in openBusinessPage. That is why every path,
         // whether a good response, a failed response or an error, ends there.
         showLoading(null);
-        addDisposable(netClient.f(String.valueOf(0), String.valueOf(20))
-                .a(RxSchedulers.ioToMain())
-                .a((e<BaseResponse>) response -> {
+        addDisposable(netClient.getBusinessList(String.valueOf(0), String.valueOf(20))
+                .compose(RxSchedulers.ioToMain())
+                .subscribe((Consumer<BaseResponse>) response -> {
                     if (response.success()) {
                         openBusinessPage((List<BusinessObj>) response.getData());
                     } else {

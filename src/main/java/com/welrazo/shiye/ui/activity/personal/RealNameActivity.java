@@ -24,7 +24,7 @@ import com.welrazo.shiye.utils.StringUtils;
 import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Name and ID card form. Submitting routes to RealNameAutherActivity for type 1 and
@@ -84,9 +84,9 @@ public class RealNameActivity extends BaseActivity {
         // as a toast. Null data leaves the fields as they are.
         switch (type){
             case 1:
-                addDisposable(netClient.o(String.valueOf(1))
-                        .a(RxSchedulers.ioToMain())
-                        .a((e<BaseResponse>) response -> {
+                addDisposable(netClient.getRealNameAuthInfo(String.valueOf(1))
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribe((Consumer<BaseResponse>) response -> {
                             if (response.success()) {
                                 if (response.getData() != null) {
                                     etName.setText(((RealNameEditObj) response.getData()).getTrueName());
@@ -100,9 +100,9 @@ public class RealNameActivity extends BaseActivity {
                         }));
                 break;
             case 2:
-                addDisposable(netClient.v(String.valueOf(6))
-                        .a(RxSchedulers.ioToMain())
-                        .a((e<BaseResponse>) response -> {
+                addDisposable(netClient.getServerRealName(String.valueOf(6))
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribe((Consumer<BaseResponse>) response -> {
                             if (response.success()) {
                                 if (response.getData() != null) {
                                     etName.setText(((ServerRealNameObj) response.getData()).getTrueName());

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.presenter.UserPresenter;
@@ -38,17 +38,17 @@ import com.welrazo.shiye.utils.rx.RxSchedulers;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 import com.welrazo.shiye.utils.FileUtils;
 
-import io.a.d.e;
-import io.a.d.f;
-import io.a.d.h;
-import io.a.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.b.b_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Screen where the user supplies images for one of four kinds chosen by `type` (1 to 4), then
@@ -143,8 +143,8 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 		switch (type) {
 			case 1:
 				addDisposable(netClient.getRealNameAuthInfo(String.valueOf(1))
-						.a(RxSchedulers.ioToMain())
-						.a((e<BaseResponse>) response -> {
+						.compose(RxSchedulers.ioToMain())
+						.subscribe((Consumer<BaseResponse>) response -> {
 							if (response.success()) {
 								if (response.getData() != null) {
 									RealNameEditObj data = (RealNameEditObj) response.getData();
@@ -173,8 +173,8 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 				break;
 			case 2:
 				addDisposable(netClient.getMarryCardAuthInfo(String.valueOf(2))
-						.a(RxSchedulers.ioToMain())
-						.a((e<BaseResponse>) response -> {
+						.compose(RxSchedulers.ioToMain())
+						.subscribe((Consumer<BaseResponse>) response -> {
 							if (response.success()) {
 								if (response.getData() != null) {
 									MarryCardEditObj data = (MarryCardEditObj) response.getData();
@@ -194,8 +194,8 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 				break;
 			case 3:
 				addDisposable(netClient.getSocialSecurityAuthInfo(String.valueOf(3))
-						.a(RxSchedulers.ioToMain())
-						.a((e<BaseResponse>) response -> {
+						.compose(RxSchedulers.ioToMain())
+						.subscribe((Consumer<BaseResponse>) response -> {
 							if (response.success()) {
 								if (response.getData() != null) {
 									SocialSecurityEditObj data = (SocialSecurityEditObj) response.getData();
@@ -225,8 +225,8 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 				break;
 			case 4:
 				addDisposable(netClient.getWageCardAuthInfo(cardType)
-						.a(RxSchedulers.ioToMain())
-						.a((e<BaseResponse>) response -> {
+						.compose(RxSchedulers.ioToMain())
+						.subscribe((Consumer<BaseResponse>) response -> {
 							if (response.success()) {
 								if (response.getData() != null) {
 									WageCardObj data = (WageCardObj) response.getData();
@@ -315,12 +315,12 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 					remoteImages.addAll(onSuccess);
 					// The full list of server paths goes through JSON.toJSONString and is sent as
 					// one string with `userName` and `idCard`.
-					addDisposable(d_2.a((Callable) ((Callable<b_2>) () -> d_2.a(new List[]{remoteImages})))
-							.b((f<List, String>) list -> JSON.toJSONString(list))
-							.a((f) ((f<String, b_2>) s -> netClient.submitRealNameAuth(s, userName, idCard)))
-							.a(RxSchedulers.ioToMain())
-							.a(() -> dismissLoading())
-							.a((e<BaseResponse>) response -> {
+					addDisposable(Flowable.defer((Callable) ((Callable<Publisher>) () -> Flowable.fromArray(new List[]{remoteImages})))
+							.map((Function<List, String>) list -> JSON.toJSONString(list))
+							.flatMap((Function) ((Function<String, Publisher>) s -> netClient.submitRealNameAuth(s, userName, idCard)))
+							.compose(RxSchedulers.ioToMain())
+							.doFinally(() -> dismissLoading())
+							.subscribe((Consumer<BaseResponse>) response -> {
 								if (response.success()) {
 									SuccessDialog dialog = SuccessDialog.create(this, response.getMessage());
 									dialog.setSubmitListener(this);
@@ -328,7 +328,7 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 								} else {
 									ToastUtils.showText(this, response.getMessage());
 								}
-							}, throwable -> ErrorHandler.handle(throwable)));
+							}, (Consumer<Throwable>) throwable -> ErrorHandler.handle(throwable)));
 				}, onError -> ErrorHandler.handle(onError));
 				break;
 			case 2:
@@ -340,12 +340,12 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 				showLoading(null);
 				userPresenter.uploadImages(pickedFiles, onSuccess -> {
 					remoteImages.addAll(onSuccess);
-					addDisposable(d_2.a((Callable) ((Callable<b_2>) () -> d_2.a(new List[]{remoteImages})))
-							.b((f<List, String>) list -> JSON.toJSONString(list))
-							.a((f) ((f<String, b_2>) s -> netClient.submitMarryCardAuth(s)))
-							.a(RxSchedulers.ioToMain())
-							.a(() -> dismissLoading())
-							.a((e<BaseResponse>) response -> {
+					addDisposable(Flowable.defer((Callable) ((Callable<Publisher>) () -> Flowable.fromArray(new List[]{remoteImages})))
+							.map((Function<List, String>) list -> JSON.toJSONString(list))
+							.flatMap((Function) ((Function<String, Publisher>) s -> netClient.submitMarryCardAuth(s)))
+							.compose(RxSchedulers.ioToMain())
+							.doFinally(() -> dismissLoading())
+							.subscribe((Consumer<BaseResponse>) response -> {
 								if (response.success()) {
 									SuccessDialog dialog = SuccessDialog.create(this, response.getMessage());
 									dialog.setSubmitListener(this);
@@ -353,7 +353,7 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 								} else {
 									ToastUtils.showText(this, response.getMessage());
 								}
-							}, throwable -> ErrorHandler.handle(throwable)));
+							}, (Consumer<Throwable>) throwable -> ErrorHandler.handle(throwable)));
 				}, onError -> ErrorHandler.handle(onError));
 				break;
 			case 3:
@@ -368,9 +368,9 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 					// Positional: first path, then second or "" when there is only one. Remote
 					// images come before newly uploaded ones.
 					addDisposable(netClient.submitSocialSecurityAuth(remoteImages.get(0), remoteImages.size() > 1 ? remoteImages.get(1) : "")
-							.a(RxSchedulers.ioToMain())
-							.a(() -> dismissLoading())
-							.a((e<BaseResponse>) response -> {
+							.compose(RxSchedulers.ioToMain())
+							.doFinally(() -> dismissLoading())
+							.subscribe((Consumer<BaseResponse>) response -> {
 								if (response.success()) {
 									SuccessDialog dialog = SuccessDialog.create(this, response.getMessage());
 									dialog.setSubmitListener(this);
@@ -428,7 +428,7 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 							ToastUtils.showText(this, getString(R.string.image_size_limit));
 						}
 					} catch (Exception e) {
-						a_2.a(e);
+						ThrowableExtension.printStackTrace(e);
 					}
 				}
 			}
@@ -571,27 +571,27 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 					final int realNameSelectCount = 3 - pickedFiles.size();
 					if (realNameSelectCount > 0) {
 						addDisposable(new RxPermissions(this)
-								.b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-								.a((h<Boolean>) aBoolean -> aBoolean)
-								.a((e<Boolean>) aBoolean -> ImagePickerUtils.openImagePicker(this, realNameSelectCount)
-										, (e<Throwable>) throwable -> ErrorHandler.handle(throwable)));
+								.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+								.filter((Predicate<Boolean>) aBoolean -> aBoolean)
+								.subscribe((Consumer<Boolean>) aBoolean -> ImagePickerUtils.openImagePicker(this, realNameSelectCount)
+										, (Consumer<Throwable>) throwable -> ErrorHandler.handle(throwable)));
 					}
 					break;
 				case 2:
 					addDisposable(new RxPermissions(this)
-							.b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-							.a((h<Boolean>) aBoolean -> aBoolean)
-							.a((e<Boolean>) aBoolean -> ImagePickerUtils.openImagePicker(this, 1)
-									, (e<Throwable>) throwable -> ErrorHandler.handle(throwable)));
+							.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+							.filter((Predicate<Boolean>) aBoolean -> aBoolean)
+							.subscribe((Consumer<Boolean>) aBoolean -> ImagePickerUtils.openImagePicker(this, 1)
+									, (Consumer<Throwable>) throwable -> ErrorHandler.handle(throwable)));
 					break;
 				case 3:
 					final int socialSelectCount = 2 - pickedFiles.size();
 					if (socialSelectCount > 0) {
 						addDisposable(new RxPermissions(this)
-								.b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-								.a((h<Boolean>) aBoolean -> aBoolean)
-								.a((e<Boolean>) aBoolean -> ImagePickerUtils.openImagePicker(this, socialSelectCount)
-										, (e<Throwable>) throwable -> ErrorHandler.handle(throwable)));
+								.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+								.filter((Predicate<Boolean>) aBoolean -> aBoolean)
+								.subscribe((Consumer<Boolean>) aBoolean -> ImagePickerUtils.openImagePicker(this, socialSelectCount)
+										, (Consumer<Throwable>) throwable -> ErrorHandler.handle(throwable)));
 					}
 					break;
 				case 4:
@@ -599,10 +599,10 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 					final int wageSelectCount = Integer.MAX_VALUE - pickedFiles.size();
 					if (wageSelectCount >0){
 						addDisposable(new RxPermissions(this)
-								.b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-								.a((h<Boolean>) aBoolean -> aBoolean)
-								.a((e<Boolean>) aBoolean -> ImagePickerUtils.openImagePicker(this, wageSelectCount)
-										, (e<Throwable>) throwable -> ErrorHandler.handle(throwable)));
+								.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+								.filter((Predicate<Boolean>) aBoolean -> aBoolean)
+								.subscribe((Consumer<Boolean>) aBoolean -> ImagePickerUtils.openImagePicker(this, wageSelectCount)
+										, (Consumer<Throwable>) throwable -> ErrorHandler.handle(throwable)));
 					}
 					break;
 			}

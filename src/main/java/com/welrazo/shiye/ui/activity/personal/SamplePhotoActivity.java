@@ -70,9 +70,9 @@ public class SamplePhotoActivity extends BaseActivity implements OnItemClickList
 			}
 		});
 		userPresenter = new UserPresenter(this);
-		userPresenter.loadTags(type, onSuccess -> sampleAdapter.addItems(0, onSuccess, true),
+		userPresenter.loadTags(type, onSuccess -> sampleAdapter.loadItems(0, onSuccess, true),
 				onError -> ErrorHandler.handle(onError));
-		sampleAdapter.setOnItemClickListener(this);
+		sampleAdapter.setClickListener(this);
 	}
 
 	/**

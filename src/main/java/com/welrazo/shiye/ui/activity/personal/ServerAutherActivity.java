@@ -116,8 +116,8 @@ public class ServerAutherActivity extends BaseActivity implements View.OnClickLi
   private void loadAuthData() {
     switch (authType) {
       case 1:
-        addDisposable(api.getUserVerifyId(String.valueOf(6))
-            .a(RxSchedulers.ioToMain())
+        addDisposable(netClient.getServerRealName(String.valueOf(6))
+            .compose(RxSchedulers.ioToMain())
             .subscribe(response -> {
               if (response.success()){
                 if (response.getData() != null) {
@@ -148,8 +148,8 @@ public class ServerAutherActivity extends BaseActivity implements View.OnClickLi
             }));
         break;
       case 2:
-        addDisposable(api.getUserVerifyWork(String.valueOf(7))
-            .a(RxSchedulers.ioToMain())
+        addDisposable(netClient.getServerWork(String.valueOf(7))
+            .compose(RxSchedulers.ioToMain())
             .subscribe(response -> {
               if (response.success()){
                 if (response.getData() != null){
@@ -238,10 +238,10 @@ public class ServerAutherActivity extends BaseActivity implements View.OnClickLi
           remoteImages.addAll(imgUrlList);
           addDisposable(Flowable.defer((Callable<Publisher<List<String>>>) () -> Flowable.fromArray(remoteImages))
               .map((Function<List<String>, String>) JSON::toJSONString)
-              .a((Function<String, Publisher<BaseResponse>>) imgs -> {
-                return api.submitIdVerify(imgs, String.valueOf(authType),realName,idCard);
-              }).a(RxSchedulers.ioToMain())
-              .a(this::dismissLoading)
+              .flatMap((Function<String, Publisher<BaseResponse>>) imgs -> {
+                return netClient.submitIdVerify(imgs, String.valueOf(authType),realName,idCard);
+              }).compose(RxSchedulers.ioToMain())
+              .doFinally(this::dismissLoading)
               .subscribe(response -> {
                 if (response.success()) {
                   SuccessDialog dialog = SuccessDialog.create(this, response.getMessage());
@@ -394,7 +394,7 @@ public class ServerAutherActivity extends BaseActivity implements View.OnClickLi
         // are granted.
         addDisposable(new RxPermissions(this)
             .request(Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .a((Predicate<Boolean>) granted -> granted).subscribe(granted -> {
+            .filter((Predicate<Boolean>) granted -> granted).subscribe(granted -> {
               ImagePickerUtils.openImagePicker(this, remainCount);
             }, throwable -> {
               ErrorHandler.handle(throwable);

@@ -62,8 +62,8 @@ public class ServerManagementActivity extends BaseActivity {
   }
 
   private void refreshStatus() {
-    addDisposable(api.getFacilitatorStatus()
-        .a(RxSchedulers.ioToMain())
+    addDisposable(netClient.getFacilitatorStatus()
+        .compose(RxSchedulers.ioToMain())
         .subscribe(response -> {
           if (response.success()) {
             FacilitatorStatusObj statusObj = (FacilitatorStatusObj) response.getData();

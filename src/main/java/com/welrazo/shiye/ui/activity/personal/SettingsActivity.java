@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.presenter.UserPresenter;
 import com.welrazo.shiye.beans.User;
@@ -36,12 +36,12 @@ import com.welrazo.shiye.utils.UpgradeUtils;
 import com.welrazo.shiye.utils.ActivityNavigator;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d.e;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.math.BigDecimal;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 设置
@@ -102,12 +102,12 @@ public class SettingsActivity extends BaseActivity implements VersionCheckDialog
         try {
             cacheSize = getCacheSize(this);
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
     private void loadSettings() {
-        settingsService.getSettingInfo(String.valueOf("1.1.0"),new e<BaseResponse<SettingInfoObject>>() {
+        settingsService.getSettingInfo(String.valueOf("1.1.0"),new Consumer<BaseResponse<SettingInfoObject>>() {
 
             @Override
             public void accept(BaseResponse<SettingInfoObject> response) throws Exception {
@@ -117,7 +117,7 @@ public class SettingsActivity extends BaseActivity implements VersionCheckDialog
                 }
             }
 
-        },new e<Throwable>() {
+        },new Consumer<Throwable>() {
 
             @Override
             public void accept(Throwable t) throws Exception {
@@ -281,16 +281,16 @@ public class SettingsActivity extends BaseActivity implements VersionCheckDialog
                     public void confirmClick(View confirmedView) {
                         final ApiClient client=ApiClient.getInstance();
                         addDisposable(client.getService().logout()
-                                .a(RxSchedulers.ioToIo())
-                                .a(new e<BaseResponse>(){
+                                .compose(RxSchedulers.ioToIo())
+                                .subscribe(new Consumer<BaseResponse>(){
 
                                     @Override
                                     public void accept(BaseResponse o) throws Exception {
                                     }
                                 },throwable->ErrorHandler.handle(throwable)));
                         AccountObj.clear();
-                        getActivity().finish();
-                        c.a().c(new User.UserEvent(4));
+                        getActivity2().finish();
+                        EventBus.getDefault().post(new User.UserEvent(4));
                     }
                 }).show();
                 break;
@@ -308,14 +308,14 @@ public class SettingsActivity extends BaseActivity implements VersionCheckDialog
     }
 
     public void syncNoticeSetting() {
-        settingsService.updateSetting(noticeState,1,new e<BaseResponse<Object>>() {
+        settingsService.updateSetting(noticeState,1,new Consumer<BaseResponse<Object>>() {
 
             @Override
             public void accept(BaseResponse<Object> response) throws Exception {
                 ToastUtils.showToast(SettingsActivity.this, "开关开启");
             }
 
-        },new e<Throwable>() {
+        },new Consumer<Throwable>() {
 
             @Override
             public void accept(Throwable t) throws Exception {
@@ -325,13 +325,13 @@ public class SettingsActivity extends BaseActivity implements VersionCheckDialog
 
     }
     public void syncReasonSetting() {
-        settingsService.updateSetting(reasonState,2,new e<BaseResponse<Object>>() {
+        settingsService.updateSetting(reasonState,2,new Consumer<BaseResponse<Object>>() {
 
             @Override
             public void accept(BaseResponse<Object> response) throws Exception {
             }
 
-        },new e<Throwable>() {
+        },new Consumer<Throwable>() {
 
             @Override
             public void accept(Throwable t) throws Exception {
@@ -339,7 +339,7 @@ public class SettingsActivity extends BaseActivity implements VersionCheckDialog
         });
     }
     public void submitReason(String reason) {
-        settingsService.setDefaultReason(reason,new e<BaseResponse<Object>>() {
+        settingsService.setDefaultReason(reason,new Consumer<BaseResponse<Object>>() {
 
             @Override
             public void accept(BaseResponse<Object> response) throws Exception {
@@ -356,7 +356,7 @@ public class SettingsActivity extends BaseActivity implements VersionCheckDialog
                 }
             }
 
-        },new e<Throwable>() {
+        },new Consumer<Throwable>() {
 
             @Override
             public void accept(Throwable t) throws Exception {
@@ -416,7 +416,7 @@ public class SettingsActivity extends BaseActivity implements VersionCheckDialog
                 }
             }
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return size;
     }

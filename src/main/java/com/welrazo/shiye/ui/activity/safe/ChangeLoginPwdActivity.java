@@ -60,7 +60,7 @@ public class ChangeLoginPwdActivity extends BaseActivity implements View.OnClick
         tvTitle.setText( R.string.safe_notify_title_password_login );
         // Only the masked number is displayed. Each request reads the full number from the current
         // account again.
-        tvPhone.setText( StringUtils.maskPhone( AccountObj.getCurrentAccount().getPhoneNumber()) );
+        tvPhone.setText( StringUtils.formatPhone( AccountObj.getCurrentAccount().getPhoneNumber()) );
     }
 
     //倒计时每次更新时显示剩余的数值

@@ -120,7 +120,7 @@ public class SafeNotifyActivity extends BaseActivity implements TextWatcher, Vie
         // code is typed.
         if (pageType == 1 || pageType == 3) {
             tvKey.setText(R.string.safe_notify_phone_old);
-            tvValue.setText(StringUtils.maskPhone(AccountObj.getCurrentAccount().getPhoneNumber()));
+            tvValue.setText(StringUtils.formatPhone(AccountObj.getCurrentAccount().getPhoneNumber()));
             tvNext.setEnabled(false);
             tvNext.setText(R.string.next);
         }

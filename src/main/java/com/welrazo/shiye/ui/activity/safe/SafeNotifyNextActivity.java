@@ -113,8 +113,8 @@ public class SafeNotifyNextActivity extends BaseActivity implements TextWatcher,
                     // its result is applied on it. Every edit adds one subscription to the
                     // disposables.
                     addDisposable(Flowable.defer(() -> Flowable.just(s.toString()))
-                            .map(str -> StringUtils.isValidPhone((CharSequence) str))
-                            .a(RxSchedulers.ioToMain())
+                            .map(str -> StringUtils.isMobile((CharSequence) str))
+                            .compose(RxSchedulers.ioToMain())
                             .subscribe(valid -> SafeNotifyNextActivity.this.tvCodeGet.setEnabled(valid),
                                     err -> ErrorHandler.handle(err)));
                 }
@@ -167,10 +167,10 @@ public class SafeNotifyNextActivity extends BaseActivity implements TextWatcher,
             case R.id.tv_next:
                 if (pageType == 1) {
                     // Sends the new number, the new code and the first step's code together.
-                    addDisposable(api.changePhoneNumber(tvValue.getText().toString(),
+                    addDisposable(netClient.changePhoneNumber(tvValue.getText().toString(),
                             etCode.getText().toString(),
                             verificationCode)
-                            .a(RxSchedulers.ioToMain())
+                            .compose(RxSchedulers.ioToMain())
                             .subscribe(baseResponse -> {
                                 if (baseResponse.success()) {
                                     SuccessDialog successDialog = SuccessDialog.create(this, baseResponse.getMessage());
@@ -216,7 +216,7 @@ public class SafeNotifyNextActivity extends BaseActivity implements TextWatcher,
         go.putExtra("phone", tvValue.getText().toString());
         // SafeNotifyActivity forwards result 2 with "phone" to its own caller.
         setResult(2, go);
-        EventBus.a().c(new User.UserEvent(3));
+        EventBus.getDefault().post(new User.UserEvent(3));
         finish();
     }
 }

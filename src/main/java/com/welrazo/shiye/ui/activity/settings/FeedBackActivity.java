@@ -21,8 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.a.a.a.a.a_2;
-import com.tbruyelle.rxpermissions2.b_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.presenter.UserPresenter;
 import com.welrazo.shiye.net.responseV2.mine.KeywordObj;
@@ -35,8 +35,8 @@ import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 import com.welrazo.shiye.utils.FileUtils;
 
-import io.a.d.e;
-import io.a.d.h;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -117,11 +117,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     private void loadKeywords() {
         // Only a successful, non-empty keyword list reaches the adapter; errors leave the grid
         // empty without notice.
-        feedbackRepository.loadKeywords((e<BaseResponse<List<KeywordObj>>>) o -> {
+        feedbackRepository.loadKeywords((Consumer<BaseResponse<List<KeywordObj>>>) o -> {
             if (o.isSuccess() && o.getData() != null && o.getData().size() > 0) {
                 feedBackAdapter.loadKeywords(o.getData());
             }
-        }, (e<Throwable>) throwable -> {
+        }, (Consumer<Throwable>) throwable -> {
 
         });
     }
@@ -193,14 +193,14 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     private void uploadImagesThenSubmit() {
         if (selectedFiles.size() > 0) {
             showLoading(null);
-            feedbackRepository.uploadImages(selectedFiles, (e<List<String>>) o -> {
+            feedbackRepository.uploadImages(selectedFiles, (Consumer<List<String>>) o -> {
                 for (int i = 0; i < o.size(); i++) {
                     Log.d("FeedBackActivity", "accept: " + o);
                     // Each returned URL is appended in order, directly after the previous one.
                     imageUrls = (imageUrls == null ? "" : imageUrls) + o.get(i);
                 }
                 submitFeedback();
-            }, (e<Throwable>) throwable -> {
+            }, (Consumer<Throwable>) throwable -> {
             });
         } else {
             submitFeedback();
@@ -231,10 +231,10 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         if (!TextUtils.isEmpty(imageUrls)) {
             params.put("images", imageUrls);
         }
-        feedbackRepository.submitForm(params, (e<BaseResponse<Object>>) o -> {
+        feedbackRepository.submitForm(params, (Consumer<BaseResponse<Object>>) o -> {
             ToastUtils.show4(this, "反馈成功");
             this.finish();
-        }, (e<Throwable>) throwable -> {
+        }, (Consumer<Throwable>) throwable -> {
             ToastUtils.show4(this, throwable.toString());
             Log.d("FeedBackActivity", "accept: " + throwable.toString());
             // The screen closes on failure too, after showing the error.
@@ -331,7 +331,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                         }
 
                     } catch (Exception e) {
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                 }
 
@@ -352,12 +352,12 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             // counted.
             int maxImage = 3 - selectedFiles.size();
             if (maxImage > 0) {
-                addDisposable(new b_2(FeedBackActivity.this)
-                        .b(Manifest.permission.CAMERA,
+                addDisposable(new RxPermissions(FeedBackActivity.this)
+                        .request(Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .a((h<Boolean>) granted -> granted)
-                        .a((e<Boolean>) granted -> ImagePickerUtils.openImagePicker(FeedBackActivity.this, maxImage),
-                                (e<Throwable>) throwable -> ErrorHandler.handle(throwable)));
+                        .filter((Predicate<Boolean>) granted -> granted)
+                        .subscribe((Consumer<Boolean>) granted -> ImagePickerUtils.openImagePicker(FeedBackActivity.this, maxImage),
+                                (Consumer<Throwable>) throwable -> ErrorHandler.handle(throwable)));
             }
         } else {
             finish();

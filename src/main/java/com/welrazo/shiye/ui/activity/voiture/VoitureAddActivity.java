@@ -246,7 +246,7 @@ public class VoitureAddActivity extends BaseActivity{
     private void showVehicleNumPicker(){
         // The address list is fetched again on every click; on error only the handler runs and no
         // dialog appears.
-        addDisposable(VoitureApi.getCarAddresses().compose(RxSchedulers.ioToMain()).subscribe((response)->{
+        addDisposable(netClient.getCarAddresses().compose(RxSchedulers.ioToMain()).subscribe((response)->{
             List<String> Addresses = new ArrayList<>();
             for(int i=0;i<((List) response.getData()).size();i++){
                 // Each data element is cast to CarAdressObj, so any other element type throws

@@ -245,7 +245,7 @@ public class VoitureDetailActivity extends BaseActivity
     }
 
     private void loadDetail(){
-        addDisposable(VoitureApi.getVoitureDetail(getCarIdExtra())
+        addDisposable(netClient.getVoitureDetail(getCarIdExtra())
                 .compose(RxSchedulers.ioToMain())
                 .subscribe((Consumer<BaseResponse>) (response)->{
                     // The response data is cast directly, so it must be a VoitureDetailObj.
@@ -321,7 +321,7 @@ public class VoitureDetailActivity extends BaseActivity
 
     private void showPrefixPicker()
     {
-        addDisposable(VoitureApi.getCarAddressList()
+        addDisposable(netClient.getCarAddresses()
                 .compose(RxSchedulers.ioToMain())
                 .subscribe((Consumer<BaseResponse>) (response) -> {
                     List<String> carAdresslist = new ArrayList<>();
@@ -524,7 +524,7 @@ public class VoitureDetailActivity extends BaseActivity
                     });
         }else {
             sure.setEnabled(false);
-            addDisposable(VoitureApi.updateVoiture(getCarIdExtra(), mainImageUrl, otherImageUrl, etCarbrand.getText().toString(), etCarmodel.getText().toString()
+            addDisposable(netClient.updateVoiture(getCarIdExtra(), mainImageUrl, otherImageUrl, etCarbrand.getText().toString(), etCarmodel.getText().toString()
                     , tvModle.getText().toString(), etCarnum.getText().toString(), tvBuyyear.getText().toString(), tvMonth.getText().toString()
                     , tvDay.getText().toString(), etKmnum.getText().toString(), etPricenum.getText().toString(), String.valueOf(buyMode), tvBuynum.getText().toString()
                     , String.valueOf(carSource), etMonthpricenum.getText().toString())

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.contract.CarContract;
@@ -32,8 +32,8 @@ import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 import com.welrazo.shiye.utils.FileUtils;
 
-import io.a.d.e;
-import io.a.d.h;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -236,10 +236,10 @@ public class VoiturePhotoActivity extends BaseActivity {
                 // other slot.
                 pickTarget = 3;
                 new RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .a((h<Boolean>) granted -> granted)
-                        .a((e<Boolean>) granted -> {
+                        .filter((Predicate<Boolean>) granted -> granted)
+                        .subscribe((Consumer<Boolean>) granted -> {
                             ImagePickerUtils.openImagePicker(this, 1);
-                        }, (e<Throwable>) throwable -> {
+                        }, (Consumer<Throwable>) throwable -> {
                             ErrorHandler.handle(throwable);
                         });
                 break;
@@ -250,10 +250,10 @@ public class VoiturePhotoActivity extends BaseActivity {
             case R.id.iv_identify:
                 pickTarget = 2;
                 new RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .a((h<Boolean>) granted -> granted)
-                        .a((e<Boolean>) granted -> {
+                        .filter((Predicate<Boolean>) granted -> granted)
+                        .subscribe((Consumer<Boolean>) granted -> {
                             ImagePickerUtils.openImagePicker(this, 1);
-                        }, (e<Throwable>) throwable -> {
+                        }, (Consumer<Throwable>) throwable -> {
                             ErrorHandler.handle(throwable);
                         });
                 break;
@@ -306,7 +306,7 @@ public class VoiturePhotoActivity extends BaseActivity {
                                 ToastUtils.show(this, getString(R.string.image_size_limit));
                             }
                         } catch (Exception e) {
-                            a_2.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
                     break;
@@ -334,7 +334,7 @@ public class VoiturePhotoActivity extends BaseActivity {
                                 ToastUtils.show(this, getString(R.string.image_size_limit));
                             }
                         } catch (Exception e) {
-                            a_2.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
                     break;

@@ -12,7 +12,7 @@ import com.welrazo.shiye.ui.adapters.bases.BaseAdapter;
 import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 
-import io.a.d.e;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -28,9 +28,9 @@ public class BankListAdapter extends BaseAdapter<BankObj> {
     @Override
     public void loadItems(int position, List<? extends BankObj> list, boolean replace) {
         buildLoadObservable(position,list,replace)
-                .a(()->{onLoadStart();})
-                .a(
-                        (e<Integer>) pos->{
+                .doFinally(() ->{onLoadStart();})
+                .subscribe(
+                        (Consumer<Integer>) pos->{
                             // New items always go to the end of the list, whatever pos is; pos
                             // only decides which rows are notified. For example, with 3 rows, pos
                             // 1 and 2 added, 4 rows starting at 1 are reported.

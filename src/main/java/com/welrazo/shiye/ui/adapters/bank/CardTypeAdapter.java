@@ -10,7 +10,7 @@ import com.welrazo.shiye.ui.adapters.ViewHolders;
 import com.welrazo.shiye.ui.adapters.bases.BaseAdapter;
 import com.welrazo.shiye.utils.ErrorHandler;
 
-import io.a.d.e;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -36,9 +36,9 @@ public class CardTypeAdapter extends BaseAdapter<BankCardTypeObj> {
     @Override
     public void loadItems(int position, List<? extends BankCardTypeObj> list, boolean replace) {
         buildLoadObservable(position,list,replace)
-                .a(()->{onLoadStart();})
-                .a(
-                        (e<Integer>) pos->{
+                .doFinally(() ->{onLoadStart();})
+                .subscribe(
+                        (Consumer<Integer>) pos->{
                             // Unlike the base loadItems, items already present are not removed
                             // first, so repeats are appended again.
                             if(replace){items.clear();}

@@ -11,17 +11,17 @@ import com.welrazo.shiye.R;
 import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d.e;
-import io.a.d.f;
-import io.a.d.h;
-import io.a.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.b.b_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Base adapter over the in-memory items list. It is its own click listener and item binder: every
@@ -116,10 +116,10 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
      * Works out where a load lands. With 5 items: replace gives 0; -1 gives 0; 3 gives 3; 9 gives
      * 5.
      */
-    protected d_2<Integer> buildLoadObservable(int position, Collection<? extends T> list, boolean replace){
-      return d_2
-              .a((Callable<b_2<Integer>>) ()->d_2.a(position))
-              .b((f<Integer, Integer>) pos->{
+    protected Flowable<Integer> buildLoadObservable(int position, Collection<? extends T> list, boolean replace){
+      return Flowable
+              .defer((Callable<Publisher<Integer>>) ()->Flowable.just(position))
+              .map((Function<Integer, Integer>) pos->{
                   /*replace或位置为负时从0开始*/
                   if(replace==false && pos>=0){
                       /*插入的位置如果超过了原数组的长度，插在最后面*/
@@ -151,10 +151,10 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
      * and replace flag.
      */
     public void setItemsFromArray(int position,T[] arrays,boolean replace){
-        d_2.a((Callable<b_2<T>>) ()->d_2.a(arrays))
-                .b((f<T, T>) t->t)
-                .f()
-                .a(
+        Flowable.defer((Callable<Publisher<T>>) ()->Flowable.fromArray(arrays))
+                .map((Function<T, T>) t->t)
+                .toList()
+                .subscribe(
                         list->{
                             loadItems(position,list,replace);
                         },e ->{ErrorHandler.handle(e);}
@@ -163,10 +163,10 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
 
     public void loadItems(int position,List<? extends T> list,boolean replace){
         buildLoadObservable(position,list,replace)
-                .a(RxSchedulers.ioToMain())
-                .a(()->{onLoadStart();})
-                .a(
-                        (e<Integer>) pos->{
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(()->{onLoadStart();})
+                .subscribe(
+                        (Consumer<Integer>) pos->{
                             // With replace, the list is taken whole. Otherwise removeAll runs on
                             // the caller's own list, so that list loses entries equal to existing
                             // items. Added items always go to the end, not at pos.
@@ -201,10 +201,10 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
      */
     public void replaceOrInsertItems(int position,Collection<? extends T> list,boolean replace){
         buildLoadObservable(position,list,replace)
-                .a(RxSchedulers.ioToMain())
-                .a(()->{onLoadStart();})
-                .a(
-                        (e<Integer>) pos->{
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(()->{onLoadStart();})
+                .subscribe(
+                        (Consumer<Integer>) pos->{
                             if(replace){
                                 items.clear();
                                 if(list != null){
@@ -232,9 +232,9 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
      * picks the notified rows.
      */
     public void refreshItem(int position,T item){
-        d_2.a((Callable<b_2<Integer>>) ()->d_2.a(position))
-                .a((h<Integer>) pos->item != null)
-                .b((f<Integer, Integer>) pos->{
+        Flowable.defer((Callable<Publisher<Integer>>) ()->Flowable.just(position))
+                .filter((Predicate<Integer>) pos->item != null)
+                .map((Function<Integer, Integer>) pos->{
                     if(pos  > items.size()){
                         pos = items.size();
                     }else if(pos<0){
@@ -242,10 +242,10 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
                     }
                     return pos;
                 })
-                .a(RxSchedulers.ioToMain())
-                .a(()->{onLoadStart();})
-                .a(
-                        (e<Integer>) pos->{
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(()->{onLoadStart();})
+                .subscribe(
+                        (Consumer<Integer>) pos->{
                             /*同一个item先移除，再添加到最后一个位置*/
                             items.remove(item);
                             items.add(item);
@@ -282,12 +282,12 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
      * Only clears and notifies when the list has entries.
      */
     public void clearItems(){
-        d_2.a((Callable<b_2<ArrayList<T>>>) ()->d_2.<ArrayList<T>>a(items))
-                .a((h<ArrayList<T>>) list->list!=null && list.size() > 0)
-                .a(RxSchedulers.ioToMain())
-                .a(()->{onLoadStart();})
-                .a(
-                        (e<ArrayList<T>>) list->{
+        Flowable.defer((Callable<Publisher<ArrayList<T>>>) ()->Flowable.<ArrayList<T>>just(items))
+                .filter((Predicate<ArrayList<T>>) list->list!=null && list.size() > 0)
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(()->{onLoadStart();})
+                .subscribe(
+                        (Consumer<ArrayList<T>>) list->{
                             items.clear();
                             notifyDataSetChanged();
                         },

@@ -13,14 +13,14 @@ import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d.e;
-import io.a.d.f;
-import io.a.d.h;
-import io.a.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.Callable;
 
-import org.b.b_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Adds a placeholder row of view type 1003 when a load leaves the list empty.
@@ -71,14 +71,22 @@ public abstract class BaseEmptyAdapter extends BaseAdapter<BaseItem> {
         super(context);
     }
 
+    /**
+     * After a failed load: the rows are dropped and only the placeholder row is shown.
+     */
+    public void showError() {
+        items.clear();
+        refreshItem(0, new EmptyItem(0, null, getContext2().getString(R.string.load_data_empty)));
+    }
+
     @Override
     protected final void onLoadStart() {
         super.onLoadStart();
-        d_2.a((Callable<b_2<Integer>>) ()->d_2.a(getItemCount()))
-                .a((h<Integer>) count->count<=0)
-                .b((f<Integer, EmptyItem>) r->new EmptyItem(0,null,getContext2().getString(R.string.load_data_empty)))
-                .a(RxSchedulers.ioToMain())
-                .a((e<EmptyItem>) empty->{
+        Flowable.defer((Callable<Publisher<Integer>>) ()->Flowable.just(getItemCount()))
+                .filter((Predicate<Integer>) count->count<=0)
+                .map((Function<Integer, EmptyItem>) r->new EmptyItem(0,null,getContext2().getString(R.string.load_data_empty)))
+                .compose(RxSchedulers.ioToMain())
+                .subscribe((Consumer<EmptyItem>) empty->{
                     // The count is checked again, since items may have arrived after the first
                     // check.
                     if(getItemCount() <= 0){

@@ -7,4 +7,16 @@ import android.view.View;
  */
 public interface OnItemClickListener {
     void onItemClick2(int position, View view);
+
+    default void onItemLongClick(int position) {
+    }
+
+    default void onItemChildClick(int childId) {
+    }
+
+    default void onItemChanged(int position) {
+    }
+
+    default void onItemRemoved(int position) {
+    }
 }

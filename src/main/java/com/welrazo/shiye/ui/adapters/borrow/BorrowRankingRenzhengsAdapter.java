@@ -12,15 +12,15 @@ import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d.e;
-import io.a.d.f;
-import io.a.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.b.b_2;
+import org.reactivestreams.Publisher;
 
 //认证信息
 public class BorrowRankingRenzhengsAdapter extends BaseAdapter {
@@ -36,8 +36,8 @@ public class BorrowRankingRenzhengsAdapter extends BaseAdapter {
      * they were.
      */
     public void setAuthentications(int type, final List<BorrowObj.Authentication> auths) {
-        d_2.a((Callable) ((Callable<b_2>) () -> d_2.a((Object) auths)))
-                .b((f<List, List>) list -> {
+        Flowable.defer((Callable) ((Callable<Publisher>) () -> Flowable.just((Object) auths)))
+                .map((Function<List, List>) list -> {
                     // Shallow copy: the same Authentication objects go into a new list sized to
                     // the input.
                     List models = new ArrayList<>(list.size());
@@ -47,8 +47,8 @@ public class BorrowRankingRenzhengsAdapter extends BaseAdapter {
                     }
                     return models;
                 })
-                .a(RxSchedulers.io_main())
-                .a((e<List>) models -> {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe((Consumer<List>) models -> {
                     // Clearing before addAll means the new list fully replaces the old one; an
                     // empty auths leaves the adapter with no rows.
                     if(items.size() > 0) {
@@ -58,7 +58,7 @@ public class BorrowRankingRenzhengsAdapter extends BaseAdapter {
                     // Notify only after the swap so every row rebinds against the new contents.
                     BorrowRankingRenzhengsAdapter.this.notifyDataSetChanged();
                 } , error -> {
-                    ErrorHandler.handle(error);
+                    ErrorHandler.handle((Throwable) error);
 
                 });
     }

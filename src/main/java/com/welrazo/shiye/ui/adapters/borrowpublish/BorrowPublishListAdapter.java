@@ -15,15 +15,15 @@ import com.welrazo.shiye.ui.adapters.bases.BaseAdapter;
 import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d.e;
-import io.a.d.f;
-import io.a.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.b.b_2;
+import org.reactivestreams.Publisher;
 
 //借贷列表适配器
 public class BorrowPublishListAdapter extends BaseAdapter<BorrowPublishListObj> {
@@ -51,8 +51,8 @@ public class BorrowPublishListAdapter extends BaseAdapter<BorrowPublishListObj> 
      * remain.
      */
     public void setData(List<BorrowPublishListObj> successList) {
-        d_2.a((Callable) ((Callable<b_2>) () -> d_2.a((Object) successList)))
-                .b((f<List, List>) list -> {
+        Flowable.defer((Callable) ((Callable<Publisher>) () -> Flowable.just((Object) successList)))
+                .map((Function<List, List>) list -> {
                     // Shallow copy into a new list of the same size.
                     List models = new ArrayList<>(list.size());
 
@@ -61,8 +61,8 @@ public class BorrowPublishListAdapter extends BaseAdapter<BorrowPublishListObj> 
                     }
                     return models;
                 })
-                .a(RxSchedulers.io_main())
-                .a((e<List>) models -> {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe((Consumer<List>) models -> {
                     // Clear then add, so the new list fully replaces the old rows.
                     if (items.size() > 0) {
                         items.clear();
@@ -70,7 +70,7 @@ public class BorrowPublishListAdapter extends BaseAdapter<BorrowPublishListObj> 
                     items.addAll(models);
                     notifyDataSetChanged();
                 }, error -> {
-                    ErrorHandler.handle(error);
+                    ErrorHandler.handle((Throwable) error);
 
                 });
 

@@ -13,15 +13,15 @@ import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d.e;
-import io.a.d.f;
-import io.a.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.b.b_2;
+import org.reactivestreams.Publisher;
 
 public class BorrowTypeAdapter extends BaseAdapter<ProductPublishTypeObj> {
     /**
@@ -42,8 +42,8 @@ public class BorrowTypeAdapter extends BaseAdapter<ProductPublishTypeObj> {
      */
     public void setData(List<ProductPublishTypeObj> productTypes) {
 
-        d_2.a((Callable) ((Callable<b_2>) () -> d_2.a((Object) productTypes)))
-                .b((f<List, List>) list -> {
+        Flowable.defer((Callable) ((Callable<Publisher>) () -> Flowable.just((Object) productTypes)))
+                .map((Function<List, List>) list -> {
                     // Shallow copy into a new list.
                     List models = new ArrayList<>(list.size());
 
@@ -52,8 +52,8 @@ public class BorrowTypeAdapter extends BaseAdapter<ProductPublishTypeObj> {
                     }
                     return models;
                 })
-                .a(RxSchedulers.io_main())
-                .a((e<List>) models -> {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe((Consumer<List>) models -> {
 
                     if (items.size() > 0) {
                         items.clear();
@@ -62,7 +62,7 @@ public class BorrowTypeAdapter extends BaseAdapter<ProductPublishTypeObj> {
                     items.addAll(models);
                     notifyDataSetChanged();
                 }, error -> {
-                    ErrorHandler.handle(error);
+                    ErrorHandler.handle((Throwable) error);
 
                 });
 

@@ -35,9 +35,9 @@ public class VoitureTypeAdapter extends BaseAdapter<VoitureType> {
     public void loadItems(int start, List<? extends VoitureType> mData, boolean isClear) {
         // The subscription is handed to host. The old rows stay until the load succeeds, and an
         // error changes nothing.
-        host.addDisposable(buildLoadObservable(start, mData, isClear).a(
+        host.addDisposable(buildLoadObservable(start, mData, isClear).doFinally(
                 () -> onLoadStart()
-        ).a(
+        ).subscribe(
                 (result) -> {
                     if (isClear) {
                         items.clear();

@@ -17,6 +17,8 @@ import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
 /**
@@ -35,9 +37,9 @@ public class BankCardListAdapter extends BaseAdapter<BankCardObj> {
     public void loadItems(int start, List<? extends BankCardObj> mData, boolean isClear) {
         // Rows are cleared only on success, so a failed reload keeps the cards that were already
         // shown.
-        host.addDisposable(buildLoadObservable(start, mData, isClear).a(
+        host.addDisposable(buildLoadObservable(start, mData, isClear).doFinally(
                 () -> onLoadStart()
-        ).a(
+        ).subscribe(
                 (result) -> {
                     if (isClear) {
                         items.clear();
@@ -82,8 +84,8 @@ public class BankCardListAdapter extends BaseAdapter<BankCardObj> {
                 // row was bound.
                 PromptDialog.create(host.getContext(), host.getContext().getString(R.string.bank_card_item_delete), v -> {
                     BankCardObj data = getItem(position);
-                    host.addDisposable(ApiClient2.getInstance().submitOrderPayment(data.getCardID()).a(RxSchedulers.ioToMain())
-                            .a((io.a.d.e<BaseResponse>) response -> {
+                    host.addDisposable(ApiClient2.getInstance().submitOrderPayment(data.getCardID()).compose(RxSchedulers.ioToMain())
+                            .subscribe((Consumer<BaseResponse>) response -> {
                                 // On success the card is removed locally without reloading the
                                 // list. On failure the server message is shown and the row stays.
                                 if (response.success()) {

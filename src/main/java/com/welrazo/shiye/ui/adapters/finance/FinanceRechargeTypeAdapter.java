@@ -15,7 +15,7 @@ import com.welrazo.shiye.utils.StringUtils;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d_2;
+import io.reactivex.Flowable;
 
 /**
  * Lists the recharge types. Only one type can be selected at a time.
@@ -62,9 +62,9 @@ public class FinanceRechargeTypeAdapter extends BaseAdapter<FinanceRechargeTypeO
         if (mode != 0) {
             // Items whose type parses to 2 are taken out of items one by one, and the list is
             // redrawn after each removal.
-            d_2.a(() -> d_2.a(items)).a(data -> 2 == StringUtils.toInt(data.getType())).b(
+            Flowable.defer(() -> Flowable.fromIterable(items)).filter(data -> 2 == StringUtils.toInt(data.getType())).map(
                     data -> items.indexOf(data)
-            ).a(RxSchedulers.ioToIo()).a(i -> {
+            ).compose(RxSchedulers.ioToIo()).subscribe(i -> {
                 // The index and list size are logged before and after each removal.
                 ErrorHandler.log(i + "----" + items.size());
                 items.remove(i);

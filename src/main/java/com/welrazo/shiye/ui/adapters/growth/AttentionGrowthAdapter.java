@@ -27,7 +27,7 @@ public class AttentionGrowthAdapter extends BaseEmptyAdapter {
             TextView textView = ViewHolders.findView(itemView, R.id.tv_attention_title);
             textView.setText(growthAttentionObj.getNickName());
             TextView timeText = ViewHolders.findView(itemView, R.id.tv_attention_time);
-            long time = StringUtils.parseLong(growthAttentionObj.getTime());
+            long time = StringUtils.toLong(growthAttentionObj.getTime());
             // values below this are in seconds, convert to milliseconds
             if (time <1000000000000L){
                 // For example, 1500000000 seconds becomes 1500000000000 milliseconds. Values at or

@@ -117,13 +117,13 @@ public class MyGrowthAdapter extends BaseAdapter<BaseItem> {
 
     private void showTypePopup(View anchor) {
         if (popupWindow == null) {
-            popupWindow = new ListPopupWindow(getContext());
+            popupWindow = new ListPopupWindow(getContext2());
         }
 
         // The adapter and listeners are created once, on first open. They read the same types
         // list, and setTypes refills that list in place rather than replacing it.
         if (typeAdapter == null) {
-            typeAdapter = new GrowthTypeAdapter(getContext(),
+            typeAdapter = new GrowthTypeAdapter(getContext2(),
                     android.R.layout.simple_list_item_1, getTypes());
             popupWindow.setAdapter(typeAdapter);
             popupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -180,7 +180,7 @@ public class MyGrowthAdapter extends BaseAdapter<BaseItem> {
         baseView.addDisposable(Flowable.defer(() -> Flowable.just(getItemCount()))
                 .filter(integer -> integer <= 1)
                 .map(integer -> new EmptyItem(0, null,
-                        getContext().getString(R.string.load_data_empty)))
+                        getContext2().getString(R.string.load_data_empty)))
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(emptyItem -> {
                     // Checked again on the main thread because items may arrive after the IO-side

@@ -65,7 +65,7 @@ public class GrowthDiaryDetailAdapter extends BaseEmptyAdapter {
         AppCompatTextView tvName = ViewHolders.findView(view,R.id.tv_namecomment);
         AppCompatTextView tvTime = ViewHolders.findView(view,R.id.tv_timecomment);
         AppCompatTextView tvContentcomment = ViewHolders.findView(view,R.id.tv_contentcomment);
-        ImageLoader.loadTransformedContext(getContext(),R.drawable.default_image_icon,
+        ImageLoader.loadTransformedContext(getContext2(),R.drawable.default_image_icon,
                 data.getUserpic(),ivImage);
         tvName.setText(data.getNickname());
         tvTime.setText(DateUtils.formatTimestamp(Long.valueOf(data.getAddtime()),
@@ -85,12 +85,12 @@ public class GrowthDiaryDetailAdapter extends BaseEmptyAdapter {
         AppCompatTextView tvGrowthdiary=  ViewHolders.findView(view,R.id.tv_growthdiary);
         AppCompatTextView tvGrowthdiaryZantext=  ViewHolders.findView(view,R.id.tv_growthdiary_zantext);
         AppCompatTextView textempty=  ViewHolders.findView(view,R.id.textempty);
-        tvGrowthdiary.setText(String.format(getContext().getString(R.string.growthdiary_text),data.getReviewCount()));
+        tvGrowthdiary.setText(String.format(getContext2().getString(R.string.growthdiary_text),data.getReviewCount()));
         int likeCount = data.getLikeCount();
         if (likeCount>1000){
             tvGrowthdiaryZantext.setText("赞("+(float)(likeCount/1000)+"万)");
         }else {
-            tvGrowthdiaryZantext.setText(String.format(getContext().getString(R.string.growthdiary_zantext),data.getLikeCount()));
+            tvGrowthdiaryZantext.setText(String.format(getContext2().getString(R.string.growthdiary_zantext),data.getLikeCount()));
         }
         if (data.getReviewCount()>0) {
             textempty.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class GrowthDiaryDetailAdapter extends BaseEmptyAdapter {
                                     followListener.onFollowChanged();
                             }else {
                                 cbChecktext.setChecked(false);
-                                LoginActivity.start(getContext(),1);
+                                LoginActivity.start(getContext2(),1);
                             }
                         } else {
                             if(AccountObj.isLogin()) {
@@ -144,13 +144,13 @@ public class GrowthDiaryDetailAdapter extends BaseEmptyAdapter {
                                     followListener.onFollowChanged();
                             }else {
                                 cbChecktext.setChecked(false);
-                                LoginActivity.start(getContext(),1);
+                                LoginActivity.start(getContext2(),1);
                             }
                         }
                     }
             );
         }
-        ImageLoader.loadTransformedContext(getContext(),R.drawable.default_image_icon,
+        ImageLoader.loadTransformedContext(getContext2(),R.drawable.default_image_icon,
                 data.getHeadImg(),ivImage);
     }
 

@@ -57,8 +57,8 @@ public class GrowthDiaryfragentAdapter extends  BaseEmptyAdapter{
        tv_eyenum.setText(data.getViewCounk());
        tv_zannumber.setText(data.getLikes());
        tv_content.setText(data.getIntro());
-       ImageLoader.loadUrlContext(getContext(), data.getCoverImage(), R.drawable.image_default, iv_content);
-       ImageLoader.loadTransformedContext(getContext(),R.drawable.default_image_icon,data.getHeadimg(),iv_headicon);
+       ImageLoader.loadUrlContext(getContext2(), data.getCoverImage(), R.drawable.image_default, iv_content);
+       ImageLoader.loadTransformedContext(getContext2(),R.drawable.default_image_icon,data.getHeadimg(),iv_headicon);
     }
 
     @Override

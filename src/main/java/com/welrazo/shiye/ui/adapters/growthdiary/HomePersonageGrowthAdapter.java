@@ -31,7 +31,7 @@ public class HomePersonageGrowthAdapter extends BaseEmptyAdapter{
         tv_eyenum.setText(data.getViewCounk());
         tv_zannumber.setText(data.getLikes());
         tv_content.setText(data.getIntro());
-        ImageLoader.loadUrlContext(getContext(), data.getCoverImage(), R.drawable.image_default, iv_content);
+        ImageLoader.loadUrlContext(getContext2(), data.getCoverImage(), R.drawable.image_default, iv_content);
     }
 
     @Override

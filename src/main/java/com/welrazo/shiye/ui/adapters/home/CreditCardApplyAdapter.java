@@ -33,7 +33,7 @@ public class CreditCardApplyAdapter extends BaseEmptyAdapter {
         tvBankName.setText(card.getTitle());
         // The bank logo is loaded from the card's picture URL, and home_vp_default_img is passed
         // along as the default image.
-        ImageLoader.loadUrlContext(getContext(), card.getPicUrl(), R.drawable.home_vp_default_img, ivBank);
+        ImageLoader.loadUrlContext(getContext2(), card.getPicUrl(), R.drawable.home_vp_default_img, ivBank);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class GirdFragmentlistAdapter extends BaseEmptyAdapter {
         tvDes.setText(articleObj.getDes());
 
         // image_default is passed along as the default cover.
-        ImageLoader.loadUrlContext(getContext(),articleObj.getCover(),R.drawable.image_default,ivContent);
+        ImageLoader.loadUrlContext(getContext2(),articleObj.getCover(),R.drawable.image_default,ivContent);
 
         // Only the date part of the creation time is shown, in yyyy-MM-dd form. The time of day is
         // dropped.

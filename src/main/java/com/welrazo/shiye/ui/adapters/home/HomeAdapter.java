@@ -55,14 +55,14 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
     public JSONObject getItemJson(int position) {
         // A position outside items throws IndexOutOfBoundsException; every item is expected to be
         // a JSONObject carrying an "item_type".
-        return items.get(position);
+        return (JSONObject) items.get(position);
     }
 
     @Override
     public int getItemViewType(int position) {
         // The item_type value selects both the layout in getLayoutId and the binder in bindView. A
         // new type needs a case in each, and one in getSpanSize2 if it is not full width.
-        return getItemJson(position).e("item_type");
+        return getItemJson(position).getIntValue("item_type");
     }
 
     /**
@@ -76,8 +76,8 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
         TextView countTV = (TextView) ViewHolders.findView(itemView, R.id.tv_member_count);
         TextView moneyTv = (TextView) ViewHolders.findView(itemView, R.id.tv_money_count);
 
-        countTV.setText(String.format(host.getContext().getString(R.string.home_member_count), dataJson.g("member_count")));
-        moneyTv.setText(String.format(host.getContext().getString(R.string.home_money_count), dataJson.g("money_count")));
+        countTV.setText(String.format(host.getContext().getString(R.string.home_member_count), dataJson.getString("member_count")));
+        moneyTv.setText(String.format(host.getContext().getString(R.string.home_money_count), dataJson.getString("money_count")));
 
     }
 
@@ -93,8 +93,8 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
 
         // "title" and "icon" hold resource ids, not text or URLs, because getString and
         // setImageResource both take an int id.
-        textView1.setText(host.getContext().getString(dataJson.e("title")));
-        image1.setImageResource(dataJson.e("icon"));
+        textView1.setText(host.getContext().getString(dataJson.getIntValue("title")));
+        image1.setImageResource(dataJson.getIntValue("icon"));
     }
 
     /**
@@ -115,14 +115,14 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
         AppCompatRatingBar ratingBar = (AppCompatRatingBar) convertView.findViewById(R.id.rb_pinlun);
         TextView pinlunCout = (TextView) convertView.findViewById(R.id.tv_count_pinlun);
 
-        pinlunCout.setText(String.format(host.getContext().getString(R.string.home_loan_item_rating_count), itemModel.g("loan_fuwu_pinlun_count")));
-        ratingBar.setRating(itemModel.f("loan_fuwu_shangjia_stage"));
+        pinlunCout.setText(String.format(host.getContext().getString(R.string.home_loan_item_rating_count), itemModel.getString("loan_fuwu_pinlun_count")));
+        ratingBar.setRating(itemModel.getFloatValue("loan_fuwu_shangjia_stage"));
         ratingBar.setMax(5);
-        loaner.setText(itemModel.g("nickname"));
-        loanTitle.setText(itemModel.g("loan_title"));
-        loanCount.setText(itemModel.g("loan_fuwu_count"));
-        ImageLoader.loadTransformedContext(host.getContext(), R.drawable.default_image_icon, itemModel.g("loan_pic"), image);
-        convertView.setOnClickListener(v -> LoanDetailListActivity.launch(getContext2(), Integer.valueOf(itemModel.g("loan_id")).intValue()));
+        loaner.setText(itemModel.getString("nickname"));
+        loanTitle.setText(itemModel.getString("loan_title"));
+        loanCount.setText(itemModel.getString("loan_fuwu_count"));
+        ImageLoader.loadTransformedContext(host.getContext(), R.drawable.default_image_icon, itemModel.getString("loan_pic"), image);
+        convertView.setOnClickListener(v -> LoanDetailListActivity.launch(getContext2(), Integer.valueOf(itemModel.getString("loan_id")).intValue()));
         return convertView;
     }
 
@@ -139,7 +139,7 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
 
         // The code given to CodeEvent tells the sections apart: loan sends 2, growth diary 3 and
         // borrow 4, so keep them distinct.
-        moreTv.setOnClickListener(v -> EventBus.getDefault().c(new CodeEvent(2)));
+        moreTv.setOnClickListener(v -> EventBus.getDefault().post(new CodeEvent(2)));
 
         ImageLoader.loadResourceSimple(R.drawable.home_iv_image_loan, loanCategoryImageview);
 
@@ -151,17 +151,17 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
         // The "list" entry is cast to JSONArray and turned into one child view per element, in
         // array order, and each view is added as it arrives. An empty array leaves the container
         // empty after the clear above. The subscription is handed to host as a disposable.
-        host.addDisposable(Flowable.a((Callable<Publisher<Object>>) () -> Flowable.just(dataJson.d("list"))).b(objectJsonArrayResultMapper -> {
+        host.addDisposable(Flowable.defer((Callable<Publisher<Object>>) () -> Flowable.just(dataJson.getJSONArray("list"))).map(objectJsonArrayResultMapper -> {
             JSONArray array = (JSONArray) objectJsonArrayResultMapper;
             List<View> itemViews = new ArrayList<>(array.size());
             for (int i = 0; i < array.size(); i++) {
-                itemViews.add(createLoanItem(array.a(i), loanItemParent));
+                itemViews.add(createLoanItem(array.getJSONObject(i), loanItemParent));
             }
             return itemViews;
-        }).a(objects -> {
+        }).flatMap(objects -> {
             List<View> views = (List<View>) objects;
-            return Flowable.a(views);
-        }).a(view -> loanItemParent.addView(view), e -> {
+            return Flowable.fromIterable(views);
+        }).subscribe(view -> loanItemParent.addView(view), e -> {
             ErrorHandler.handle(e);
         }));
 
@@ -178,24 +178,24 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
         AppCompatImageView loanCategoryImageview = (AppCompatImageView) ViewHolders.findView(itemView, R.id.iv_img);
         AppCompatTextView moreTv = (AppCompatTextView) ViewHolders.findView(itemView, R.id.tv_more);
 
-        moreTv.setOnClickListener(v -> EventBus.getDefault().c(new CodeEvent(4)));
+        moreTv.setOnClickListener(v -> EventBus.getDefault().post(new CodeEvent(4)));
 
         ImageLoader.loadResourceSimple(R.drawable.home_image_borrow, loanCategoryImageview);
 
         loanItemParent.removeAllViews();
 
         // Same build-and-add pipeline as the loan section, filled with borrow items.
-        host.addDisposable(Flowable.a((Callable<Publisher<Object>>) () -> Flowable.just(dataJson.d("list"))).b(objectJsonArrayResultMapper -> {
+        host.addDisposable(Flowable.defer((Callable<Publisher<Object>>) () -> Flowable.just(dataJson.getJSONArray("list"))).map(objectJsonArrayResultMapper -> {
             JSONArray array = (JSONArray) objectJsonArrayResultMapper;
             List<View> itemViews = new ArrayList<>(array.size());
             for (int i = 0; i < array.size(); i++) {
-                itemViews.add(createBorrowItem(array.a(i), loanItemParent));
+                itemViews.add(createBorrowItem(array.getJSONObject(i), loanItemParent));
             }
             return itemViews;
-        }).a(objects -> {
+        }).flatMap(objects -> {
             List<View> views = (List<View>) objects;
-            return Flowable.a(views);
-        }).a(view -> loanItemParent.addView(view), e -> {
+            return Flowable.fromIterable(views);
+        }).subscribe(view -> loanItemParent.addView(view), e -> {
             ErrorHandler.handle(e);
         }));
 
@@ -219,18 +219,18 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
         AppCompatTextView borrowTimeNumberTV = (AppCompatTextView) convertView.findViewById(R.id.tv_borrowtime_number);
         AppCompatTextView borrowTextTV = (AppCompatTextView) convertView.findViewById(R.id.tv_borrow_number);
 
-        nameTV.setText(itemModelo.g("borrow_user_nickname"));
-        typeNameTV.setText(itemModelo.g("borrow_class"));
-        contentTV.setText(new StringBuffer("借款说明：").append(itemModelo.g("borrow_describe")));
-        borrowMoneyTV.setText(String.format(host.getContext().getString(R.string.borrow_money_number), itemModelo.g("borrow_amount")));
-        borrowTimeNumberTV.setText(String.format(host.getContext().getString(R.string.borrow_number), itemModelo.g("borrow_duration")));
-        borrowTextTV.setText(String.format(host.getContext().getString(R.string.borrow_time), itemModelo.g("borrow_count")));
-        ImageLoader.loadTransformedContext(host.getContext(), R.drawable.default_image_icon, itemModelo.g("borrow_user_img"), tousImageView);
+        nameTV.setText(itemModelo.getString("borrow_user_nickname"));
+        typeNameTV.setText(itemModelo.getString("borrow_class"));
+        contentTV.setText(new StringBuffer("借款说明：").append(itemModelo.getString("borrow_describe")));
+        borrowMoneyTV.setText(String.format(host.getContext().getString(R.string.borrow_money_number), itemModelo.getString("borrow_amount")));
+        borrowTimeNumberTV.setText(String.format(host.getContext().getString(R.string.borrow_number), itemModelo.getString("borrow_duration")));
+        borrowTextTV.setText(String.format(host.getContext().getString(R.string.borrow_time), itemModelo.getString("borrow_count")));
+        ImageLoader.loadTransformedContext(host.getContext(), R.drawable.default_image_icon, itemModelo.getString("borrow_user_img"), tousImageView);
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BorrowDetailActivity.start(getContext2(), Long.valueOf(itemModelo.g("borrow_id")));
+                BorrowDetailActivity.start(getContext2(), Long.valueOf(itemModelo.getString("borrow_id")));
             }
         });
         return convertView;
@@ -255,17 +255,17 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
         loanItemParent.removeAllViews();
 
 
-        host.addDisposable(Flowable.a((Callable<Publisher<Object>>) () -> Flowable.just(dataJson.d("list"))).b(objectJsonArrayResultMapper -> {
+        host.addDisposable(Flowable.defer((Callable<Publisher<Object>>) () -> Flowable.just(dataJson.getJSONArray("list"))).map(objectJsonArrayResultMapper -> {
             JSONArray array = (JSONArray) objectJsonArrayResultMapper;
             List<View> itemViews = new ArrayList<>(array.size());
             for (int i = 0; i < array.size(); i++) {
-                itemViews.add(createTransactionCardItem(array.a(i), loanItemParent));
+                itemViews.add(createTransactionCardItem(array.getJSONObject(i), loanItemParent));
             }
             return itemViews;
-        }).a(objects -> {
+        }).flatMap(objects -> {
             List<View> views = (List<View>) objects;
-            return Flowable.a(views);
-        }).a(view -> loanItemParent.addView(view), e -> {
+            return Flowable.fromIterable(views);
+        }).subscribe(view -> loanItemParent.addView(view), e -> {
             ErrorHandler.handle(e);
         }));
 
@@ -285,11 +285,11 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
         AppCompatTextView contentTextview = (AppCompatTextView) convertView.findViewById(R.id.tv_content);
         AppCompatTextView timeTextview = (AppCompatTextView) convertView.findViewById(R.id.tv_time);
 
-        titelTextview.setText(itemModel.g("bankate_title"));
-        timeTextview.setText(itemModel.g("banka_time"));
-        contentTextview.setText(itemModel.g("banka_describe"));
+        titelTextview.setText(itemModel.getString("bankate_title"));
+        timeTextview.setText(itemModel.getString("banka_time"));
+        contentTextview.setText(itemModel.getString("banka_describe"));
 
-        ImageLoader.loadUrlContext(host.getContext(), itemModel.g("banka_img"), R.drawable.image_default, imageView);
+        ImageLoader.loadUrlContext(host.getContext(), itemModel.getString("banka_img"), R.drawable.image_default, imageView);
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -314,7 +314,7 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
         AppCompatTextView moreTv = (AppCompatTextView) ViewHolders.findView(itemView, R.id.tv_more);
 
         moreTv.setOnClickListener(v -> {
-            EventBus.getDefault().c(new CodeEvent(3));
+            EventBus.getDefault().post(new CodeEvent(3));
         });
 
         ImageLoader.loadResourceSimple(R.drawable.home_image_growth_diary, loanCategoryImageview);
@@ -322,17 +322,17 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
         loanItemParent.removeAllViews();
 
         // Same pipeline as the loan section, filled with growth diary items.
-        host.addDisposable(Flowable.a((Callable<Publisher<Object>>) () -> Flowable.just(dataJson.d("list"))).b(objectJsonArrayResultMapper -> {
+        host.addDisposable(Flowable.defer((Callable<Publisher<Object>>) () -> Flowable.just(dataJson.getJSONArray("list"))).map(objectJsonArrayResultMapper -> {
             JSONArray array = (JSONArray) objectJsonArrayResultMapper;
             List<View> itemViews = new ArrayList<>(array.size());
             for (int i = 0; i < array.size(); i++) {
-                itemViews.add(createGrowthDiaryItem(array.a(i), loanItemParent));
+                itemViews.add(createGrowthDiaryItem(array.getJSONObject(i), loanItemParent));
             }
             return itemViews;
-        }).a(objects -> {
+        }).flatMap(objects -> {
             List<View> views = (List<View>) objects;
-            return Flowable.a(views);
-        }).a(view -> loanItemParent.addView(view), e -> {
+            return Flowable.fromIterable(views);
+        }).subscribe(view -> loanItemParent.addView(view), e -> {
             ErrorHandler.handle(e);
         }));
 
@@ -356,14 +356,14 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
         AppCompatTextView zanNumberTextview = (AppCompatTextView) convertView.findViewById(R.id.tv_zannumber);
         AppCompatTextView messageTextview = (AppCompatTextView) convertView.findViewById(R.id.tv_message);
 
-        nameTextView.setText(itemModel.g("diarynew_user_nickname"));
-        titelTextview.setText(itemModel.g("diarynew_title"));
-        contentTextview.setText(itemModel.g("diarynew_describe"));
-        timeTextview.setText(itemModel.g("diarynew_time"));
-        zanNumberTextview.setText(String.format(host.getContext().getString(R.string.growth_diary_zannumber), itemModel.g("diarynew_likes")));
-        eyeNumberTextview.setText(String.format(host.getContext().getString(R.string.borrow_number), itemModel.g("diarynew_viewcount")));
-        messageTextview.setText(String.format(host.getContext().getString(R.string.growth_diary_message), itemModel.g("diarynew_review")));
-        ImageLoader.loadUrlContext(host.getContext(), itemModel.g("diarynew_img"), R.drawable.image_default, iamge);
+        nameTextView.setText(itemModel.getString("diarynew_user_nickname"));
+        titelTextview.setText(itemModel.getString("diarynew_title"));
+        contentTextview.setText(itemModel.getString("diarynew_describe"));
+        timeTextview.setText(itemModel.getString("diarynew_time"));
+        zanNumberTextview.setText(String.format(host.getContext().getString(R.string.growth_diary_zannumber), itemModel.getString("diarynew_likes")));
+        eyeNumberTextview.setText(String.format(host.getContext().getString(R.string.borrow_number), itemModel.getString("diarynew_viewcount")));
+        messageTextview.setText(String.format(host.getContext().getString(R.string.growth_diary_message), itemModel.getString("diarynew_review")));
+        ImageLoader.loadUrlContext(host.getContext(), itemModel.getString("diarynew_img"), R.drawable.image_default, iamge);
 
 
         // Growth diary items get no click listener in this class.
@@ -386,17 +386,17 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
         // "more" in createFinancingItem.
         loanItemParent.removeAllViews();
 
-        host.addDisposable(Flowable.a((Callable<Publisher<Object>>) () -> Flowable.just(dataJson.d("list"))).b(objectJsonArrayResultMapper -> {
+        host.addDisposable(Flowable.defer((Callable<Publisher<Object>>) () -> Flowable.just(dataJson.getJSONArray("list"))).map(objectJsonArrayResultMapper -> {
             JSONArray array = (JSONArray) objectJsonArrayResultMapper;
             List<View> itemViews = new ArrayList<>(array.size());
             for (int i = 0; i < array.size(); i++) {
-                itemViews.add(createFinancingItem(array.a(i), loanItemParent));
+                itemViews.add(createFinancingItem(array.getJSONObject(i), loanItemParent));
             }
             return itemViews;
-        }).a(objects -> {
+        }).flatMap(objects -> {
             List<View> views = (List<View>) objects;
-            return Flowable.a(views);
-        }).a(view -> loanItemParent.addView(view), e -> {
+            return Flowable.fromIterable(views);
+        }).subscribe(view -> loanItemParent.addView(view), e -> {
             ErrorHandler.handle(e);
         }));
 
@@ -415,7 +415,7 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
         AppCompatTextView titelTextview = (AppCompatTextView) convertView.findViewById(R.id.tv_title);
         LinearLayout smailItem = (LinearLayout) convertView.findViewById(R.id.ll_smail);
 
-        titelTextview.setText(itemModel.g("name"));
+        titelTextview.setText(itemModel.getString("name"));
         View moreTv = convertView.findViewById(R.id.tv_more);
         moreTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -423,7 +423,7 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
                 // The financing list opens only for a logged-in user; otherwise the tap does
                 // nothing here.
                 if (AccountObj.isLogin(getContext2())) {
-                    FinancingActivity.startWithType(getContext2(), itemModel.e("type"));
+                    FinancingActivity.startWithType(getContext2(), itemModel.getIntValue("type"));
                 }
             }
         });
@@ -431,17 +431,17 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
         // Each financing group builds a nested sub-list from its own "list". smailItem comes fresh
         // from inflation, so it needs no clearing. Every group adds its own subscription to host,
         // so a section with 3 groups adds 4 disposables per bind.
-        host.addDisposable(Flowable.a((Callable<Publisher<Object>>) () -> Flowable.just(itemModel.d("list"))).b(objectJsonArrayResultMapper -> {
+        host.addDisposable(Flowable.defer((Callable<Publisher<Object>>) () -> Flowable.just(itemModel.getJSONArray("list"))).map(objectJsonArrayResultMapper -> {
             JSONArray array = (JSONArray) objectJsonArrayResultMapper;
             List<View> itemViews = new ArrayList<>(array.size());
             for (int i = 0; i < array.size(); i++) {
-                itemViews.add(createFinancingSubItem(array.a(i), smailItem, i));
+                itemViews.add(createFinancingSubItem(array.getJSONObject(i), smailItem, i));
             }
             return itemViews;
-        }).a(objects -> {
+        }).flatMap(objects -> {
             List<View> views = (List<View>) objects;
-            return Flowable.a(views);
-        }).a(view -> smailItem.addView(view), e -> {
+            return Flowable.fromIterable(views);
+        }).subscribe(view -> smailItem.addView(view), e -> {
             ErrorHandler.handle(e);
         }));
 
@@ -461,20 +461,20 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
         AppCompatTextView contentTextview = (AppCompatTextView) convertView.findViewById(R.id.tv_content);
         AppCompatTextView timeTextview = (AppCompatTextView) convertView.findViewById(R.id.tv_time);
 
-        titleTextview.setText(itemModel.g("Technology_title"));
-        timeTextview.setText(itemModel.g("Technology_time"));
+        titleTextview.setText(itemModel.getString("Technology_title"));
+        timeTextview.setText(itemModel.getString("Technology_time"));
 
         // Only the first sub-item (index 0) shows the banner image; later ones hide it.
         if (index == 0) {
-            ImageLoader.loadUrlContext(host.getContext(), itemModel.g("Technology_img"), R.drawable.home_vp_default_img, imageBanner);
+            ImageLoader.loadUrlContext(host.getContext(), itemModel.getString("Technology_img"), R.drawable.home_vp_default_img, imageBanner);
         } else {
             imageBanner.setVisibility(View.GONE);
         }
         // The third sub-item (index 2) hides its title, time and content.
         if (index != 2) {
-            titleTextview.setText(itemModel.g("Technology_title"));
-            timeTextview.setText(itemModel.g("Technology_time"));
-            contentTextview.setText(itemModel.g("Technology_describe"));
+            titleTextview.setText(itemModel.getString("Technology_title"));
+            timeTextview.setText(itemModel.getString("Technology_time"));
+            contentTextview.setText(itemModel.getString("Technology_describe"));
         } else {
             titleTextview.setVisibility(View.GONE);
             timeTextview.setVisibility(View.GONE);
@@ -511,17 +511,17 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
             CreditCardApplyActivty.start(getContext2());
         });
 
-        host.addDisposable(Flowable.a((Callable<Publisher<Object>>) () -> Flowable.just(dataJson.d("list"))).b(objectJsonArrayResultMapper -> {
+        host.addDisposable(Flowable.defer((Callable<Publisher<Object>>) () -> Flowable.just(dataJson.getJSONArray("list"))).map(objectJsonArrayResultMapper -> {
             JSONArray array = (JSONArray) objectJsonArrayResultMapper;
             List<View> itemViews = new ArrayList<>(array.size());
             for (int i = 0; i < array.size(); i++) {
-                itemViews.add(createCreditCardItem(array.a(i), gridLayout));
+                itemViews.add(createCreditCardItem(array.getJSONObject(i), gridLayout));
             }
             return itemViews;
-        }).a(objects -> {
+        }).flatMap(objects -> {
             List<View> views = (List<View>) objects;
-            return Flowable.a(views);
-        }).a(view -> gridLayout.addView(view), e -> {
+            return Flowable.fromIterable(views);
+        }).subscribe(view -> gridLayout.addView(view), e -> {
             ErrorHandler.handle(e);
         }));
     }
@@ -536,7 +536,7 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
     private View createCreditCardItem(JSONObject itemModelo, GridLayout gridLayout) {
         View convertView = LayoutInflater.from(host.getContext()).inflate(R.layout.adapter_credit_card_item, gridLayout, false);
         // the card link is read back in onClick
-        convertView.setTag(R.id.recycler_list_position_child_tag, itemModelo.g("card_link"));
+        convertView.setTag(R.id.recycler_list_position_child_tag, itemModelo.getString("card_link"));
         // The adapter itself is the listener, so onClick routes by the tag set above instead of
         // using a lambda per item.
         convertView.setOnClickListener(this);
@@ -545,9 +545,9 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
         AppCompatTextView bank = (AppCompatTextView) convertView.findViewById(R.id.tv_bank);
         AppCompatImageView bankImage = (AppCompatImageView) convertView.findViewById(R.id.iv_bank);
 
-        describe.setText(itemModelo.g("card_intro"));
-        bank.setText(itemModelo.g("card_title"));
-        ImageLoader.loadUrlContext(host.getContext(), itemModelo.g("card_pic"), R.drawable.home_vp_default_img, bankImage);
+        describe.setText(itemModelo.getString("card_intro"));
+        bank.setText(itemModelo.getString("card_title"));
+        ImageLoader.loadUrlContext(host.getContext(), itemModelo.getString("card_pic"), R.drawable.home_vp_default_img, bankImage);
 
         return convertView;
     }
@@ -557,7 +557,7 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
         JSONObject item = getItemJson(position);
 
         // Types 8, 9 and unknown values bind nothing here; getLayoutId also maps them to 0.
-        switch (item.e("item_type")) {
+        switch (item.getIntValue("item_type")) {
             case 1:
                 bindEmpty(item, itemView);
                 break;

@@ -102,7 +102,7 @@ public class LoanAdapter extends BaseEmptyAdapter {
             // The apply button passes the product's id, title and min/max term and amount to the
             // apply screen. Every numeric value is passed as a string.
             tv_borrowsure.setOnClickListener(v -> {
-                int borrowId = item.getLoanId();
+                long borrowId = item.getLoanId();
                 String loanTitle = item.getLoanTitle();
                 String minMonth = item.getFormDuration();         //借款时长
                 String maxMonth = String.valueOf(item.getToDuration());    //借款最长时长

@@ -39,7 +39,7 @@ import com.welrazo.shiye.utils.glide.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds the rows of a loan detail list, picking binder and layout from each item's baseType().
@@ -169,10 +169,10 @@ public class LoanDetailListAdapter extends BaseEmptyAdapter {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 switch (i) {
                     case R.id.cb_loantype:
-                        c.a().c(new LevelEvent(1));
+                        EventBus.getDefault().post(new LevelEvent(1));
                         break;
                     case R.id.cb_comment:
-                        c.a().c(new LevelEvent(2));
+                        EventBus.getDefault().post(new LevelEvent(2));
                         break;
                 }
 
@@ -183,9 +183,9 @@ public class LoanDetailListAdapter extends BaseEmptyAdapter {
         // post the same events.
         aRadioGroup.setOnCheckedChangeListener((radioGroup, i) -> {
             if (i == R.id.cb_loantype) {
-                c.a().c(new LevelEvent(1));
+                EventBus.getDefault().post(new LevelEvent(1));
             } else if (i == R.id.cb_comment) {
-                c.a().c(new LevelEvent(2));
+                EventBus.getDefault().post(new LevelEvent(2));
             }
         });
 
@@ -270,7 +270,7 @@ public class LoanDetailListAdapter extends BaseEmptyAdapter {
                         if (!moneyEdit.getText().toString().equals("")) {
                             // The range is inclusive on both ends. Anything outside it shows a
                             // toast instead of calling the listener.
-                            if (StringUtils.parseNumber(moneyEdit.getText().toString()) >= info.getFromAmount() && StringUtils.parseNumber(moneyEdit.getText().toString()) <= info.getToAmount()) {
+                            if (StringUtils.toFloat(moneyEdit.getText().toString()) >= info.getFromAmount() && StringUtils.toFloat(moneyEdit.getText().toString()) <= info.getToAmount()) {
                                 if (loanApplyListener != null) {
                                     // Strips the two-character "个月" suffix from the duration text,
                                     // so "12个月" gives "12". This needs the text to keep that

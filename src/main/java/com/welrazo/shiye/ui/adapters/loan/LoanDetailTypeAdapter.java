@@ -12,15 +12,15 @@ import com.welrazo.shiye.ui.adapters.ViewHolders;
 import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.a.d.e;
-import io.a.d.f;
-import io.a.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.b.b_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Horizontal list of loan type icons shown in a detail header.
@@ -38,16 +38,16 @@ public class LoanDetailTypeAdapter extends BaseAdapter<LoanDetailTypeObj> {
      */
     public void setTypes( int pos, List<LoanDetailTypeObj> bean) {
 
-        d_2.a((Callable) ((Callable<b_2>) () -> d_2.a((Object) bean)))
-                .b((f<List, List>) value -> {
+        Flowable.defer((Callable) ((Callable<Publisher>) () -> Flowable.just((Object) bean)))
+                .map((Function<List, List>) value -> {
                     List list = new ArrayList<>(value.size());
                     for(int i = 0; i < value.size(); i++){
                         list.add(value.get(i));
                     }
                     return list;
                 })
-                .a(RxSchedulers.ioToMain())
-                .a((e<List>) pages -> {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe((Consumer<List>) pages -> {
                     // Clear then addAll, so each call replaces the contents and never appends to
                     // them.
                     if (items.size() > 0) {
@@ -56,7 +56,7 @@ public class LoanDetailTypeAdapter extends BaseAdapter<LoanDetailTypeObj> {
                     items.addAll(pages);
                     notifyDataSetChanged();
 
-                }, error -> ErrorHandler.handle(error));
+                }, error -> ErrorHandler.handle((Throwable) error));
 
     }
 

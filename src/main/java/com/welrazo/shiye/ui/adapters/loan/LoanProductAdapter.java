@@ -54,7 +54,7 @@ public class LoanProductAdapter extends BaseAdapter<LoanObj>{
                     items.addAll(data);
                     // Runs after the swap so every row binds against the new contents.
                     notifyDataSetChanged();
-                }, e -> ErrorHandler.handle(e));
+                }, e -> ErrorHandler.handle((Throwable) e));
 
     }
     @Override

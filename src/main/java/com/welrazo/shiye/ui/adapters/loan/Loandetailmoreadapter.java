@@ -11,7 +11,7 @@ import com.welrazo.shiye.core.BaseView;
 import com.welrazo.shiye.net.responseV2.home.LoanObj;
 import com.welrazo.shiye.ui.activity.loan.LoanApplyConditionActivity;
 import com.welrazo.shiye.ui.adapters.bases.BaseEmptyAdapter;
-import com.welrazo.shiye.utils.glide.GlideUtils;
+import com.welrazo.shiye.utils.glide.ImageLoader;
 
 import java.util.Collection;
 
@@ -42,7 +42,7 @@ public class Loandetailmoreadapter extends BaseEmptyAdapter {
         //图标
         AppCompatImageView iv = (AppCompatImageView) convertView.findViewById(R.id.iv_borrow_icon);
         // image_default is the image used for the icon when loading the URL.
-        GlideUtils.loadUrlContext(getContext(),obj.getHeadImg(), R.drawable.image_default, iv);
+        ImageLoader.loadUrlContext(getContext2(),obj.getHeadImg(), R.drawable.image_default, iv);
         ((AppCompatTextView) convertView.findViewById(R.id.tv_borrowname)).setText(obj.getLoanTitle());
 
         //贷款金额
@@ -63,7 +63,7 @@ public class Loandetailmoreadapter extends BaseEmptyAdapter {
             tv_sure.setVisibility(View.VISIBLE);
             // Duration and amount bounds are passed as Strings, e.g. form/to durations 3 and 12
             // become "3" and "12".
-            tv_sure.setOnClickListener(v -> LoanApplyConditionActivity.start(getContext(),obj.getLoanId(),obj.getLoanTitle(),String.valueOf(obj.getFormDuration()),String.valueOf(obj.getToDuration()),String.valueOf(obj.getFormAmount()),String.valueOf(obj.getToAmount())));
+            tv_sure.setOnClickListener(v -> LoanApplyConditionActivity.start(getContext2(),obj.getLoanId(),obj.getLoanTitle(),String.valueOf(obj.getFormDuration()),String.valueOf(obj.getToDuration()),String.valueOf(obj.getFormAmount()),String.valueOf(obj.getToAmount())));
         }
 
         //还款方式
@@ -79,7 +79,7 @@ public class Loandetailmoreadapter extends BaseEmptyAdapter {
         }
 
         //贷款奖励
-        ((AppCompatTextView) convertView.findViewById(R.id.tv_borrow_moneynum)).setText(getContext().getString(R.string.loanadapter_detail) + obj.getFormReward() + "-" + obj.getToReward() + "元");
+        ((AppCompatTextView) convertView.findViewById(R.id.tv_borrow_moneynum)).setText(getContext2().getString(R.string.loanadapter_detail) + obj.getFormReward() + "-" + obj.getToReward() + "元");
 
     }
 }

@@ -12,7 +12,7 @@ import com.welrazo.shiye.ui.activity.loanrecord.LoanRecordDetailActivity;
 import com.welrazo.shiye.ui.adapters.ViewHolders;
 import com.welrazo.shiye.ui.adapters.bases.BaseAdapter;
 import com.welrazo.shiye.utils.ErrorHandler;
-import com.welrazo.shiye.utils.glide.GlideUtils;
+import com.welrazo.shiye.utils.glide.ImageLoader;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
 import io.reactivex.Flowable;
@@ -66,14 +66,14 @@ public class LoanRecordListAdapter extends BaseAdapter<LoanHistoryObj> {
                         items.clear();
                     items.addAll(data);
                     notifyDataSetChanged();
-                }, e -> ErrorHandler.handle(e));
+                }, e -> ErrorHandler.handle((Throwable) e));
 
     }
     @Override
     public void bindView(int i, View view) {
         //图标
         AppCompatImageView iv_icon=(AppCompatImageView) ViewHolders.findView(view,R.id.iv_icon_item_my_loan_record);
-        GlideUtils.loadUrlContext(context,items.get(i).getIcon(),0,iv_icon);
+        ImageLoader.loadUrlContext(context,items.get(i).getIcon(),0,iv_icon);
         TextView tvName=(TextView) ViewHolders.findView(view,R.id.tv_name_item_my_loan_record);
         TextView tvAmount=(TextView) ViewHolders.findView(view,R.id.tv_money_item_my_loan_record);
         TextView tvDuration=(TextView) ViewHolders.findView(view,R.id.tv_time_item_my_loan_record);

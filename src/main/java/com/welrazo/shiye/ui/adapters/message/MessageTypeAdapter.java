@@ -52,7 +52,7 @@ public class MessageTypeAdapter extends BaseAdapter<MessageType> {
         AppCompatTextView title = (AppCompatTextView) convertView.findViewById(R.id.tv_notice_title);
         AppCompatTextView time = (AppCompatTextView) convertView.findViewById(R.id.tv_notice_date);
         AppCompatTextView message = (AppCompatTextView) convertView.findViewById(R.id.tv_notice_message);
-        ImageLoader.loadUrlContext(getContext(), messageType.getIcon(), R.drawable.image_default, icon);
+        ImageLoader.loadUrlContext(getContext2(), messageType.getIcon(), R.drawable.image_default, icon);
         if (messageType.getUnreadCount() != 0) {
             count.setVisibility(View.VISIBLE);
         } else {

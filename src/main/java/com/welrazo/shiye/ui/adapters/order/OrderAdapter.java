@@ -51,15 +51,15 @@ public class OrderAdapter extends BaseEmptyAdapter {
         TextView accept = (TextView) ViewHolders.findView(convertView, R.id.tv_agree);
         TextView decline = (TextView) ViewHolders.findView(convertView, R.id.tv_refuse);
 
-        detail.setOnClickListener(v -> LoanOrderDetailActivity.start(getContext(), loanOrder.getId(), loanOrder.getLoan_id()));
+        detail.setOnClickListener(v -> LoanOrderDetailActivity.start(getContext2(), loanOrder.getId(), loanOrder.getLoan_id()));
         accept.setOnClickListener(v -> agreeLoanOrder(loanOrder));
         decline.setOnClickListener(v -> refuseLoanOrder(loanOrder));
 
-        type.setText(String.format(getContext().getString(R.string.order_loan_type_tip), loanOrder.getTypeName()));
-        time.setText(String.format(getContext().getString(R.string.order_loan_time_tip), loanOrder.getTime()));
-        money.setText(String.format(getContext().getString(R.string.order_loan_money_tip), loanOrder.getAmount()));
-        duration.setText(String.format(getContext().getString(R.string.order_loan_duration_tip), loanOrder.getDuration()));
-        method.setText(String.format(getContext().getString(R.string.order_loan_refund_tip), RepayMethodUtils.getRepayMethodText(getContext(), StringUtils.toInt(loanOrder.getRepay_method()))));
+        type.setText(String.format(getContext2().getString(R.string.order_loan_type_tip), loanOrder.getTypeName()));
+        time.setText(String.format(getContext2().getString(R.string.order_loan_time_tip), loanOrder.getTime()));
+        money.setText(String.format(getContext2().getString(R.string.order_loan_money_tip), loanOrder.getAmount()));
+        duration.setText(String.format(getContext2().getString(R.string.order_loan_duration_tip), loanOrder.getDuration()));
+        method.setText(String.format(getContext2().getString(R.string.order_loan_refund_tip), RepayMethodUtils.getRepayMethodText(getContext2(), StringUtils.toInt(loanOrder.getRepay_method()))));
 
         accept.setVisibility(loanOrder.isUndo() ? View.VISIBLE : View.GONE);
         decline.setVisibility(loanOrder.isUndo() ? View.VISIBLE : View.GONE);
@@ -95,12 +95,12 @@ public class OrderAdapter extends BaseEmptyAdapter {
         TextView accept = (TextView) ViewHolders.findView(convertView, R.id.tv_agree);
         TextView decline = (TextView) ViewHolders.findView(convertView, R.id.tv_refuse);
 
-        detail.setOnClickListener(v -> LoanOrderDetailActivity.start(getContext(), loanOrder.getId(), loanOrder.getLoan_id()));
-        type.setText(String.format(getContext().getString(R.string.order_loan_type_tip), loanOrder.getTypeName()));
-        time.setText(String.format(getContext().getString(R.string.order_loan_time_tip), loanOrder.getTime()));
-        money.setText(String.format(getContext().getString(R.string.order_loan_money_tip), loanOrder.getAmount()));
-        duration.setText(String.format(getContext().getString(R.string.order_loan_duration_tip), loanOrder.getDuration()));
-        method.setText(String.format(getContext().getString(R.string.order_loan_refund_tip), RepayMethodUtils.getRepayMethodText(getContext(), StringUtils.toInt(loanOrder.getRepay_method()))));
+        detail.setOnClickListener(v -> LoanOrderDetailActivity.start(getContext2(), loanOrder.getId(), loanOrder.getLoan_id()));
+        type.setText(String.format(getContext2().getString(R.string.order_loan_type_tip), loanOrder.getTypeName()));
+        time.setText(String.format(getContext2().getString(R.string.order_loan_time_tip), loanOrder.getTime()));
+        money.setText(String.format(getContext2().getString(R.string.order_loan_money_tip), loanOrder.getAmount()));
+        duration.setText(String.format(getContext2().getString(R.string.order_loan_duration_tip), loanOrder.getDuration()));
+        method.setText(String.format(getContext2().getString(R.string.order_loan_refund_tip), RepayMethodUtils.getRepayMethodText(getContext2(), StringUtils.toInt(loanOrder.getRepay_method()))));
         state.setPadding(0, 0, 0, 0);
 
         if (Build.VERSION.SDK_INT >= 16) {
@@ -144,15 +144,15 @@ public class OrderAdapter extends BaseEmptyAdapter {
         TextView accept = (TextView) ViewHolders.findView(convertView, R.id.tv_agree);
         TextView decline = (TextView) ViewHolders.findView(convertView, R.id.tv_refuse);
 
-        detail.setOnClickListener(v -> BorrowOrderDetailActivity.start(getContext(), order.getId()));
+        detail.setOnClickListener(v -> BorrowOrderDetailActivity.start(getContext2(), order.getId()));
         decline.setOnClickListener(v -> refuseBorrowOrder(order));
         accept.setOnClickListener(v -> agreeBorrowOrder(order));
 
-        type.setText(String.format(getContext().getString(R.string.order_loan_type_tip), order.getTypeName()));
-        time.setText(String.format(getContext().getString(R.string.order_loan_time_tip), order.getTime()));
-        money.setText(String.format(getContext().getString(R.string.order_loan_money_tip), order.getAmount()));
-        duration.setText(String.format(getContext().getString(R.string.order_loan_duration_tip), order.getDuration()));
-        method.setText(String.format(getContext().getString(R.string.order_loan_refund_tip), RepayMethodUtils.getRepayMethodText(getContext(), order.getRepay_method())));
+        type.setText(String.format(getContext2().getString(R.string.order_loan_type_tip), order.getTypeName()));
+        time.setText(String.format(getContext2().getString(R.string.order_loan_time_tip), order.getTime()));
+        money.setText(String.format(getContext2().getString(R.string.order_loan_money_tip), order.getAmount()));
+        duration.setText(String.format(getContext2().getString(R.string.order_loan_duration_tip), order.getDuration()));
+        method.setText(String.format(getContext2().getString(R.string.order_loan_refund_tip), RepayMethodUtils.getRepayMethodText(getContext2(), order.getRepay_method())));
 
         accept.setVisibility(order.isUndo() ? View.VISIBLE : View.GONE);
         decline.setVisibility(order.isUndo() ? View.VISIBLE : View.GONE);
@@ -188,13 +188,13 @@ public class OrderAdapter extends BaseEmptyAdapter {
         TextView accept = (TextView) ViewHolders.findView(convertView, R.id.tv_agree);
         TextView decline = (TextView) ViewHolders.findView(convertView, R.id.tv_refuse);
 
-        detail.setOnClickListener(v -> BorrowOrderDetailActivity.start(getContext(), order.getId()));
+        detail.setOnClickListener(v -> BorrowOrderDetailActivity.start(getContext2(), order.getId()));
 
-        type.setText(String.format(getContext().getString(R.string.order_loan_type_tip), order.getTypeName()));
-        time.setText(String.format(getContext().getString(R.string.order_loan_time_tip), order.getTime()));
-        money.setText(String.format(getContext().getString(R.string.order_loan_money_tip), order.getAmount()));
-        duration.setText(String.format(getContext().getString(R.string.order_loan_duration_tip), order.getDuration()));
-        method.setText(String.format(getContext().getString(R.string.order_loan_refund_tip), RepayMethodUtils.getRepayMethodText(getContext(), order.getRepay_method())));
+        type.setText(String.format(getContext2().getString(R.string.order_loan_type_tip), order.getTypeName()));
+        time.setText(String.format(getContext2().getString(R.string.order_loan_time_tip), order.getTime()));
+        money.setText(String.format(getContext2().getString(R.string.order_loan_money_tip), order.getAmount()));
+        duration.setText(String.format(getContext2().getString(R.string.order_loan_duration_tip), order.getDuration()));
+        method.setText(String.format(getContext2().getString(R.string.order_loan_refund_tip), RepayMethodUtils.getRepayMethodText(getContext2(), order.getRepay_method())));
 
         accept.setVisibility(View.GONE);
         decline.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class OrderAdapter extends BaseEmptyAdapter {
     private void refuseBorrowOrder(BorrowOrderObj order) {
         RefuseDialog.create(host.getContext(), operation -> {
             host.showToast(null);
-            host.addDisposable(ApiClient2.getInstance().updateProfile("1", operation, order.getId()).a(RxSchedulers.ioToMain()).a(host::dismissLoading).a(response -> {
+            host.addDisposable(ApiClient2.getInstance().updateProfile("1", operation, order.getId()).compose(RxSchedulers.ioToMain()).doFinally(host::dismissLoading).subscribe(response -> {
                 if (response.success()) {
                     removeItem(order);
                 } else {
@@ -233,7 +233,7 @@ public class OrderAdapter extends BaseEmptyAdapter {
     private void refuseLoanOrder(LoanOrder loanOrder) {
         RefuseDialog.create(host.getContext(), operation -> {
             host.showToast(null);
-            host.addDisposable(ApiClient2.getInstance().updateProfile("2", operation, loanOrder.getId()).a(RxSchedulers.ioToMain()).a(host::dismissLoading).a(response -> {
+            host.addDisposable(ApiClient2.getInstance().updateProfile("2", operation, loanOrder.getId()).compose(RxSchedulers.ioToMain()).doFinally(host::dismissLoading).subscribe(response -> {
                 if (response.success()) {
                     removeItem(loanOrder);
                 } else {
@@ -245,10 +245,10 @@ public class OrderAdapter extends BaseEmptyAdapter {
 
     private void agreeLoanOrder(LoanOrder loanOrder) {
         host.showToast(null);
-        host.addDisposable(ApiClient2.getInstance().removeFavorite("2", loanOrder.getId()).a(RxSchedulers.ioToMain()).a(host::dismissLoading).a(response -> {
+        host.addDisposable(ApiClient2.getInstance().removeFavorite("2", loanOrder.getId()).compose(RxSchedulers.ioToMain()).doFinally(host::dismissLoading).subscribe(response -> {
             if (response.success()) {
                 loanOrder.agree();
-                agreeLoanOrder(loanOrder);
+                updateItem(loanOrder);
             } else {
                 ToastUtils.show4(host.getContext(), response.getMessage());
             }
@@ -257,10 +257,10 @@ public class OrderAdapter extends BaseEmptyAdapter {
 
     private void agreeBorrowOrder(BorrowOrderObj order) {
         host.showToast(null);
-        host.addDisposable(ApiClient2.getInstance().removeFavorite("1", order.getId()).a(RxSchedulers.ioToMain()).a(host::dismissLoading).a(response -> {
+        host.addDisposable(ApiClient2.getInstance().removeFavorite("1", order.getId()).compose(RxSchedulers.ioToMain()).doFinally(host::dismissLoading).subscribe(response -> {
             if (response.success()) {
                 order.agree();
-                agreeBorrowOrder(order);
+                updateItem(order);
             } else {
                 ToastUtils.show4(host.getContext(), response.getMessage());
             }

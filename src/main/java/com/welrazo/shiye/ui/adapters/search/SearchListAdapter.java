@@ -76,12 +76,12 @@ public class SearchListAdapter extends BaseEmptyAdapter {
                         // Types 1 and 2 open the web detail page only when AccountObj.isLogin is
                         // true; otherwise this tap does nothing. The "1" or "2" passed on equals
                         // the article type.
-                        if (AccountObj.isLogin(getContext())) {
+                        if (AccountObj.isLogin(getContext2())) {
                             GirdDetailWebActivity.start(mContext,searchObj.getId(),"1");
                         }
                         break;
                     case 2:
-                        if (AccountObj.isLogin(getContext())) {
+                        if (AccountObj.isLogin(getContext2())) {
                             GirdDetailWebActivity.start(mContext,searchObj.getId(),"2");
                         }
                         break;

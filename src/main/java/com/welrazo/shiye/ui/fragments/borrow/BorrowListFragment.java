@@ -166,12 +166,10 @@ public class BorrowListFragment extends BaseFragment
         }
     }
 
-    @Override
     public void onTabSelected(int position) {
 
     }
 
-    @Override
     public void onPageSelected(int position) {
 
     }

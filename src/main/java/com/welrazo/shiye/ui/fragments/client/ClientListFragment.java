@@ -171,12 +171,10 @@ public class ClientListFragment extends BaseFragment
         }
     }
 
-    @Override
     public void onTabSelected(int position) {
 
     }
 
-    @Override
     public void onPageSelected(int position) {
 
     }

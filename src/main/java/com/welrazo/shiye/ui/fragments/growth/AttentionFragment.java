@@ -96,12 +96,12 @@ public class AttentionFragment extends BaseFragment implements OnItemClickListen
      * runs.
      */
     private void loadData() {
-        addDisposable(request.a("0", "2",page,20)
-                .a(RxSchedulers.ioToMain())
-                .a(() -> {
+        addDisposable(apiClient.getGrowthAttention("0", "2",page,20)
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     refreshHelper.stopRefresh();
                 })
-                .a(res -> {
+                .subscribe(res -> {
                     if (res.success()) {
                         // An empty or null result clears the list only on the first page. On later
                         // pages it leaves the list and page as they are.

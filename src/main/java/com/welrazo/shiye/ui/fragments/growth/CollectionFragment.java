@@ -105,10 +105,10 @@ public class CollectionFragment extends BaseFragment implements OnItemClickListe
 
     private void loadData() {
         // All paging values go as strings. For example page 3 is sent as "3" with a size of "20".
-        addDisposable(request.c(String.valueOf(0),String.valueOf( 1),String.valueOf( page),String.valueOf( 20))
-                .a(RxSchedulers.ioToMain())
-                .a(()->{refreshHelper.stopRefresh();})
-                .a(res -> {
+        addDisposable(apiClient.getGrowthMineInfo(String.valueOf(0),String.valueOf( 1),String.valueOf( page),String.valueOf( 20))
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(()->{refreshHelper.stopRefresh();})
+                .subscribe(res -> {
                     if (res.success()) {
                         if (page <= 0)
                             adapter.loadItems(0, res.getData(), true);

@@ -102,9 +102,9 @@ public class MyGrowthFragment extends BaseFragment implements OnItemClickListene
         growthType.setID("0");
         growthType.setName("全部");
         growthTypes.add(growthType);
-        addDisposable(apiService.getGrowthTypes()
-                .a(RxSchedulers.ioToMain())
-                .a(response -> {
+        addDisposable(apiClient.getGrowthTypes()
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(response -> {
                     if (response.success()) {
                         // A null or empty response leaves the adapter's types as they were.
                         if (response.getData() != null && response.getData().size() > 0) {
@@ -119,12 +119,12 @@ public class MyGrowthFragment extends BaseFragment implements OnItemClickListene
 
     private void loadGrowthList() {
         // Page size is fixed at 20 and the second argument is always "0".
-        addDisposable(apiService.getGrowthList(typeId, String.valueOf(0), String.valueOf(pageIndex), String.valueOf(20))
-                .a(RxSchedulers.ioToMain())
-                .a(() -> {
+        addDisposable(apiClient.getGrowthList(typeId, String.valueOf(0), String.valueOf(pageIndex), String.valueOf(20))
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     refreshHelper.finishRefresh();
                 })
-                .a(response -> {
+                .subscribe(response -> {
                     if (response.success()) {
                         // The first page rebuilds items with a GrowthMyHeadObj at index 0, so
                         // response rows start at adapter position 1.
@@ -171,12 +171,10 @@ public class MyGrowthFragment extends BaseFragment implements OnItemClickListene
     }
 
 
-    @Override
     public void onTabSelected(int position) {
 
     }
 
-    @Override
     public void onTabUnselected(int position) {
 
     }

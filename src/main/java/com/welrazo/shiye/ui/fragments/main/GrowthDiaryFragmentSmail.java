@@ -117,7 +117,7 @@ public class GrowthDiaryFragmentSmail extends BaseFragment implements OnItemClic
     }
 
     @Override
-    public void onItemClick(int position, View v) {
+    public void onItemClick2(int position, View v) {
         BaseItem data = mAdapter.getItem(position);
         // Only items reporting base type 1033 are cast to GrowthObj and open the detail screen.
         // Other types are ignored.
@@ -151,7 +151,7 @@ public class GrowthDiaryFragmentSmail extends BaseFragment implements OnItemClic
                     data.setReview(String.valueOf(newsObj.getComment_count()));
                     return data;
                 })
-                .a(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(data->mAdapter.updateItem(data), ErrorHandler::handle));
         pageIndex=0;
         loadData();

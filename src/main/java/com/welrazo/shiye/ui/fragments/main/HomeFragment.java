@@ -52,9 +52,9 @@ import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 
-import io.a.b.b_2;
-import io.a.d.f;
-import io.a.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment implements SupportContract {
 
 
     private int bannerIndex = 0;
-    private b_2 bannerTimer;
+    private Disposable bannerTimer;
 
     Unbinder unbinder;
 
@@ -350,13 +350,13 @@ public class HomeFragment extends BaseFragment implements SupportContract {
         pager.setCurrentItem(bannerIndex, true);
         pager.addOnPageChangeListener(new BannerPagerAdapter.DotPageChangeListener(dotAdapter));
 
-        // A new timer is built only when none exists or the current one returns true from a().
+        // A new timer is built only when none exists or the current one returns true from isDisposed().
         // Otherwise every onResume reload would start one more timer.
-        if (bannerTimer == null || bannerTimer.a()) {
-            bannerTimer = d_2
-                    .a(() -> d_2
-                            .a(5, TimeUnit.SECONDS)
-                            .b(new f<Long, Integer>() {
+        if (bannerTimer == null || bannerTimer.isDisposed()) {
+            bannerTimer = Flowable
+                    .defer(() -> Flowable
+                            .interval(5, TimeUnit.SECONDS)
+                            .map(new Function<Long, Integer>() {
                                 //每5秒切换一次，在首尾之间来回轮播
                                 @Override
                                 public Integer apply(Long tick) throws Exception {
@@ -374,8 +374,8 @@ public class HomeFragment extends BaseFragment implements SupportContract {
                                 }
                             }))
 
-                    .a(RxSchedulers.ioToMain())
-                    .a(index -> {
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribe(index -> {
                         // Kept in a field so the next setupBanners call reopens the pager at the
                         // last banner the timer showed.
                         bannerIndex = index;
@@ -416,14 +416,14 @@ public class HomeFragment extends BaseFragment implements SupportContract {
                 // The first and third header entries are not started here. They post CodeEvent 2
                 // and 4 on the default EventBus.
                 CodeEvent codeEvent = new CodeEvent(2);
-                EventBus.getDefault().c(codeEvent);
+                EventBus.getDefault().post(codeEvent);
                 break;
             case R.id.ll_header_second:
                 if (AccountObj.isLogin(getContext())) {
                     // The second header entry opens a different list depending on role, and only
                     // after the login check passes.
                     if (AccountObj.getCurrentAccount().isFacilitator()) {
-                        LoanPublishListActivity.start(this);
+                        LoanPublishListActivity.launch(this);
                     } else {
                         BorrowPublishListActivity.startIfLoggedIn(this);
                     }
@@ -431,7 +431,7 @@ public class HomeFragment extends BaseFragment implements SupportContract {
                 break;
             case R.id.ll_header_third:
                 CodeEvent codeEvent1 = new CodeEvent(4);
-                EventBus.getDefault().c(codeEvent1);
+                EventBus.getDefault().post(codeEvent1);
                 break;
             case R.id.ll_finance:
                 FundManagerActivity.start(getContext());
@@ -463,7 +463,7 @@ public class HomeFragment extends BaseFragment implements SupportContract {
                 // otherwise.
                 if (AccountObj.isLogin()) {
                     CodeEvent codeEventPersonal = new CodeEvent(1);
-                    EventBus.getDefault().c(codeEventPersonal);
+                    EventBus.getDefault().post(codeEventPersonal);
                 } else {
                     LoginActivity.start(getContext(), 2);
                 }

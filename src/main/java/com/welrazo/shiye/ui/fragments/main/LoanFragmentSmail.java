@@ -127,7 +127,7 @@ public class LoanFragmentSmail extends BaseFragment implements OnItemClickListen
     }
 
     @Override
-    public void onItemClick(int position, View view) {
+    public void onItemClick2(int position, View view) {
         BaseItem item = (BaseItem) adapter.getItem(position);
         // Only rows reporting type 1033 are cast to LoanObj and open the detail list. Other rows
         // ignore taps.

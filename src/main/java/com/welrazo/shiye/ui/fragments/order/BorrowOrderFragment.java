@@ -123,13 +123,13 @@ public class BorrowOrderFragment extends BaseFragment implements SupportContract
 
     private void loadData() {
         // The callbacks read pageIndex when the response arrives, not when the request is made.
-        addDisposable(apiService.getBorrowOrders(tabType, pageIndex)
-                .a(RxSchedulers.ioToMain())
-                .a(() -> {
+        addDisposable(apiClient.getBorrowOrders(tabType, pageIndex)
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     refreshHelper.finishRefresh();
                     dismissLoading();
                 })
-                .a((Consumer<BaseResponse>) response -> {
+                .subscribe((Consumer<BaseResponse>) response -> {
                     if (response.success()) {
                         // the first page replaces the list, later pages are appended
                         if (pageIndex <= 0) {
@@ -162,11 +162,11 @@ public class BorrowOrderFragment extends BaseFragment implements SupportContract
         if (event.isSuccess()) {
             showLoading(null);
             addDisposable(event.loadBorrowOrderDetail()
-                    .a(RxSchedulers.ioToMain())
-                    .a(() -> {
+                    .compose(RxSchedulers.ioToMain())
+                    .doFinally(() -> {
                         dismissLoading();
                     })
-                    .a((Consumer<BorrowOrderDetailObj>) obj -> {
+                    .subscribe((Consumer<BorrowOrderDetailObj>) obj -> {
                         adapter.refreshBorrowOrder(obj);
                     }, error -> ErrorHandler.handle(error)));
         }

@@ -116,12 +116,12 @@ public class LoanOrderFragment extends BaseFragment implements SupportContract, 
 
     private void loadData() {
         // Tab, page and page size 20 are all sent as strings.
-        addDisposable(apiService.getLoanOrders(String.valueOf(tabType), String.valueOf(pageIndex), String.valueOf(20))
-                .a(RxSchedulers.ioToMain())
-                .a(() -> {
+        addDisposable(apiClient.getLoanOrders(String.valueOf(tabType), String.valueOf(pageIndex), String.valueOf(20))
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     refreshHelper.finishRefresh();
                 })
-                .a((Consumer<BaseResponse>) response -> {
+                .subscribe((Consumer<BaseResponse>) response -> {
                     if (response.success()) {
                         // the first page replaces the list, later pages are appended
                         if (pageIndex <= 0) {
@@ -148,11 +148,11 @@ public class LoanOrderFragment extends BaseFragment implements SupportContract, 
         if (event.isFailure()) {
             showLoading(null);
             addDisposable(event.loadOrderDetail()
-                    .a(RxSchedulers.ioToMain())
-                    .a(() -> {
+                    .compose(RxSchedulers.ioToMain())
+                    .doFinally(() -> {
                         dismissLoading();
                     })
-                    .a((Consumer<OrderDetailOb>) ob -> {
+                    .subscribe((Consumer<OrderDetailOb>) ob -> {
                         adapter.refreshLoanOrder(ob);
                     }, error -> ErrorHandler.handle(error)));
         }

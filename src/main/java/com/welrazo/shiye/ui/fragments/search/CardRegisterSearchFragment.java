@@ -106,16 +106,16 @@ public class CardRegisterSearchFragment extends BaseFragment implements OnItemCl
     }
 
     private void loadData() {
-        disposable(
-                api.searchArticles(typeId, mKw, String.valueOf(page), String.valueOf(20))
-                        .a(RxSchedulers.ioToMain())
-                        .a(() -> {
+        addDisposable(
+                apiClient.getTransactionCards(typeId, mKw, String.valueOf(page), String.valueOf(20))
+                        .compose(RxSchedulers.ioToMain())
+                        .doFinally(() -> {
                             // Hides the loading dialog and stops the refresh indicator.
                             dismissLoading();
 
                             refreshHelper.finishRefresh();
                         })
-                        .a(response -> {
+                        .subscribe(response -> {
                             // Only a successful, non-empty page moves paging forward. Page 0
                             // replaces the list and later pages append to it.
                             if (response.success() && response.getData() != null && response.getData().size() > 0) {
@@ -184,12 +184,10 @@ public class CardRegisterSearchFragment extends BaseFragment implements OnItemCl
         }
     }
 
-    @Override
     public void onPageSelected(int position) {
 
     }
 
-    @Override
     public void onPageScrolled(int position) {
 
     }

@@ -72,12 +72,12 @@ public class GrowthSearchFragment extends BaseFragment implements OnItemClickLis
     }
 
     private void loadData() {
-        disposable(
-                api.searchGrowthDiaries(mKw, String.valueOf(page), String.valueOf(20))
-                        .a(RxSchedulers.ioToMain())
-                        .a(() ->
+        addDisposable(
+                apiClient.getGrowthObjs(mKw, String.valueOf(page), String.valueOf(20))
+                        .compose(RxSchedulers.ioToMain())
+                        .doFinally(() ->
                                 refreshHelper.finishRefresh())
-                        .a(response -> {
+                        .subscribe(response -> {
                             // A successful, non-empty page replaces the list on page 0 and appends
                             // otherwise, then advances page.
                             if (response.success() && response.getData() != null && response.getData().size() > 0) {
@@ -166,12 +166,10 @@ public class GrowthSearchFragment extends BaseFragment implements OnItemClickLis
         }
     }
 
-    @Override
     public void onPageSelected(int position) {
 
     }
 
-    @Override
     public void onPageScrolled(int position) {
 
     }

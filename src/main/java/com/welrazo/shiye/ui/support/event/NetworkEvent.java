@@ -16,10 +16,10 @@ public class NetworkEvent {
 
 
     public static void postConnected(){
-        EventBus.getDefault().c(new NetworkEvent(true));
+        EventBus.getDefault().post(new NetworkEvent(true));
     }
 
     public static void postDisconnected(){
-        EventBus.getDefault().c(new NetworkEvent(false));
+        EventBus.getDefault().post(new NetworkEvent(false));
     }
 }

@@ -6,7 +6,7 @@ import com.welrazo.shiye.net.responses.order.OrderDetailOb;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.a.d_2;
+import io.reactivex.Flowable;
 
 public class OrderEvent {
     private int type;
@@ -18,23 +18,23 @@ public class OrderEvent {
     }
 
     public static void postSuccess(String orderId){
-        EventBus.getDefault().c(new OrderEvent(1,orderId));
+        EventBus.getDefault().post(new OrderEvent(1,orderId));
     }
 
     public static void postFailure(String orderId){
-        EventBus.getDefault().c(new OrderEvent(0,orderId));
+        EventBus.getDefault().post(new OrderEvent(0,orderId));
     }
 
-    public d_2<BorrowOrderDetailObj> loadBorrowOrderDetail(){
+    public Flowable<BorrowOrderDetailObj> loadBorrowOrderDetail(){
         return ApiClient2.getInstance().getBorrowOrderDetail(orderId)
-                .a(response ->response.success())
-                .b(response -> response.getData());
+                .filter(response ->response.success())
+                .map(response -> response.getData());
     }
 
-    public d_2<OrderDetailOb> loadOrderDetail(){
+    public Flowable<OrderDetailOb> loadOrderDetail(){
         return ApiClient2.getInstance().getOrderDetail(orderId)
-                .a(response ->response.success())
-                .b(response -> response.getData());
+                .filter(response ->response.success())
+                .map(response -> response.getData());
     }
 
     public boolean isFailure(){

@@ -13,21 +13,21 @@ public final class PayResultEvent {
     private String message;
 
     public static void postPayError(){
-        EventBus.getDefault().c(new PayResultEvent(2));
+        EventBus.getDefault().post(new PayResultEvent(2));
 
     }
 
     public static void postPaySuccess(){
-        EventBus.getDefault().c(new PayResultEvent(1));
+        EventBus.getDefault().post(new PayResultEvent(1));
     }
 
     public static void postPaySuccessWithMessage(String message){
-        EventBus.getDefault().c(new PayResultEvent(1, message));
+        EventBus.getDefault().post(new PayResultEvent(1, message));
     }
 
 
     public static void postPayCancel(){
-        EventBus.getDefault().c(new PayResultEvent(3));
+        EventBus.getDefault().post(new PayResultEvent(3));
     }
 
 

@@ -36,8 +36,8 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
 
             VersionInfoObj versionInfoObj = UserStore.getVersionInfo();
             if(versionInfoObj != null){
-                if(versionInfoObj.isConstraintInstall()){
-                    EventBus.getDefault().c(new UpgradeEvent(mDownloadFilePath, versionInfoObj));
+                if(versionInfoObj.getConstraintInstall()){
+                    EventBus.getDefault().post(new UpgradeEvent(mDownloadFilePath, versionInfoObj));
                 }
 
                 ApkInstaller.install(context, mDownloadFilePath);

@@ -96,7 +96,7 @@ public class TransactionOrderActivity extends BaseActivity implements SupportCon
         // BOTH mode enables pull-down and pull-up. Pull-down resets paging and pull-up appends the
         // next page.
         refreshHelper = new PullRefreshHelper(getContext(), rvContent, srlRefresh)
-                .setRefreshMode(PullRefreshHelper.RefreshMode.BOTH)
+                .setMode(PullRefreshHelper.RefreshMode.BOTH)
                 .setOnRefreshListener(this);
 
         loadOrders();
@@ -107,12 +107,12 @@ public class TransactionOrderActivity extends BaseActivity implements SupportCon
     private void loadOrders() {
         // Requests 20 orders per page. The page index and page size are both sent as strings.
         this.addDisposable(ApiClientHolder.getInstance().getApi().getTransactionOrders(String.valueOf(page), String.valueOf(20))
-                .a(RxSchedulers.ioToMain())
-                .a(() -> {
+                .compose(RxSchedulers.ioToMain())
+                .doFinally(() -> {
                     // Stops the refresh indicator for both pull-down and pull-up loads.
-                    refreshHelper.completeRefresh();
+                    refreshHelper.finishRefresh();
                 })
-                .a(response -> {
+                .subscribe(response -> {
                     if (response.success()) {
                         // Page 0 replaces the whole list, so a pull-down does not leave stale
                         // rows. Later pages are appended.
@@ -163,11 +163,11 @@ public class TransactionOrderActivity extends BaseActivity implements SupportCon
         if (event.isSuccess() && !TextUtils.isEmpty(event.getMessage())) {
             showLoading(null);
             this.addDisposable(ApiClientHolder.getInstance().getApi().getTransactionOrder(event.getMessage())
-                    .a(RxSchedulers.ioToMain())
-                    .a(() -> {
+                    .compose(RxSchedulers.ioToMain())
+                    .doFinally(() -> {
                         hideKeyboard();
                     })
-                    .a(response -> {
+                    .subscribe(response -> {
                         if (response.success()) {
                             // Refreshes only the paid order's row rather than reloading every
                             // page.
@@ -203,9 +203,9 @@ public class TransactionOrderActivity extends BaseActivity implements SupportCon
     }
 
     public void loadTip(){
-        addDisposable(apiService.getHeadedText("8")
-                .a(RxSchedulers.ioToMain())
-                .a(response -> {
+        addDisposable(netClient.getBorrowHeadedText("8")
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(response -> {
                     if (response.success()) {
                         BorrowHeadedTextObj obj = response.getData();
                         tvTip.setContent(obj.getTitle());

@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
-import com.xiaomi.mipush.sdk.f;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.welrazo.shiye.beans.v2.AccountObj;
 import com.welrazo.shiye.net.api.ApiClient;
 import com.welrazo.shiye.utils.ErrorHandler;
@@ -24,25 +24,25 @@ public abstract class BasePushHandler implements PushHandler {
 
     @Override
     public void onCommandResult(Context context, MiPushCommandMessage commandMessage) {
-        String command = commandMessage.a();
-        List<String> arguments = commandMessage.b();
+        String command = commandMessage.getCommand();
+        List<String> arguments = commandMessage.getCommandArguments();
         switch (command){
             case "register":
-                if (commandMessage.c() == 0L) {
+                if (commandMessage.getResultCode() == 0L) {
                     mRegId = (arguments != null && arguments.size() > 0)?arguments.get(0) : null;
-                    f.b(context.getApplicationContext(),
+                    MiPushClient.setAlias(context.getApplicationContext(),
                             PushHelper.getDeviceId2(context), null);
                 }
                 break;
             case "set-alias":
-                if (commandMessage.c() == 0L) {
+                if (commandMessage.getResultCode() == 0L) {
                     mAlias = (arguments != null && arguments.size() > 0)?arguments.get(0) : null;
                     if(AccountObj.isLogin()){
                         //上传别名
-                        ApiClient.getInstance().getService()
-                                .updateAlias(mAlias)
-                                .a(RxSchedulers.ioToIo())
-                                .a(response -> {
+                        ApiClient.getInstance().getApi()
+                                .uploadDeviceId(mAlias)
+                                .compose(RxSchedulers.ioToIo())
+                                .subscribe(response -> {
 
                                 },error->{
                                     ErrorHandler.handle(error);
@@ -55,12 +55,12 @@ public abstract class BasePushHandler implements PushHandler {
 
     @Override
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage commandMessage) {
-        String command = commandMessage.a();
-        List<String> arguments = commandMessage.b();
+        String command = commandMessage.getCommand();
+        List<String> arguments = commandMessage.getCommandArguments();
         if ("register".equals(command)) {
-            if (commandMessage.c() == 0L) {
+            if (commandMessage.getResultCode() == 0L) {
                 mRegId = (arguments != null && arguments.size() > 0)?arguments.get(0) : null;
-                f.b(context.getApplicationContext(),
+                MiPushClient.setAlias(context.getApplicationContext(),
                         PushHelper.getDeviceId2(context), null);
             }
         }

@@ -30,18 +30,18 @@ public class MyPushHandler extends BasePushHandler {
     @Override
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         ErrorHandler.log(TAG,"onReceivePassThroughMessage");
-        ErrorHandler.log(TAG,message.c());
+        ErrorHandler.log(TAG,message.getContent());
     }
 
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         ErrorHandler.log(TAG,"onNotificationMessageClicked");
-        ErrorHandler.log(TAG,message.c());
+        ErrorHandler.log(TAG,message.getContent());
     }
 
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage message) {
         ErrorHandler.log(TAG,"onNotificationMessageArrived");
-        ErrorHandler.log(TAG,message.c());
+        ErrorHandler.log(TAG,message.getContent());
     }
 }

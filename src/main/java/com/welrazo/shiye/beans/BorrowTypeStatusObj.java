@@ -1,0 +1,22 @@
+package com.welrazo.shiye.beans;
+
+public class BorrowTypeStatusObj {
+    private int id;
+    private int status;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

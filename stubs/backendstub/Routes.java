@@ -1,0 +1,81 @@
+// Stand-in for the app's backend: the paths it answers, each computed from the stored state, the request and seed.json.
+package backendstub;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
+final class Routes {
+
+    private Routes() {
+    }
+
+    static void register(Backend b) {
+        // Start: splash image, home dashboard, the resource list and the files it points to, pay types.
+        b.on("Operation/screen", r -> image(b, "image", "img/splash.png"));
+        b.on("Jsindex/indexs", r -> {
+            JSONObject user = b.users.get(r.userId);
+            JSONObject home = new JSONObject();
+            home.put("balance", user == null ? "0" : user.getString("balance"));
+            home.put("integral", user == null ? 0 : user.getIntValue("integral"));
+            JSONArray messages = user == null ? new JSONArray() : user.getJSONArray("messages");
+            home.put("message", messages.subList(0, Math.min(2, messages.size())));
+            JSONArray banners = new JSONArray();
+            for (Object pic : b.seedList("banners")) banners.add(image(b, "pic", (String) pic));
+            home.put("banner", banners);
+            return home;
+        });
+        b.on("shuju/edition", r -> {
+            JSONArray resources = b.seedList("resources");
+            for (Object resource : resources) {
+                JSONObject item = (JSONObject) resource;
+                item.put("url", b.link(item.getString("url")));
+            }
+            return resources;
+        });
+        b.on("res/cartypes", r -> b.seedList("carTypes"));
+        b.on("res/provinces", r -> b.seedList("provinces"));
+        b.on("Newpay/paytype", r -> b.seedList("payTypes"));
+
+        // Product types and the lists by type, paged.
+        b.on("Loan/getloantype", r -> icons(b, b.seedList("loanTypes")));
+        b.on("borrow/getborrowtype", r -> icons(b, b.seedList("borrowTypes")));
+        b.on("Loan/jsindex", r -> listing(b, r, "loans", "loanId"));
+        b.on("borrow/jsindex", r -> listing(b, r, "borrows", "borrowId"));
+
+        b.on("Info/getuserinfo", r -> r.user(b));
+    }
+
+    static JSONObject image(Backend b, String key, String path) {
+        JSONObject item = new JSONObject();
+        item.put(key, b.link(path));
+        return item;
+    }
+
+    /** Type lists carry their icons as paths on this server. */
+    static JSONArray icons(Backend b, JSONArray types) {
+        for (Object type : types) {
+            JSONObject item = (JSONObject) type;
+            item.put("selectedIcon", b.link("img/type" + item.get("id") + "_on.png"));
+            item.put("unSelectedIcon", b.link("img/type" + item.get("id") + ".png"));
+        }
+        return types;
+    }
+
+    /** One page of the seeded and published items of the asked type, with the first banner. */
+    static JSONObject listing(Backend b, Backend.Req r, String key, String idKey) {
+        int type = r.num("typeId", 0);
+        int page = Math.max(1, r.num("page", 1));
+        int size = r.num("pageSize", 20);
+        JSONArray all = new JSONArray();
+        for (Object item : b.seedList(key)) {
+            if (((JSONObject) item).getIntValue("typeId") == type) all.add(item);
+        }
+        List<Object> lists = all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
+        JSONObject answer = new JSONObject();
+        answer.put("banner", image(b, "pic", (String) b.seedList("banners").get(0)));
+        answer.put("lists", lists);
+        return answer;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the identity SDK's OCRComponent (the com.authreal SDK is not served here).
+package com.authreal.component;
+
+public class OCRComponent extends AuthComponent {
+
+    public void showConfirm(boolean show) {
+    }
+
+    public void mosaicIdName(boolean mosaic) {
+    }
+
+    public void mosaicIdNumber(boolean mosaic) {
+    }
+
+    public void showConfirmIdNumber(boolean show) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the identity SDK's VerifyComponent (the com.authreal SDK is not served here).
+package com.authreal.component;
+
+public class VerifyComponent extends AuthComponent {
+
+    public void needGridPhoto(boolean need) {
+    }
+}
