@@ -238,7 +238,7 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
                         }
                         realm.close();
                     } else {
-                        ToastUtils.show(view.getContext(), resp.getMessage());
+                        ToastUtils.show4(view.getContext(), resp.getMessage());
                         // Throwing turns an unsuccessful response into a stream error, which
                         // reaches the logging error consumer below. The toast is all the user sees
                         // of it.
@@ -570,7 +570,7 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
     @Override
     public Disposable verifyCode(int type, String phone, int scene, Consumer<BaseResponse> success, Consumer<Throwable> error) {
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.show(view.getContext(), R.string.check_phone_null_tip);
+            ToastUtils.show2(view.getContext(), R.string.check_phone_null_tip);
         } else {
             Disposable subscription = model.submitVerification(String.valueOf(type), phone, scene)
                     .compose(RxSchedulers.ioToMain())
@@ -588,9 +588,9 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
     @Override
     public Disposable updatePassword(String phone, String code, Consumer<BaseResponse> success, Consumer<Throwable> error) {
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.show(view.getContext(), R.string.check_phone_null_tip);
+            ToastUtils.show2(view.getContext(), R.string.check_phone_null_tip);
         } else if (TextUtils.isEmpty(code)) {
-            ToastUtils.show(view.getContext(), R.string.check_code_null_tip);
+            ToastUtils.show2(view.getContext(), R.string.check_code_null_tip);
         } else {
             Disposable subscription = model.submitCredentials(phone, code)
                     .compose(RxSchedulers.ioToMain())
@@ -609,13 +609,13 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
     @Override
     public void registerAccount(String phone, int type, String password, String repeat, int code, Consumer<BaseResponse<AccountObj>> success, Consumer<Throwable> error) {
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.show(view.getContext(), R.string.check_phone_null_tip);
+            ToastUtils.show2(view.getContext(), R.string.check_phone_null_tip);
         } else if (TextUtils.isEmpty(password)) {
-            ToastUtils.show(view.getContext(), R.string.check_password_null_tip);
+            ToastUtils.show2(view.getContext(), R.string.check_password_null_tip);
         } else if (TextUtils.isEmpty(repeat)) {
-            ToastUtils.show(view.getContext(), R.string.check_password_null_tip);
+            ToastUtils.show2(view.getContext(), R.string.check_password_null_tip);
         } else if (!password.equals(repeat)) {
-            ToastUtils.show(view.getContext(), R.string.check_password);
+            ToastUtils.show2(view.getContext(), R.string.check_password);
         } else {
             // The password is hashed before sending, and the same hash is what gets stored
             // locally.
@@ -770,9 +770,9 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
     @Override
     public void loadAccountByKey(String key, String password, Consumer<BaseResponse<AccountObj>> success, Consumer<Throwable> error) {
         if (TextUtils.isEmpty(key)) {
-            ToastUtils.show(view.getContext(), R.string.check_phone_null_tip);
+            ToastUtils.show2(view.getContext(), R.string.check_phone_null_tip);
         } else if (TextUtils.isEmpty(password)) {
-            ToastUtils.show(view.getContext(), R.string.check_password_null_tip);
+            ToastUtils.show2(view.getContext(), R.string.check_password_null_tip);
         } else {
             // key is checked before password, and an empty key shows the phone-empty message.
             view.showLoading(view.getContext().getString(R.string.login_ing));
@@ -799,7 +799,7 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
                         // The device id upload runs after every response, successful or not, as
                         // its own stream. Its failure is only logged and does not change what
                         // success receives.
-                        ApiClient.getInstance().getApi().uploadDeviceId(PushHelper.getDeviceId(view.getContext()))
+                        ApiClient.getInstance().getApi().uploadDeviceId(PushHelper.getDeviceId2(view.getContext()))
                                 .compose(RxSchedulers.ioToIo())
                                 .subscribe(response1 -> {
 
@@ -837,7 +837,7 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
                     }
                 })
                 .doOnNext(response -> {
-                    ApiClient.getInstance().getApi().uploadDeviceId(PushHelper.getDeviceId(view.getContext()))
+                    ApiClient.getInstance().getApi().uploadDeviceId(PushHelper.getDeviceId2(view.getContext()))
                             .compose(RxSchedulers.ioToIo())
                             .subscribe(response1 -> {
 

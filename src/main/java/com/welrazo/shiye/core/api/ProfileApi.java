@@ -145,7 +145,7 @@ public final class ProfileApi extends BaseModel {
         // Uses ApiClient directly, not either field from BaseModel. The Realm write runs in
         // doOnNext on whatever thread delivers the item, so a default instance is opened and
         // closed there for each emission.
-        return ApiClient.getInstance().getService().getAuthInfo().doOnNext((Consumer<BaseResponse<AuthInfo>>) baseResponse -> {
+        return ApiClient.getInstance().getApi().getAuthInfo().doOnNext((Consumer<BaseResponse<AuthInfo>>) baseResponse -> {
             // Only a successful response at step 5 or above is saved; earlier steps pass through
             // without touching Realm.
             if (baseResponse.success() && baseResponse.getData().getStep() >= 5) {

@@ -8,7 +8,7 @@ public class ArticleDetailObj {
     private int type;
     private long createdTime;
     private String content;
-    private String category;
+    private int category;
     private String click;
     private int price;
     private int vipPrice;
@@ -70,11 +70,11 @@ public class ArticleDetailObj {
         this.content = content;
     }
 
-    public String getCategory() {
+    public int getCategory() {
         return category;
     }
 
-    public void setCategory(String category) {
+    public void setCategory(int category) {
         this.category = category;
     }
 

@@ -1,13 +1,13 @@
 package com.welrazo.shiye.net.responses.finance;
 
 public class FinanceDepositResponse {
-    private String withdrawStatus;
+    private int withdrawStatus;
 
-    public String getWithdrawStatus() {
+    public int getWithdrawStatus() {
         return withdrawStatus;
     }
 
-    public void setWithdrawStatus(String withdrawStatus) {
+    public void setWithdrawStatus(int withdrawStatus) {
         this.withdrawStatus = withdrawStatus;
     }
 }

@@ -127,7 +127,7 @@ public class ArticlePayforItActivity extends BaseActivity implements OnItemClick
         presenter = new ArticlePresenterImpl(this);
 
         adapter = new FinanceRechargeTypeAdapter(this);
-        adapter.setOnItemClickListener(this);
+        adapter.setClickListener(this);
 
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
         rvType.setLayoutManager(linearLayoutManager1);
@@ -150,7 +150,7 @@ public class ArticlePayforItActivity extends BaseActivity implements OnItemClick
                     // The first pay type is preselected so submitRecharge has a selected item;
                     // arrayList must hold at least one entry or get(0) throws.
                     adapter.setSelectedItem(arrayList.get(0));
-                    adapter.addItems(0, arrayList, true);
+                    adapter.loadItems(0, arrayList, true);
                 }, throwable -> ErrorHandler.handle(throwable))
         );
     }
@@ -276,7 +276,7 @@ public class ArticlePayforItActivity extends BaseActivity implements OnItemClick
             dialog.show();
             org.greenrobot.eventbus.EventBus.getDefault().post(new User.UserEvent(3));
         } else {
-            mEvent.showFailure(this);
+            mEvent.showResultToast(this);
             tvRecharge.setEnabled(true);
         }
     }

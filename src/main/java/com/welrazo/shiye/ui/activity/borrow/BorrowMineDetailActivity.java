@@ -198,7 +198,7 @@ public class BorrowMineDetailActivity extends BaseActivity implements View.OnCli
             // On failure the previous tip text stays and the server message is shown as a toast.
             tvTip.setContent(((BorrowHeadedTextObj) response.getData()).getTitle());
           } else {
-            ToastUtils.show(getContext(), response.getMessage());
+            ToastUtils.show4(getContext(), response.getMessage());
           }
         }, error -> {
           ErrorHandler.handle(error);

@@ -81,7 +81,7 @@ public class BorrowMineListActivity extends BaseActivity implements
           }
         } else {
           ivMenu.setClickable(true);
-          ToastUtils.show(this, response.getMessage());
+          ToastUtils.show4(this, response.getMessage());
         }
       }, error -> { /* OnError */
         // Every failure path re-enables the button so the user can try again.
@@ -133,7 +133,7 @@ public class BorrowMineListActivity extends BaseActivity implements
                 // same page again.
                 pageIndex++;
               } else {
-                ToastUtils.show(this, response.getMessage());
+                ToastUtils.show4(this, response.getMessage());
               }
             }, error -> { /* OnError */
               srlRefresh.setRefreshing(false);

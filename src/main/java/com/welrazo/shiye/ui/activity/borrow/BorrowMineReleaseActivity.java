@@ -640,6 +640,6 @@ public class BorrowMineReleaseActivity extends BaseActivity implements RadioGrou
     @Override
     protected void onPause() {
         super.onPause();
-        tvTip.stopMarquee();
+        tvTip.stopScroll();
     }
 }

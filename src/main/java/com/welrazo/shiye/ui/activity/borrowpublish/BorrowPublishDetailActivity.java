@@ -100,7 +100,7 @@ public class BorrowPublishDetailActivity extends BaseActivity {
                     if (response.getStatus() == 1) {
                         showDetail(response.getData());
                     } else {
-                        ToastUtils.show(BorrowPublishDetailActivity.this, response.getMessage());
+                        ToastUtils.show4(BorrowPublishDetailActivity.this, response.getMessage());
                     }
                 }
             }
@@ -241,11 +241,11 @@ public class BorrowPublishDetailActivity extends BaseActivity {
                                 break;
                         }
                     } else {
-                        ToastUtils.show(BorrowPublishDetailActivity.this, response.getMessage());
+                        ToastUtils.show4(BorrowPublishDetailActivity.this, response.getMessage());
                     }
                 }
                 if (response.getStatus() != 1) {
-                    ToastUtils.show(BorrowPublishDetailActivity.this, response.getMessage());
+                    ToastUtils.show4(BorrowPublishDetailActivity.this, response.getMessage());
                 }
             }
         }, new Consumer<Throwable>() {

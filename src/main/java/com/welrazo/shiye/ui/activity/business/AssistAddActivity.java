@@ -121,9 +121,9 @@ public class AssistAddActivity extends BaseActivity implements View.OnClickListe
 
         }else{
           if(type == 1){
-            ToastUtils.show(this, R.string.input_sesame);
+            ToastUtils.show2(this, R.string.input_sesame);
           }else{
-            ToastUtils.show(this, R.string.input_particle);
+            ToastUtils.show2(this, R.string.input_particle);
           }
         }
 

@@ -176,19 +176,19 @@ public class BusinessAddActivity extends BaseActivity implements View.OnClickLis
                 // Checks run top to bottom and stop at the first empty field. Year, month and day
                 // share one message.
                 if (TextUtils.isEmpty(etInsuranceCompany.getText().toString())) {
-                    ToastUtils.show(this, R.string.check_company);
+                    ToastUtils.show2(this, R.string.check_company);
                 } else if (TextUtils.isEmpty(etPayment.getText().toString())) {
-                    ToastUtils.show(this, R.string.check_payment);
+                    ToastUtils.show2(this, R.string.check_payment);
                 } else if (TextUtils.isEmpty(tvPaymentTime.getText().toString())) {
-                    ToastUtils.show(this, getString(R.string.please_input_payment_type));
+                    ToastUtils.show4(this, getString(R.string.please_input_payment_type));
                 } else if (TextUtils.isEmpty(tvBuyYear.getText().toString())) {
-                    ToastUtils.show(this, R.string.check_time);
+                    ToastUtils.show2(this, R.string.check_time);
                 } else if (TextUtils.isEmpty(tvBuyMonth.getText().toString())) {
-                    ToastUtils.show(this, R.string.check_time);
+                    ToastUtils.show2(this, R.string.check_time);
                 } else if (TextUtils.isEmpty(tvBuyDay.getText().toString())) {
-                    ToastUtils.show(this, R.string.check_time);
+                    ToastUtils.show2(this, R.string.check_time);
                 } else if (TextUtils.isEmpty(tvPolicy.getText().toString())) {
-                    ToastUtils.show(this, getString(R.string.please_choose_plolicy));
+                    ToastUtils.show4(this, getString(R.string.please_choose_plolicy));
                 } else {
                     // Disabled before the request so a second tap cannot send a duplicate save. It
                     // is re-enabled on a failed response or an error, and stays disabled on
@@ -211,7 +211,7 @@ public class BusinessAddActivity extends BaseActivity implements View.OnClickLis
                                     dialog.show();
                                 } else {
                                     tvComplete.setEnabled(true);
-                                    ToastUtils.show(this, response.getMessage());
+                                    ToastUtils.show4(this, response.getMessage());
                                 }
                             }, throwable -> {
                                 tvComplete.setEnabled(true);

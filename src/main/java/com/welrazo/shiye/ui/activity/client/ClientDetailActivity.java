@@ -182,7 +182,7 @@ public class ClientDetailActivity extends BaseActivity implements View.OnClickLi
                     if (response.success()) {
                         bindDetail(response.getData());
                     } else {
-                        ToastUtils.show(getContext(), response.getMessage());
+                        ToastUtils.show4(getContext(), response.getMessage());
                     }
                 },
                 e -> {
@@ -281,13 +281,13 @@ public class ClientDetailActivity extends BaseActivity implements View.OnClickLi
         // Uses the borrow id from the response rather than the intent extra. Success closes the
         // screen; failure only shows the message and keeps it open.
         sure.setOnClickListener(v -> {
-            presenter.submitLoanPublish(String.valueOf(detail.getBorrowId()),
+            presenter.deleteLoanRecord(String.valueOf(detail.getBorrowId()),
                     response -> {
                         if (response.success()) {
-                            ToastUtils.show(getContext(), response.getMessage());
+                            ToastUtils.show4(getContext(), response.getMessage());
                             finish();
                         } else {
-                            ToastUtils.show(getContext(), response.getMessage());
+                            ToastUtils.show4(getContext(), response.getMessage());
                         }
                     },
                     e -> {

@@ -178,23 +178,23 @@ public class FinanceCardVerityActivity extends BaseActivity implements View.OnCl
                 // Fields are checked in form order, and the check stops at the first empty one, so
                 // only one toast is shown per tap.
                 if (StringUtils.isEmpty(tvCardType.getText().toString())) {
-                    ToastUtils.showRes(this, R.string.finance_card_verity_type_tip);
+                    ToastUtils.show2(this, R.string.finance_card_verity_type_tip);
                     return;
                 }
                 if (StringUtils.isEmpty(tvCardBank.getText().toString())) {
-                    ToastUtils.showRes(this, R.string.finance_card_verity_bank_tip);
+                    ToastUtils.show2(this, R.string.finance_card_verity_bank_tip);
                     return;
                 }
                 if (StringUtils.isEmpty(etCardMobile.getText().toString())) {
-                    ToastUtils.showRes(this, R.string.finance_card_verity_mobile_tip);
+                    ToastUtils.show2(this, R.string.finance_card_verity_mobile_tip);
                     return;
                 }
                 if (StringUtils.isEmpty(etCardSubBranch.getText().toString())) {
-                    ToastUtils.showRes(this, R.string.finance_card_verity_sub_branch_tip);
+                    ToastUtils.show2(this, R.string.finance_card_verity_sub_branch_tip);
                     return;
                 }
                 if (StringUtils.isEmpty(etCardVerityCode.getText().toString())) {
-                    ToastUtils.showRes(this, R.string.finance_card_verity_verity_code_tip);
+                    ToastUtils.show2(this, R.string.finance_card_verity_verity_code_tip);
                     return;
                 }
                 // Commit stays disabled while the request runs so a second tap cannot submit
@@ -218,7 +218,7 @@ public class FinanceCardVerityActivity extends BaseActivity implements View.OnCl
                                 SuccessDialog successDialog = SuccessDialog.create(this, response.getMessage());
                                 successDialog.setSubmitListener(this);
                                 successDialog.show();
-                            } else ToastUtils.showText(this, response.getMessage());
+                            } else ToastUtils.show4(this, response.getMessage());
                         }, error -> ErrorHandler.handle(error)));
                 break;
         }

@@ -205,7 +205,7 @@ public class FinanceDepositActivity extends BaseActivity implements View.OnClick
     private void submitWithdraw() {
         String s = etCount.getText().toString();
         if (TextUtils.isEmpty(s)) {
-            ToastUtils.show(FinanceDepositActivity.this, "很抱歉！请输入需要提现的金额");
+            ToastUtils.show4(FinanceDepositActivity.this, "很抱歉！请输入需要提现的金额");
             return;
         }
         addDisposable(netClient.withdraw(bankCard.getCardID(), s)
@@ -217,7 +217,7 @@ public class FinanceDepositActivity extends BaseActivity implements View.OnClick
                         dialog.setSubmitListener(v -> finish());
                         dialog.show();
                     } else {
-                        ToastUtils.show(FinanceDepositActivity.this, response.getMessage());
+                        ToastUtils.show4(FinanceDepositActivity.this, response.getMessage());
                     }
                 }, e -> ErrorHandler.handle(e)));
     }

@@ -127,7 +127,7 @@ public class FinanceScorePayCashActivity extends BaseActivity implements TextWat
     private void loadExchangeInfo(){
         showLoading(null);
         addDisposable(netClient
-                .getScoreExchangeInfo()
+                .getIntegral()
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> dismissLoading())
                 .subscribe((Consumer<BaseResponse>) response -> {

@@ -160,7 +160,6 @@ public class TransactDetailActivity extends BaseActivity implements OnItemClickL
         }
     }
 
-    @Override
     public void onItemClick(final int position) {
 
     }

@@ -109,19 +109,19 @@ public class GrowthAddActivity extends BaseActivity {
      */
     private boolean checkInput() {
         if (TextUtils.isEmpty(etTitle.getText().toString())) {
-            ToastUtils.show(getContext(), "请输入日记标题");
+            ToastUtils.show4(getContext(), "请输入日记标题");
             return false;
         }
         if (TextUtils.isEmpty(tvType.getText().toString())) {
-            ToastUtils.show(getContext(), "请选择日记所属栏目");
+            ToastUtils.show4(getContext(), "请选择日记所属栏目");
             return false;
         }
         if (TextUtils.isEmpty(etComment.getText().toString())) {
-            ToastUtils.show(getContext(), "请输入日记内容");
+            ToastUtils.show4(getContext(), "请输入日记内容");
             return false;
         }
         if (StringUtils.isEmpty(imagePath)) {
-            ToastUtils.show(getContext(), "请添加封面图片");
+            ToastUtils.show4(getContext(), "请添加封面图片");
             return false;
         }
         return true;
@@ -197,7 +197,7 @@ public class GrowthAddActivity extends BaseActivity {
                     if (response.success()) {
                         growthTypes = (List<GrowthTypeObj>) response.getData();
                     } else {
-                        ToastUtils.show(getContext(), response.getMessage());
+                        ToastUtils.show4(getContext(), response.getMessage());
                     }
                 }, error -> {
                 }));
@@ -233,10 +233,10 @@ public class GrowthAddActivity extends BaseActivity {
                                 File f1 = new File(FileUtils.getTempDir(this), String.format("%s.jpg", String.valueOf(System.currentTimeMillis())));
                                 ClipImageActivity.start(this, file.getAbsolutePath(), f1.getAbsolutePath(), 220, 160);
                             } else {
-                                ToastUtils.show(this, getString(R.string.image_size_limit));
+                                ToastUtils.show4(this, getString(R.string.image_size_limit));
                             }
                         } else {
-                            ToastUtils.show(this, getString(R.string.image_size_limit));
+                            ToastUtils.show4(this, getString(R.string.image_size_limit));
                         }
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);

@@ -104,7 +104,7 @@ public class GrowthDiaryCommentActivity extends BaseActivity implements View.OnC
                 // Empty input shows a toast and nothing is sent.
                 String comment = etComment.getText().toString();
                 if (TextUtils.isEmpty(comment)) {
-                    ToastUtils.show(this,getString(R.string.review_null_tip));
+                    ToastUtils.show4(this,getString(R.string.review_null_tip));
                     return;
                 }
                 showLoading(null);
@@ -120,7 +120,7 @@ public class GrowthDiaryCommentActivity extends BaseActivity implements View.OnC
                                 setResult(RESULT_OK,new Intent());
                                 finish();
                             }else {
-                                ToastUtils.show(this,response.getMessage());
+                                ToastUtils.show4(this,response.getMessage());
                             }
                         },error->{
                             ErrorHandler.handle("GrowthDiaryCommentActivity", error);

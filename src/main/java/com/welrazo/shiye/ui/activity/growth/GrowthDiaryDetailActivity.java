@@ -133,11 +133,11 @@ public class GrowthDiaryDetailActivity extends BaseActivity implements View.OnCl
         presenter.loadGrowthRecords(diaryId, page, 20, new LoadCallback() {
             @Override
             public void onItemsLoaded(int totalCount, List<? extends BaseItem> itemList) {
-                refreshHelper.finish();
+                refreshHelper.finishRefresh();
                 if (page <= 0) {
-                    adapter.setItems(0, itemList, true);
+                    adapter.loadItems(0, itemList, true);
                 } else {
-                    adapter.addItems(itemList);
+                    adapter.appendItems(itemList);
                 }
                 page++;
             }

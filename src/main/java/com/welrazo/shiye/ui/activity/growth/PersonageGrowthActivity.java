@@ -85,7 +85,7 @@ public class PersonageGrowthActivity extends BaseActivity implements View.OnClic
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recycleList.setLayoutManager(linearLayoutManager);
         recycleList.setAdapter(adapter);
-        adapter.setOnItemClickListener(this);
+        adapter.setClickListener(this);
         btnAttention.setOnClickListener(this);
         // Must run after readIntentExtras, because it reads the fields that method sets.
         bindHeader();
@@ -108,9 +108,9 @@ public class PersonageGrowthActivity extends BaseActivity implements View.OnClic
         presenter.fetchGrowthRecords(personId, page, pageSize, (response) -> {
             if (response.success()) {
                 if (pageSize <= 20) {
-                    adapter.setItems(0, response.getData(), true);
+                    adapter.loadItems(0, response.getData(), true);
                 } else {
-                    adapter.addItems(response.getData());
+                    adapter.appendItems(response.getData());
                 }
                 page++;
             } else {

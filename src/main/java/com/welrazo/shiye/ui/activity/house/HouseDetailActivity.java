@@ -285,7 +285,7 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
                         successDialog.show();
                     } else {
                         sure.setEnabled(true);
-                        ToastUtils.show(getContext(), "" + baseResponse.getMessage());
+                        ToastUtils.show4(getContext(), "" + baseResponse.getMessage());
                     }
                 }, e -> {
                     ErrorHandler.handle("HouseDetailActivity", e);

@@ -141,12 +141,12 @@ public class HousePhotoActivity extends BaseActivity {
         // Both photos are required before any network call. An empty path means nothing has been
         // picked, or the pick was deleted.
         if (StringUtils.isEmpty((CharSequence) contractPath)) {
-            ToastUtils.showRes(this, R.string.please_upload_contract);
+            ToastUtils.show2(this, R.string.please_upload_contract);
             return;
         }
 
         if (StringUtils.isEmpty((CharSequence) propertyPath)) {
-            ToastUtils.showRes(this, R.string.please_upload_property);
+            ToastUtils.show2(this, R.string.please_upload_property);
             return;
         }
 
@@ -212,10 +212,10 @@ public class HousePhotoActivity extends BaseActivity {
                                     contractPath = file.getAbsolutePath();
                                     ivIdentifyDelete.setVisibility(View.VISIBLE);
                                 } else {
-                                    ToastUtils.showText(this, getString(R.string.image_size_limit));
+                                    ToastUtils.show4(this, getString(R.string.image_size_limit));
                                 }
                             } else {
-                                ToastUtils.showText(this, getString(R.string.image_size_limit));
+                                ToastUtils.show4(this, getString(R.string.image_size_limit));
                             }
                         } catch (Exception e) {
                             ThrowableExtension.printStackTrace(e);
@@ -242,10 +242,10 @@ public class HousePhotoActivity extends BaseActivity {
                                     propertyPath = file.getAbsolutePath();
                                     ivOtherdel.setVisibility(View.VISIBLE);
                                 } else {
-                                    ToastUtils.showText(this, getString(R.string.image_size_limit));
+                                    ToastUtils.show4(this, getString(R.string.image_size_limit));
                                 }
                             } else {
-                                ToastUtils.showText(this, getString(R.string.image_size_limit));
+                                ToastUtils.show4(this, getString(R.string.image_size_limit));
                             }
                         } catch (Exception e) {
                             ThrowableExtension.printStackTrace(e);
@@ -333,12 +333,12 @@ public class HousePhotoActivity extends BaseActivity {
 
     private  void submitHouse(){
         if (StringUtils.isEmpty((CharSequence) contractPath)) {
-            ToastUtils.showRes(this, R.string.please_upload_contract);
+            ToastUtils.show2(this, R.string.please_upload_contract);
             return;
         }
 
         if (StringUtils.isEmpty((CharSequence) propertyPath)) {
-            ToastUtils.showRes(this, R.string.please_upload_property);
+            ToastUtils.show2(this, R.string.please_upload_property);
             return;
         }
 
@@ -372,7 +372,7 @@ public class HousePhotoActivity extends BaseActivity {
                                     dialog.show();
                                 }else {
                                     tvAddSubmitForReview.setEnabled(true);
-                                    ToastUtils.showText(this, baseResponse1.getMessage());
+                                    ToastUtils.show4(this, baseResponse1.getMessage());
                                 }
                             },  e -> {
                                 ErrorHandler.log("HousePhotoActivity", e);

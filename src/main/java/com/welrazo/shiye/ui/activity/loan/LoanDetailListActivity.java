@@ -241,7 +241,7 @@ public class LoanDetailListActivity extends BaseActivity implements SupportContr
       if (response.success()) {
         showDetail(response.getData());
       } else {
-        ToastUtils.show(this, response.getMessage());
+        ToastUtils.show4(this, response.getMessage());
       }
     }, (error) -> ErrorHandler.handle(error));
   }
@@ -375,7 +375,7 @@ public class LoanDetailListActivity extends BaseActivity implements SupportContr
                   && StringUtils.toFloat(etMoney.getText().toString()) <= data.getToAmount()) {
                 recalculate();
               } else {
-                ToastUtils.show(getContext(), "请输入合理金额");
+                ToastUtils.show4(getContext(), "请输入合理金额");
               }
             }
           }

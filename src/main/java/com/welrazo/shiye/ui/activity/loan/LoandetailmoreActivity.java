@@ -74,7 +74,7 @@ public class LoandetailmoreActivity extends BaseActivity {
             if (response.success()) {
                 adapter.appendItems(response.getData(), true);
             }else {
-                ToastUtils.show(getContext(), response.getMessage());
+                ToastUtils.show4(getContext(), response.getMessage());
             }
         }, error -> ErrorHandler.handle(error));
     }

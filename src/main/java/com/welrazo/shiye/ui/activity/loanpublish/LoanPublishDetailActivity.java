@@ -292,12 +292,12 @@ public class LoanPublishDetailActivity extends BaseActivity {
                         modified=true;
                        loadDetail();
                     } else {
-                        ToastUtils.show(LoanPublishDetailActivity.this, response.getMessage());
+                        ToastUtils.show4(LoanPublishDetailActivity.this, response.getMessage());
                     }
                 }
                 // Status 0 shows the server message whether or not isSuccess was true.
                 if(response.getStatus()==0){
-                    ToastUtils.show(LoanPublishDetailActivity.this,response.getMessage());
+                    ToastUtils.show4(LoanPublishDetailActivity.this,response.getMessage());
                 }
             }
         }, new Consumer<Throwable>() {

@@ -126,7 +126,7 @@ public class LoanRecordListActivity extends BaseActivity implements LoanRecordLi
                         adapter.refreshItems(loanRecords);
                         pageIndex++;
                     } else {
-                        ToastUtils.show(LoanRecordListActivity.this, "没有更多数据");
+                        ToastUtils.show4(LoanRecordListActivity.this, "没有更多数据");
                     }
                 }
             }
@@ -171,7 +171,7 @@ public class LoanRecordListActivity extends BaseActivity implements LoanRecordLi
                     pageIndex = 0;
                     loadRecords();
                 } else {
-                    ToastUtils.show(LoanRecordListActivity.this, body.getMessage());
+                    ToastUtils.show4(LoanRecordListActivity.this, body.getMessage());
                 }
             }
         }, new Consumer<Throwable>() {

@@ -332,7 +332,7 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
                             dialog.setSubmitListener(this);
                             dialog.show();
                         } else {
-                            ToastUtils.show(AgentInfoActivity.this, response.getMessage());
+                            ToastUtils.show4(AgentInfoActivity.this, response.getMessage());
                         }
                     }, e1 -> ErrorHandler.handle(e1));
         } else {
@@ -346,7 +346,7 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
         // An empty email is allowed. Non-empty text must pass isEmail.
         if (!TextUtils.isEmpty(etEmail.getText().toString()) &&
                 !StringUtils.isEmail(etEmail.getText().toString())) {
-            ToastUtils.showRes(this, R.string.input_correct_email);
+            ToastUtils.show2(this, R.string.input_correct_email);
             return false;
         }
 
@@ -354,7 +354,7 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
         // isPhone.
         if (!TextUtils.isEmpty(etPhoneEmergency.getText().toString()) &&
                 !StringUtils.isPhone(etPhoneEmergency.getText().toString())) {          //紧急联系人
-            ToastUtils.showRes(this, R.string.input_correct_first_call);
+            ToastUtils.show2(this, R.string.input_correct_first_call);
             return false;
         }
         return true;
@@ -396,10 +396,10 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
                                 ClipImageActivity.start(this, file.getAbsolutePath(),
                                         uperFile.getAbsolutePath());
                             } else {
-                                ToastUtils.show(this, getString(R.string.image_size_limit));
+                                ToastUtils.show4(this, getString(R.string.image_size_limit));
                             }
                         } else {
-                            ToastUtils.show(this, getString(R.string.image_size_limit));
+                            ToastUtils.show4(this, getString(R.string.image_size_limit));
                         }
                     } catch (Exception e) {
                         // Any failure while sizing or parsing only prints the trace, and no crop

@@ -193,7 +193,7 @@ public class ServiceInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadAccountInfo(){
-        addDisposable(ApiClient.getInstance().getService().getAccountInfo()
+        addDisposable(ApiClient.getInstance().getBusinessApi().getUserInfo()
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(response -> {
                     // A non-success response leaves accountInfo and the fields as they were.
@@ -390,7 +390,7 @@ public class ServiceInfoActivity extends BaseActivity implements View.OnClickLis
                             dialog.setSubmitListener(this);
                             dialog.show();
                         } else {
-                            ToastUtils.showText(this, response.getMessage());
+                            ToastUtils.show4(this, response.getMessage());
                         }
                     },
                     e -> ErrorHandler.handle(e));
@@ -409,27 +409,27 @@ public class ServiceInfoActivity extends BaseActivity implements View.OnClickLis
         //邮箱验证
         if (!TextUtils.isEmpty(etEmail.getText().toString())) {
             if (!StringUtils.isEmail(etEmail.getText().toString())) {
-                ToastUtils.showRes(this, R.string.input_correct_email);
+                ToastUtils.show2(this, R.string.input_correct_email);
                 return false;
             }
         }
         //紧急电话验证
         if (!TextUtils.isEmpty(etPhoneEmergency.getText().toString())) {
             if (!StringUtils.isPhone(etPhoneEmergency.getText().toString())) {
-                ToastUtils.showRes(this, R.string.input_correct_first_call);
+                ToastUtils.show2(this, R.string.input_correct_first_call);
                 return false;
             }
         }
         //公司电话验证
         if (!TextUtils.isEmpty(etCompanyPhone.getText().toString())) {
             if (!StringUtils.isPhone(etCompanyPhone.getText().toString())) {
-                ToastUtils.showRes(this, R.string.input_correct_company_call);
+                ToastUtils.show2(this, R.string.input_correct_company_call);
                 return false;
             }
         }
 
         if(StringUtils.isEmpty(etCompanyName.getText().toString())){
-            ToastUtils.showRes(this, R.string.please_company_name);
+            ToastUtils.show2(this, R.string.please_company_name);
             return false;
         }
         return true;
@@ -475,10 +475,10 @@ public class ServiceInfoActivity extends BaseActivity implements View.OnClickLis
                                 File mediaFile = new File(FileUtils.getTempDir(this), String.format("%s.jpg", String.valueOf(System.currentTimeMillis())));
                                 ClipImageActivity.start(this, selectFile.getAbsolutePath(), mediaFile.getAbsolutePath());
                             } else {
-                                ToastUtils.showText(this, getString(R.string.image_size_limit));
+                                ToastUtils.show4(this, getString(R.string.image_size_limit));
                             }
                         } else {
-                            ToastUtils.showText(this, getString(R.string.image_size_limit));
+                            ToastUtils.show4(this, getString(R.string.image_size_limit));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

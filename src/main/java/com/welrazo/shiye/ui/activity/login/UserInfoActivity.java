@@ -195,7 +195,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * 获取用户信息
      */
     private void loadAccountInfo() {
-        addDisposable(ApiClient.getInstance().getService().getAccountInfo().compose(RxSchedulers.ioToMain())
+        addDisposable(ApiClient.getInstance().getBusinessApi().getUserInfo().compose(RxSchedulers.ioToMain())
                 .subscribe(response -> {
                     if (response.success()) {
                         // Only a successful response replaces accountInfo; on failure the previous

@@ -77,7 +77,7 @@ public class MessageActivity extends BaseActivity implements
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 		recycleList.setLayoutManager(linearLayoutManager);
 		recycleList.setAdapter(adapter);
-		adapter.setOnItemClickListener(this);
+		adapter.setClickListener(this);
 	}
 
 	/**

@@ -111,7 +111,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvContent.setLayoutManager(layoutManager);
         rvContent.setAdapter(messageAdapter);
-        messageAdapter.setOnItemClickListener(this);
+        messageAdapter.setClickListener(this);
 
         // BOTH enables pull-down, which reloads from page 0, and pull-up, which loads the next
         // page.
@@ -137,9 +137,9 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                     if (response.success()) {
                         // Page 0 replaces the whole list, and later pages are appended.
                         if (pageIndex <= 0) {
-                            messageAdapter.setItems(0, response.getData(), true);
+                            messageAdapter.loadItems(0, response.getData(), true);
                         } else {
-                            messageAdapter.addItems(response.getData());
+                            messageAdapter.appendItems(response.getData());
                         }
                         // Advance only after a successful response, so a failed load-more asks for
                         // the same page again.
@@ -156,7 +156,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
     public void dismissLoading() {
         // Also stops the refresh spinner whenever the base loading indicator is dismissed.
         super.dismissLoading();
-        refreshHelper.stopRefresh();
+        refreshHelper.finishRefresh();
     }
 
     @Override

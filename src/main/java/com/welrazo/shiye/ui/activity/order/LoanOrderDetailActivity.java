@@ -212,7 +212,7 @@ public class LoanOrderDetailActivity extends BaseActivity {
                             showOrderDetail((OrderDetailOb) response.getData());
                         }
                     } else {
-                        ToastUtils.show(this, response.getMessage());
+                        ToastUtils.show4(this, response.getMessage());
                     }
                 }, error -> {
                     ErrorHandler.handle(error);
@@ -233,7 +233,7 @@ public class LoanOrderDetailActivity extends BaseActivity {
                             .doFinally(() -> dismissLoading())
                             .subscribe(response -> {
                                 finish();
-                                ToastUtils.show(this, response.getMessage());
+                                ToastUtils.show4(this, response.getMessage());
                             }, error -> ErrorHandler.handle(error)));
                 }).show();
                 break;
@@ -264,7 +264,7 @@ public class LoanOrderDetailActivity extends BaseActivity {
                             .doFinally(() -> dismissLoading())
                             .subscribe(response -> {
                                 finish();
-                                ToastUtils.show(this, response.getMessage());
+                                ToastUtils.show4(this, response.getMessage());
                             }, error -> ErrorHandler.handle(error)));
                 }
                 break;
@@ -285,7 +285,7 @@ public class LoanOrderDetailActivity extends BaseActivity {
                     if (response.success()) {
                         tvTip.setContent(((BorrowHeadedTextObj) response.getData()).getTitle());
                     } else {
-                        ToastUtils.show(getContext(), response.getMessage());
+                        ToastUtils.show4(getContext(), response.getMessage());
                     }
                 }, error -> ErrorHandler.handle(error)));
     }

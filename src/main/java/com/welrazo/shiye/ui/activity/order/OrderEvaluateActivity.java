@@ -134,7 +134,7 @@ public class OrderEvaluateActivity extends BaseActivity implements View.OnClickL
                                     dialog.setSubmitListener(this);
                                     dialog.show();
                                 }else{
-                                    ToastUtils.showToast(this,response.getMessage());
+                                    ToastUtils.show4(this,response.getMessage());
                                 }
                             },e ->ErrorHandler.handle(e))
                 );

@@ -218,10 +218,10 @@ public class OrderReviewActivity extends BaseActivity implements View.OnClickLis
                             if (mSize < 10) {
                                 selectedPhotos.add(new File(paths.get(i)));
                             } else {
-                                ToastUtils.showToast(this, getString(R.string.image_size_limit));
+                                ToastUtils.show4(this, getString(R.string.image_size_limit));
                             }
                         } else {
-                            ToastUtils.showToast(this, getString(R.string.image_size_limit));
+                            ToastUtils.show4(this, getString(R.string.image_size_limit));
                         }
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -293,11 +293,11 @@ public class OrderReviewActivity extends BaseActivity implements View.OnClickLis
                 // Checked in order: amount, product, then at least one photo. Only the first
                 // failing check shows its toast.
                 if(StringUtils.isEmpty(etNum.getText().toString())){
-                    ToastUtils.showToastRes(this,R.string.input_real_loan_num);
+                    ToastUtils.show2(this,R.string.input_real_loan_num);
                 }else if(product == null){
-                    ToastUtils.showToast(this,getString(R.string.please_choose_loan_product));
+                    ToastUtils.show4(this,getString(R.string.please_choose_loan_product));
                 }else if (selectedPhotos.size() < 1) {
-                    ToastUtils.showToast(this,
+                    ToastUtils.show4(this,
                                 String.format("至少需上传%s张照片才能提交审核", 1));
                 } else {
                     showLoading(null);
@@ -351,7 +351,7 @@ public class OrderReviewActivity extends BaseActivity implements View.OnClickLis
                             tvReward.setText(String.valueOf(((RewardObj) response.getData()).getReview()));
                         }
                     }else{
-                        ToastUtils.showToast(this,response.getMessage());
+                        ToastUtils.show4(this,response.getMessage());
                         // On failure the previous reward is cleared so a stale value is not shown.
                         tvReward.setText("");
                     }
@@ -372,7 +372,7 @@ public class OrderReviewActivity extends BaseActivity implements View.OnClickLis
                                 if(response.success()){
                                     tvTip.setContent(((BorrowHeadedTextObj) response.getData()).getTitle());
                                 }else{
-                                    ToastUtils.showToast(getContext(),response.getMessage());
+                                    ToastUtils.show4(getContext(),response.getMessage());
                                 }
                             },e->ErrorHandler.handle(e))
         );

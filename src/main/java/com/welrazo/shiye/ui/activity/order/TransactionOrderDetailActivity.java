@@ -142,7 +142,7 @@ public class TransactionOrderDetailActivity extends BaseActivity implements Supp
                         order = response.getData();
                         bindOrderDetail();
                     } else {
-                        ToastUtils.show(getContext(), response.getMessage());
+                        ToastUtils.show4(getContext(), response.getMessage());
                     }
                 }, e -> ErrorHandler.handle(e)));
     }

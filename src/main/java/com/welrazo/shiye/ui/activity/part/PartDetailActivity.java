@@ -207,7 +207,7 @@ public class PartDetailActivity extends BaseActivity implements SupportContract 
       if (response.success()) {
         bindDetail(response.getData());
       } else {
-        ToastUtils.show(this, response.getMessage());
+        ToastUtils.show4(this, response.getMessage());
         // A failed detail load closes the screen after showing the server message.
         finish();
       }
@@ -344,7 +344,7 @@ public class PartDetailActivity extends BaseActivity implements SupportContract 
               if (StringUtils.toFloat(etMoney.getText().toString()) >= obj.getFormAmount() && StringUtils.toFloat(etMoney.getText().toString()) <= obj.getToAmount()) {
                 recalculate();
               } else {
-                ToastUtils.show(getContext(), "请输入合理金额");
+                ToastUtils.show4(getContext(), "请输入合理金额");
 
               }
             }

@@ -93,7 +93,7 @@ public class RealNameActivity extends BaseActivity {
                                     etCard.setText(((RealNameEditObj) response.getData()).getNumberID());
                                 }
                             } else {
-                                ToastUtils.show(this, response.getMessage());
+                                ToastUtils.show4(this, response.getMessage());
                             }
                         }, throwable -> {
                             ErrorHandler.handle(throwable);
@@ -109,7 +109,7 @@ public class RealNameActivity extends BaseActivity {
                                     etCard.setText(((ServerRealNameObj) response.getData()).getNumberID());
                                 }
                             } else {
-                                ToastUtils.show(this, response.getMessage());
+                                ToastUtils.show4(this, response.getMessage());
                             }
                         }, throwable -> {
                             ErrorHandler.handle(throwable);
@@ -125,9 +125,9 @@ public class RealNameActivity extends BaseActivity {
                 // The name is checked before the card, so only one toast shows at a time. The card
                 // must pass StringUtils.isIdCard.
                 if (StringUtils.isEmpty((CharSequence) etName.getText().toString())) {
-                    ToastUtils.showRes(this, R.string.input_real_name);
+                    ToastUtils.show2(this, R.string.input_real_name);
                 } else if (!StringUtils.isIdCard(etCard.getText().toString())) {
-                    ToastUtils.showRes(this, R.string.input_id_card);
+                    ToastUtils.show2(this, R.string.input_id_card);
                 } else {
                     // Types other than 1 and 2 pass validation but do nothing.
                     switch (type) {

@@ -167,7 +167,7 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 									refreshImageGrid();
 								}
 							} else {
-								ToastUtils.showText(this, response.getMessage());
+								ToastUtils.show4(this, response.getMessage());
 							}
 						}, throwable -> ErrorHandler.handle(throwable)));
 				break;
@@ -188,7 +188,7 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 									refreshImageGrid();
 								}
 							} else {
-								ToastUtils.showText(this, response.getMessage());
+								ToastUtils.show4(this, response.getMessage());
 							}
 						}, throwable -> ErrorHandler.handle(throwable)));
 				break;
@@ -219,7 +219,7 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 									refreshImageGrid();
 								}
 							} else {
-								ToastUtils.showText(this, response.getMessage());
+								ToastUtils.show4(this, response.getMessage());
 							}
 						}, throwable -> ErrorHandler.handle(throwable)));
 				break;
@@ -242,7 +242,7 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 									refreshImageGrid();
 								}
 							} else {
-								ToastUtils.showText(this, response.getMessage());
+								ToastUtils.show4(this, response.getMessage());
 							}
 						}, throwable -> ErrorHandler.handle(throwable)));
 				break;
@@ -306,7 +306,7 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 		switch (type) {
 			case 1:
 				if (pickedFiles.size() + remoteImages.size() < 3) {
-					ToastUtils.showText(this, String.format(
+					ToastUtils.show4(this, String.format(
 							"\u9700\u4e0a\u4f20%s\u5f20\u7167\u7247\u624d\u80fd\u63d0\u4ea4\u5ba1\u6838", "3"));
 					return;
 				}
@@ -326,14 +326,14 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 									dialog.setSubmitListener(this);
 									dialog.show();
 								} else {
-									ToastUtils.showText(this, response.getMessage());
+									ToastUtils.show4(this, response.getMessage());
 								}
 							}, (Consumer<Throwable>) throwable -> ErrorHandler.handle(throwable)));
 				}, onError -> ErrorHandler.handle(onError));
 				break;
 			case 2:
 				if (pickedFiles.size() + remoteImages.size() < 1) {
-					ToastUtils.showText(this, String.format(
+					ToastUtils.show4(this, String.format(
 							"\u9700\u4e0a\u4f20%s\u5f20\u7167\u7247\u624d\u80fd\u63d0\u4ea4\u5ba1\u6838", "1"));
 					return;
 				}
@@ -351,14 +351,14 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 									dialog.setSubmitListener(this);
 									dialog.show();
 								} else {
-									ToastUtils.showText(this, response.getMessage());
+									ToastUtils.show4(this, response.getMessage());
 								}
 							}, (Consumer<Throwable>) throwable -> ErrorHandler.handle(throwable)));
 				}, onError -> ErrorHandler.handle(onError));
 				break;
 			case 3:
 				if (pickedFiles.size() + remoteImages.size() < 1) {
-					ToastUtils.showText(this, String.format(
+					ToastUtils.show4(this, String.format(
 							"\u9700\u4e0a\u4f20%s\u5f20\u7167\u7247\u624d\u80fd\u63d0\u4ea4\u5ba1\u6838", "1"));
 					return;
 				}
@@ -376,14 +376,14 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 									dialog.setSubmitListener(this);
 									dialog.show();
 								} else {
-									ToastUtils.showText(this, response.getMessage());
+									ToastUtils.show4(this, response.getMessage());
 								}
 							}, throwable -> ErrorHandler.handle(throwable)));
 				}, onError -> ErrorHandler.handle(onError));
 				break;
 			case 4:
 				if (pickedFiles.size() + remoteImages.size() < 3) {
-					ToastUtils.showText(this, String.format(
+					ToastUtils.show4(this, String.format(
 							"\u81f3\u5c11\u9700\u4e0a\u4f20%s\u5f20\u7167\u7247\u624d\u80fd\u63d0\u4ea4\u5ba1\u6838", "3"));
 					return;
 				}
@@ -393,7 +393,7 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 						dialog.setSubmitListener(this);
 						dialog.show();
 					} else {
-						ToastUtils.showText(this, response.getMessage());
+						ToastUtils.show4(this, response.getMessage());
 					}
 				}, error -> ErrorHandler.handle(error));
 				break;
@@ -422,10 +422,10 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 							if (fileSizeNumber < 10) {
 								pickedFiles.add(new File(paths.get(i)));
 							} else {
-								ToastUtils.showText(this, getString(R.string.image_size_limit));
+								ToastUtils.show4(this, getString(R.string.image_size_limit));
 							}
 						} else {
-							ToastUtils.showText(this, getString(R.string.image_size_limit));
+							ToastUtils.show4(this, getString(R.string.image_size_limit));
 						}
 					} catch (Exception e) {
 						ThrowableExtension.printStackTrace(e);
@@ -506,7 +506,7 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 			case 1:
 				if (pickedFiles.size() + remoteImages.size() > 2) {
 					if (!loadExisting) {
-						ToastUtils.showTextRes(this, R.string.note_up_load_complete);
+						ToastUtils.show2(this, R.string.note_up_load_complete);
 					}
 					loadExisting = false;
 				} else {
@@ -516,7 +516,7 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 			case 2:
 				if (pickedFiles.size() + remoteImages.size() > 0) {
 					if (!loadExisting) {
-						ToastUtils.showTextRes(this, R.string.note_up_load_complete);
+						ToastUtils.show2(this, R.string.note_up_load_complete);
 					}
 					loadExisting = false;
 				} else {
@@ -526,7 +526,7 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 			case 3:
 				if (pickedFiles.size() + remoteImages.size() > 1) {
 					if (!loadExisting) {
-						ToastUtils.showTextRes(this, R.string.note_up_load_complete);
+						ToastUtils.show2(this, R.string.note_up_load_complete);
 					}
 					loadExisting = false;
 				} else {

@@ -140,7 +140,7 @@ public class ServerAutherActivity extends BaseActivity implements View.OnClickLi
                   refreshImageGrid();
                 }
               } else {
-                ToastUtils.show(ServerAutherActivity.this, response.getMessage());
+                ToastUtils.show4(ServerAutherActivity.this, response.getMessage());
               }
 
             }, throwable -> {
@@ -165,7 +165,7 @@ public class ServerAutherActivity extends BaseActivity implements View.OnClickLi
                   refreshImageGrid();
                 }
               } else {
-                ToastUtils.show(ServerAutherActivity.this,response.getMessage());
+                ToastUtils.show4(ServerAutherActivity.this,response.getMessage());
               }
 
             }, throwable -> {
@@ -226,7 +226,7 @@ public class ServerAutherActivity extends BaseActivity implements View.OnClickLi
 
     // The total across both lists must be at least three. For example, 2 remote plus 1 new passes.
     if (newImages.size()+ remoteImages.size() < 3) {
-      ToastUtils.show(this, String.format( "需上传%s张照片才能提交审核","3"));
+      ToastUtils.show4(this, String.format( "需上传%s张照片才能提交审核","3"));
       return;
     }
     showLoading(null);
@@ -250,7 +250,7 @@ public class ServerAutherActivity extends BaseActivity implements View.OnClickLi
                   dialog.setSubmitListener(this);
                   dialog.show();
                 } else {
-                  ToastUtils.show(ServerAutherActivity.this, response.getMessage());
+                  ToastUtils.show4(ServerAutherActivity.this, response.getMessage());
                 }
 
               }, throwable -> {
@@ -298,10 +298,10 @@ public class ServerAutherActivity extends BaseActivity implements View.OnClickLi
               if (_size < 10) {
                 newImages.add(new File(paths.get(i)));
               } else {
-                ToastUtils.show(this, getString(R.string.image_size_limit));
+                ToastUtils.show4(this, getString(R.string.image_size_limit));
               }
             } else {
-              ToastUtils.show(this, getString(R.string.image_size_limit));
+              ToastUtils.show4(this, getString(R.string.image_size_limit));
             }
           } catch (Exception e) {
             e.printStackTrace();
@@ -372,7 +372,7 @@ public class ServerAutherActivity extends BaseActivity implements View.OnClickLi
     // set, and the flag is then cleared so later completions show it.
     if (newImages.size() + remoteImages.size() > 2) {
       if (!showUploadNotice){
-        ToastUtils.show(this, R.string.note_up_load_complete);
+        ToastUtils.show2(this, R.string.note_up_load_complete);
       }
       showUploadNotice=false;
     } else {

@@ -280,7 +280,7 @@ public class SettingsActivity extends BaseActivity implements VersionCheckDialog
                     @Override
                     public void confirmClick(View confirmedView) {
                         final ApiClient client=ApiClient.getInstance();
-                        addDisposable(client.getService().logout()
+                        addDisposable(client.getApi().logout()
                                 .compose(RxSchedulers.ioToIo())
                                 .subscribe(new Consumer<BaseResponse>(){
 
@@ -312,14 +312,14 @@ public class SettingsActivity extends BaseActivity implements VersionCheckDialog
 
             @Override
             public void accept(BaseResponse<Object> response) throws Exception {
-                ToastUtils.showToast(SettingsActivity.this, "开关开启");
+                ToastUtils.show4(SettingsActivity.this, "开关开启");
             }
 
         },new Consumer<Throwable>() {
 
             @Override
             public void accept(Throwable t) throws Exception {
-                ToastUtils.showToast(SettingsActivity.this, t.toString());
+                ToastUtils.show4(SettingsActivity.this, t.toString());
             }
         });
 

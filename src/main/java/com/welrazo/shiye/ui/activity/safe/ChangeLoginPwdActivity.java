@@ -112,7 +112,7 @@ public class ChangeLoginPwdActivity extends BaseActivity implements View.OnClick
                                     dialog.setSubmitListener( this );
                                     dialog.show();
                                 } else
-                                    ToastUtils.show( this, response.getMessage() );
+                                    ToastUtils.show4( this, response.getMessage() );
                             },error -> ErrorHandler.handle( error ) );
                 }
                 break;
@@ -130,24 +130,24 @@ public class ChangeLoginPwdActivity extends BaseActivity implements View.OnClick
      */
     private boolean validateInput(){
         if ( TextUtils.isEmpty( etPassword.getText().toString() ) ) {
-            ToastUtils.show( getContext() , "请输入新密码" );
+            ToastUtils.show4( getContext() , "请输入新密码" );
             return false;
         }
         if ( etPassword.getText().toString().length() < 6 ) {
-            ToastUtils.show( getContext() , "请至少输入6位数密码" );
+            ToastUtils.show4( getContext() , "请至少输入6位数密码" );
             return false;
         }
         if ( TextUtils.isEmpty( etSurepassword.getText().toString() ) ) {
-            ToastUtils.show( getContext() , "请输入确认新密码" );
+            ToastUtils.show4( getContext() , "请输入确认新密码" );
             return false;
         }
         if ( etSurepassword.getText().toString().length() < 6 ) {
-            ToastUtils.show( getContext() , "请至少输入6位数确认密码" );
+            ToastUtils.show4( getContext() , "请至少输入6位数确认密码" );
             return false;
         }
         // The comparison is exact and untrimmed, so "123456 " and "123456" differ.
         if ( !etPassword.getText().toString().equals( etSurepassword.getText().toString() ) ) {
-            ToastUtils.show( getContext() , "输入的新密码与确认新密码不同" );
+            ToastUtils.show4( getContext() , "输入的新密码与确认新密码不同" );
             return false;
         }
         return true;

@@ -88,7 +88,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                                     dialog.setSubmitListener( this );
                                     dialog.show();
                                 }else {
-                                    ToastUtils.show( this , response.getMessage() );
+                                    ToastUtils.show4( this , response.getMessage() );
                                 }
                             } , error -> ErrorHandler.handle( error ) ) );
                 }
@@ -102,15 +102,15 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
      */
     private boolean validateInput(){
         if ( StringUtils.isEmpty( (CharSequence) etNewPassword.getText().toString() ) ) {
-            ToastUtils.show( this , "请输入新密码" );
+            ToastUtils.show4( this , "请输入新密码" );
             return false;
         }
         if ( etNewPassword.getText().toString().length() < 6 ) {
-            ToastUtils.show( this , "请至少输入6位数密码" );
+            ToastUtils.show4( this , "请至少输入6位数密码" );
             return false;
         }
         if ( !etNewPassword.getText().toString().equals( etConfirmPassword.getText().toString() ) ) {
-            ToastUtils.show( this , R.string.check_password );
+            ToastUtils.show2( this , R.string.check_password );
             return false;
         }
         return true;

@@ -206,7 +206,7 @@ public class VoitureAddActivity extends BaseActivity{
                         tvVehicleModel.setText(view1.getName());
                     }).show();
                 }else {
-                    ToastUtils.show(getContext(),"请先选择车辆品牌");
+                    ToastUtils.show4(getContext(),"请先选择车辆品牌");
                 }
                 break;
             case R.id.tv_select_vehicle_num://车牌号
@@ -304,41 +304,41 @@ public class VoitureAddActivity extends BaseActivity{
      */
     private boolean isInputValid(){
         if(TextUtils.isEmpty(tvVehicleBrand.getText().toString())){
-            ToastUtils.show(getContext(),getString(R.string.please_choose_vehicle_brand));
+            ToastUtils.show4(getContext(),getString(R.string.please_choose_vehicle_brand));
             return false;
         }else if(TextUtils.isEmpty(tvVehicleModel.getText().toString())){
-            ToastUtils.show(getContext(),getString(R.string.please_choose_vehicle_model));
+            ToastUtils.show4(getContext(),getString(R.string.please_choose_vehicle_model));
             return false;
         }else if(TextUtils.isEmpty(tvSelectVehicleNum.getText().toString())){
-            ToastUtils.show(getContext(),getString(R.string.please_choose_vehicle_num));
+            ToastUtils.show4(getContext(),getString(R.string.please_choose_vehicle_num));
             return false;
         }else if(TextUtils.isEmpty(etVehicleNum.getText().toString())){
-            ToastUtils.show(getContext(),getString(R.string.please_input_vehicle_num));
+            ToastUtils.show4(getContext(),getString(R.string.please_input_vehicle_num));
             return false;
         }else if(getString(R.string.choose_year).equals(tvBuyCarYear.getText().toString())){
-            ToastUtils.show(getContext(),getString(R.string.please_choose_buy_car_time));
+            ToastUtils.show4(getContext(),getString(R.string.please_choose_buy_car_time));
             return false;
         }else if(getString(R.string.choose_month).equals(tvBuyCarMonth.getText().toString())){
-            ToastUtils.show(getContext(),getString(R.string.please_choose_buy_car_time));
+            ToastUtils.show4(getContext(),getString(R.string.please_choose_buy_car_time));
             return false;
         }else if(getString(R.string.choose_day).equals(tvBuyCarDay.getText().toString())){
-            ToastUtils.show(getContext(),getString(R.string.please_choose_buy_car_time));
+            ToastUtils.show4(getContext(),getString(R.string.please_choose_buy_car_time));
             return false;
         }else if(TextUtils.isEmpty(etKilometers.getText().toString())){
-            ToastUtils.show(getContext(),getString(R.string.input_kilometers));
+            ToastUtils.show4(getContext(),getString(R.string.input_kilometers));
             return false;
         }else if(TextUtils.isEmpty(etNakedPrice.getText().toString())){
-            ToastUtils.show(getContext(),getString(R.string.input_naked_car_price));
+            ToastUtils.show4(getContext(),getString(R.string.input_naked_car_price));
             return false;
         }else if(TextUtils.isEmpty(etBuyModel.getText().toString())){
-            ToastUtils.show(getContext(),getString(R.string.input_down_payments));
+            ToastUtils.show4(getContext(),getString(R.string.input_down_payments));
             return false;
         }else if(getString(R.string.mortgage).equals(tvSelectBuyModel.getText().toString()) &&
                 TextUtils.isEmpty(etMonthlyRepayment.getText().toString())){
-            ToastUtils.show(getContext(),getString(R.string.please_input_repay_amount));
+            ToastUtils.show4(getContext(),getString(R.string.please_input_repay_amount));
             return false;
         }else if(getString(R.string.choose_vehicle_type).equals(tvVehicleType.getText().toString())){
-            ToastUtils.show(getContext(),getString(R.string.please_choose_vehicle_type));
+            ToastUtils.show4(getContext(),getString(R.string.please_choose_vehicle_type));
             return false;
         }
         return true;

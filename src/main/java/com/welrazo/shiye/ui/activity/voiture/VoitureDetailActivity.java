@@ -422,7 +422,7 @@ public class VoitureDetailActivity extends BaseActivity
                 }
                 else
                 {
-                    ToastUtils.show(getContext(), R.string.please_choose_car_brand);
+                    ToastUtils.show2(getContext(), R.string.please_choose_car_brand);
                 }
                 break;
             case R.id.tv_modle:
@@ -477,14 +477,14 @@ public class VoitureDetailActivity extends BaseActivity
         if(StringUtils.isEmpty((CharSequence) mainImageUrl)){
             if (StringUtils.isEmpty((CharSequence) mainImagePath))
             {
-                ToastUtils.show(this, R.string.please_input_car_main);
+                ToastUtils.show2(this, R.string.please_input_car_main);
                 sure.setEnabled(true);
                 return;
             }
 
             if (StringUtils.isEmpty((CharSequence) otherImagePath))
             {
-                ToastUtils.show(this, R.string.please_input_car_other);
+                ToastUtils.show2(this, R.string.please_input_car_other);
                 sure.setEnabled(true);
                 return;
             }
@@ -515,7 +515,7 @@ public class VoitureDetailActivity extends BaseActivity
                         } else
                         {
                             sure.setEnabled(true);
-                            ToastUtils.show(VoitureDetailActivity.this, result.getMessage());
+                            ToastUtils.show4(VoitureDetailActivity.this, result.getMessage());
                         }
                     }, throwable ->
                     {
@@ -545,7 +545,7 @@ public class VoitureDetailActivity extends BaseActivity
                         } else
                         {
                             sure.setEnabled(true);
-                            ToastUtils.show(this, response.getMessage());
+                            ToastUtils.show4(this, response.getMessage());
                         }
                     },(throwable)->{
                         sure.setEnabled(true);
@@ -611,13 +611,13 @@ public class VoitureDetailActivity extends BaseActivity
                                 }
                                 else
                                 {
-                                    ToastUtils.show(this, getString(R.string.image_size_limit));
+                                    ToastUtils.show4(this, getString(R.string.image_size_limit));
                                 }
                             }
                             else
                             {
                                 // Any other unit suffix is treated as too large.
-                                ToastUtils.show(this, getString(R.string.image_size_limit));
+                                ToastUtils.show4(this, getString(R.string.image_size_limit));
                             }
                         }
                         catch (Exception ex)
@@ -652,12 +652,12 @@ public class VoitureDetailActivity extends BaseActivity
                                 }
                                 else
                                 {
-                                    ToastUtils.show(this, getString(R.string.image_size_limit));
+                                    ToastUtils.show4(this, getString(R.string.image_size_limit));
                                 }
                             }
                             else
                             {
-                                ToastUtils.show(this, getString(R.string.image_size_limit));
+                                ToastUtils.show4(this, getString(R.string.image_size_limit));
                             }
                         }
                         catch (Exception ex)

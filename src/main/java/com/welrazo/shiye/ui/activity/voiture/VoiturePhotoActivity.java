@@ -181,11 +181,11 @@ public class VoiturePhotoActivity extends BaseActivity {
      */
     private void submit() {
         if (StringUtils.isEmpty((CharSequence) mainPhotoPath)) {
-            ToastUtils.show(this, R.string.please_input_car_main);
+            ToastUtils.show2(this, R.string.please_input_car_main);
             return;
         }
         if (StringUtils.isEmpty((CharSequence) otherPhotoPath)) {
-            ToastUtils.show(this, R.string.please_input_car_other);
+            ToastUtils.show2(this, R.string.please_input_car_other);
             return;
         }
         // Cleared first so a retry after a failure sends exactly two files rather than adding to
@@ -209,7 +209,7 @@ public class VoiturePhotoActivity extends BaseActivity {
                         successDialog.show();
                     }else {
                         tvAddSubmitForReview.setEnabled(true);
-                        ToastUtils.show(this,t.getMessage());
+                        ToastUtils.show4(this,t.getMessage());
                     }
                 },throwable -> {
                     ErrorHandler.handle("VoiturePhotoActivity",throwable);
@@ -300,10 +300,10 @@ public class VoiturePhotoActivity extends BaseActivity {
                                     mainPhotoPath = file.getAbsolutePath();
                                     ivIdentifyDelete.setVisibility(View.VISIBLE);
                                 } else {
-                                    ToastUtils.show(this, getString(R.string.image_size_limit));
+                                    ToastUtils.show4(this, getString(R.string.image_size_limit));
                                 }
                             } else {
-                                ToastUtils.show(this, getString(R.string.image_size_limit));
+                                ToastUtils.show4(this, getString(R.string.image_size_limit));
                             }
                         } catch (Exception e) {
                             ThrowableExtension.printStackTrace(e);
@@ -328,10 +328,10 @@ public class VoiturePhotoActivity extends BaseActivity {
                                     otherPhotoPath = file.getAbsolutePath();
                                     ivOtherdel.setVisibility(View.VISIBLE);
                                 } else {
-                                    ToastUtils.show(this, getString(R.string.image_size_limit));
+                                    ToastUtils.show4(this, getString(R.string.image_size_limit));
                                 }
                             } else {
-                                ToastUtils.show(this, getString(R.string.image_size_limit));
+                                ToastUtils.show4(this, getString(R.string.image_size_limit));
                             }
                         } catch (Exception e) {
                             ThrowableExtension.printStackTrace(e);

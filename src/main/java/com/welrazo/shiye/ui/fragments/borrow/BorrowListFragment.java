@@ -96,7 +96,7 @@ public class BorrowListFragment extends BaseFragment
         rvContent.setAdapter(loanAdapter);
         loanAdapter.setClickListener(this);
         refreshHelper = new PullRefreshHelper(getContext(), rvContent, srlRefresh);
-        refreshHelper.setRefreshMode(PullRefreshHelper.RefreshMode.BOTH)
+        refreshHelper.setMode(PullRefreshHelper.RefreshMode.BOTH)
                 .setOnRefreshListener(this);
         // The first page is requested once, when the view is built, so coming back to this screen
         // does not reload it.

@@ -94,7 +94,7 @@ public class ClientListFragment extends BaseFragment
         rvContent.setAdapter(clientAdapter);
         clientAdapter.setClickListener(this);
         refreshHelper = new PullRefreshHelper(getContext(), rvContent, srlRefresh);
-        refreshHelper.setRefreshMode(PullRefreshHelper.RefreshMode.BOTH)
+        refreshHelper.setMode(PullRefreshHelper.RefreshMode.BOTH)
                 .setOnRefreshListener(this);
 
         // No load here; onResume fetches the first page.

@@ -98,7 +98,7 @@ public class GirdFinaccingFragment extends BaseFragment implements OnItemClickLi
         adapter.setClickListener(this);
 
         refreshHelper = new PullRefreshHelper(getContext(), rvContent, srlRefresh);
-        refreshHelper.setMode(PullRefreshHelper.Mode.BOTH).setOnRefreshListener(this);
+        refreshHelper.setMode(PullRefreshHelper.RefreshMode.BOTH).setOnRefreshListener(this);
         loadData();
         return view;
     }

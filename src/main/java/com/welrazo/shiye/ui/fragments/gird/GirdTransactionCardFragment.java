@@ -98,7 +98,7 @@ public class GirdTransactionCardFragment extends BaseFragment implements OnItemC
         adapter.setClickListener(this);
 
         refreshHelper = new PullRefreshHelper(getContext(), rvContent, srlRefresh);
-        refreshHelper.setMode(PullRefreshHelper.Mode.BOTH).setOnRefreshListener(this);
+        refreshHelper.setMode(PullRefreshHelper.RefreshMode.BOTH).setOnRefreshListener(this);
         loadData();
         return view;
     }

@@ -84,7 +84,7 @@ public class AttentionFragment extends BaseFragment implements OnItemClickListen
             mRv_attention_growth.setAdapter(adapter);
             adapter.setClickListener(this);
             refreshHelper = new PullRefreshHelper(getContext(), mRv_attention_growth, srlAttention);
-            refreshHelper.setMode(PullRefreshHelper.Mode.BOTH).setOnRefreshListener(this);
+            refreshHelper.setMode(PullRefreshHelper.RefreshMode.BOTH).setOnRefreshListener(this);
         }
         return  rootView;
 
@@ -99,7 +99,7 @@ public class AttentionFragment extends BaseFragment implements OnItemClickListen
         addDisposable(apiClient.getGrowthAttention("0", "2",page,20)
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> {
-                    refreshHelper.stopRefresh();
+                    refreshHelper.finishRefresh();
                 })
                 .subscribe(res -> {
                     if (res.success()) {

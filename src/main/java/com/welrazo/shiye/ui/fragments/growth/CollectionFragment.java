@@ -86,7 +86,7 @@ public class CollectionFragment extends BaseFragment implements OnItemClickListe
             mRv_collection_growth.setAdapter(adapter);
             adapter.setClickListener(this);
             refreshHelper = new PullRefreshHelper(getContext(), mRv_collection_growth, srlCollectionGrowth);
-            refreshHelper.setMode(PullRefreshHelper.Mode.BOTH).setOnRefreshListener(this);
+            refreshHelper.setMode(PullRefreshHelper.RefreshMode.BOTH).setOnRefreshListener(this);
         }
         return  rootView;
 
@@ -107,7 +107,7 @@ public class CollectionFragment extends BaseFragment implements OnItemClickListe
         // All paging values go as strings. For example page 3 is sent as "3" with a size of "20".
         addDisposable(apiClient.getGrowthMineInfo(String.valueOf(0),String.valueOf( 1),String.valueOf( page),String.valueOf( 20))
                 .compose(RxSchedulers.ioToMain())
-                .doFinally(()->{refreshHelper.stopRefresh();})
+                .doFinally(()->{refreshHelper.finishRefresh();})
                 .subscribe(res -> {
                     if (res.success()) {
                         if (page <= 0)

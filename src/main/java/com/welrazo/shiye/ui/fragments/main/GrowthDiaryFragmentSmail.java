@@ -82,7 +82,7 @@ public class GrowthDiaryFragmentSmail extends BaseFragment implements OnItemClic
         mAdapter.setClickListener(this);
         refreshHelper= new PullRefreshHelper(getContext(),rlLoanSmail,srlRefresh);
         // BOTH enables the pull-down and pull-up callbacks below.
-        refreshHelper.setMode(PullRefreshHelper.RefreshMode.BOTH).setListener(this);
+        refreshHelper.setMode(PullRefreshHelper.RefreshMode.BOTH).setOnRefreshListener(this);
         loadData();
         return root;
     }

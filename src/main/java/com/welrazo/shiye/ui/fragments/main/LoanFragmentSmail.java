@@ -117,7 +117,7 @@ public class LoanFragmentSmail extends BaseFragment implements OnItemClickListen
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        pullRefresher.stopRefresh();
+        pullRefresher.finishRefresh();
     }
 
     @Override

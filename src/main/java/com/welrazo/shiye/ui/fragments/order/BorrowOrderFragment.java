@@ -95,7 +95,7 @@ public class BorrowOrderFragment extends BaseFragment implements SupportContract
                 outRect.bottom = 20;
             }
         });
-        refreshHelper = new PullRefreshHelper(getContext(), rvContent, srlRefresh).setRefreshMode(RefreshMode.BOTH).setOnRefreshListener(this);
+        refreshHelper = new PullRefreshHelper(getContext(), rvContent, srlRefresh).setMode(RefreshMode.BOTH).setOnRefreshListener(this);
         // The loading indicator shown here is dismissed by the callback in loadData, together with
         // the refresh state.
         showLoading(null);
@@ -167,7 +167,7 @@ public class BorrowOrderFragment extends BaseFragment implements SupportContract
                         dismissLoading();
                     })
                     .subscribe((Consumer<BorrowOrderDetailObj>) obj -> {
-                        adapter.refreshBorrowOrder(obj);
+                        adapter.updateItem(obj);
                     }, error -> ErrorHandler.handle(error)));
         }
     }

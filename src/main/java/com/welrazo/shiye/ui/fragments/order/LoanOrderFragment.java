@@ -90,7 +90,7 @@ public class LoanOrderFragment extends BaseFragment implements SupportContract, 
                 outRect.bottom = 20;
             }
         });
-        refreshHelper = new PullRefreshHelper(getContext(), rvContent, srlRefresh).setRefreshMode(RefreshMode.BOTH).setOnRefreshListener(this);
+        refreshHelper = new PullRefreshHelper(getContext(), rvContent, srlRefresh).setMode(RefreshMode.BOTH).setOnRefreshListener(this);
         // No loading indicator is shown at creation; only the refresh state is finished when a
         // load completes.
         return view;
@@ -153,7 +153,7 @@ public class LoanOrderFragment extends BaseFragment implements SupportContract, 
                         dismissLoading();
                     })
                     .subscribe((Consumer<OrderDetailOb>) ob -> {
-                        adapter.refreshLoanOrder(ob);
+                        adapter.updateItem(ob);
                     }, error -> ErrorHandler.handle(error)));
         }
     }

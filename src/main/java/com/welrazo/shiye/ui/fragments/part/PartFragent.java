@@ -73,9 +73,9 @@ public class PartFragent extends BaseFragment implements OnItemClickListener, Cl
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rlLoanSmail.setLayoutManager(linearLayoutManager);
         rlLoanSmail.setAdapter(adapter);
-        adapter.setOnItemClickListener(this);
+        adapter.setClickListener(this);
         refreshHelper = new PullRefreshHelper(getContext(), rlLoanSmail, srlRefresh);
-        refreshHelper.setRefreshMode(PullRefreshHelper.RefreshMode.BOTH).setOnRefreshListener(this);
+        refreshHelper.setMode(PullRefreshHelper.RefreshMode.BOTH).setOnRefreshListener(this);
         // The first page loads once when the view is created, not on every resume.
         loadData();
         return view;

@@ -173,12 +173,12 @@ public class OrderObj extends BaseItem implements Parcelable {
     }
 
     /**
-     * pay_type goes through StringUtils.parsePayType(). Results 1, 2 and 3 map to named strings,
+     * pay_type goes through StringUtils.toInt(). Results 1, 2 and 3 map to named strings,
      * and every other result maps to refund_type_unknow.
      */
     @StringRes
     public int getMethod() {
-        final int method = StringUtils.parsePayType(this.getPay_type());
+        final int method = StringUtils.toInt(this.getPay_type());
         switch (method) {
             case 1:
                 return R.string.refund_type_alipay;

@@ -106,7 +106,7 @@ public class TransactionOrderActivity extends BaseActivity implements SupportCon
     //加载我的订单
     private void loadOrders() {
         // Requests 20 orders per page. The page index and page size are both sent as strings.
-        this.addDisposable(ApiClientHolder.getInstance().getApi().getTransactionOrders(String.valueOf(page), String.valueOf(20))
+        this.addDisposable(ApiClientHolder.getInstance().getApiService().getOrderList(String.valueOf(page), String.valueOf(20))
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> {
                     // Stops the refresh indicator for both pull-down and pull-up loads.
@@ -117,15 +117,15 @@ public class TransactionOrderActivity extends BaseActivity implements SupportCon
                         // Page 0 replaces the whole list, so a pull-down does not leave stale
                         // rows. Later pages are appended.
                         if (page == 0) {
-                            adapter.setItems(0, response.getData(), true);
+                            adapter.loadItems(0, response.getData(), true);
                         } else {
-                            adapter.addItems(response.getData());
+                            adapter.appendItems(response.getData());
                         }
                         // Advances only on success, after the items have been added.
                         page++;
                     } else if (page == 0) {
                         adapter.clearItems();
-                        ToastUtils.show(this, response.getMessage());
+                        ToastUtils.show4(this, response.getMessage());
                     }
                 }, throwable -> {
                     ErrorHandler.handle(throwable);
@@ -162,7 +162,7 @@ public class TransactionOrderActivity extends BaseActivity implements SupportCon
         // messages are ignored.
         if (event.isSuccess() && !TextUtils.isEmpty(event.getMessage())) {
             showLoading(null);
-            this.addDisposable(ApiClientHolder.getInstance().getApi().getTransactionOrder(event.getMessage())
+            this.addDisposable(ApiClientHolder.getInstance().getApiService().getOrderDetail(event.getMessage())
                     .compose(RxSchedulers.ioToMain())
                     .doFinally(() -> {
                         hideKeyboard();
@@ -174,7 +174,7 @@ public class TransactionOrderActivity extends BaseActivity implements SupportCon
                             adapter.updateItem(response.getData());
 
                         } else {
-                            ToastUtils.show(this, response.getMessage());
+                            ToastUtils.show4(this, response.getMessage());
                         }
                     }, throwable -> {
                         ErrorHandler.handle(throwable);
@@ -185,12 +185,10 @@ public class TransactionOrderActivity extends BaseActivity implements SupportCon
     /**
      * Empty because this screen has no pages to track.
      */
-    @Override
     public void onPageStart(int position) {
 
     }
 
-    @Override
     public void onPageEnd(int position) {
 
     }
@@ -210,7 +208,7 @@ public class TransactionOrderActivity extends BaseActivity implements SupportCon
                         BorrowHeadedTextObj obj = response.getData();
                         tvTip.setContent(obj.getTitle());
                     } else {
-                        ToastUtils.show(getContext(), response.getMessage());
+                        ToastUtils.show4(getContext(), response.getMessage());
                     }
                 }, throwable -> {
                     ErrorHandler.handle(throwable);

@@ -1,0 +1,50 @@
+package com.welrazo.shiye;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import backendstub.Backend;
+
+import com.welrazo.shiye.ui.activity.MainActivity;
+import com.welrazo.shiye.ui.activity.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app as a user does (README: the start command): the backend stand-in on loopback, then the launcher activity through
+ * the real App and manifest; the splash counts down into MainActivity, and each bottom tab is tapped in turn. Every screen shown is
+ * saved under target/screens/ and its visible texts are printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Backend.start();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Screens.settle(1500);
+        Screens.shoot(splash, "1-splash");
+        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000);
+        MainActivity main = Screens.follow(splash, MainActivity.class);
+        Screens.settle(2000);
+        Screens.shoot(main, "2-home");
+        int[] tabs = {R.id.rb_botton_2, R.id.rb_botton_3, R.id.rb_botton_5};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            Screens.settle(2000);
+            Activity next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null ? null
+                    : Robolectric.buildActivity(Class.forName(shadowOf(main).getNextStartedActivity().getComponent().getClassName())
+                    .asSubclass(Activity.class)).setup().get();
+            Screens.shoot(next != null ? next : main, (3 + i) + "-tab" + (i == 2 ? 5 : i + 2));
+        }
+    }
+}
