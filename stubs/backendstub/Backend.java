@@ -77,19 +77,39 @@ public final class Backend {
 
     final Map<String, Route> routes = new HashMap<>();
     final JSONObject seed;
-    /** Users by id; each keeps its account fields, password hash, balance and points. */
+    /** Users by id; each keeps its account fields, password hash, balance, points and messages. */
     public final Map<Long, JSONObject> users = new HashMap<>();
-    final Map<String, Long> tokens = new HashMap<>();
+    /** Session tokens (the request header "code") to user ids. */
+    public final Map<String, Long> tokens = new HashMap<>();
+    /** Stored entities by kind (loans, borrows, orders, houses, ...), shared by the areas that read them. */
+    private final Map<String, JSONArray> tables = new HashMap<>();
+    private long nextId = 1000;
     private HttpServer server;
     private String url;
 
     public Backend() {
-        try (InputStream in = Backend.class.getResourceAsStream("seed.json")) {
-            seed = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
+        seed = new JSONObject();
+        addSeed("seed.json");
+        Routes.register(this);
+    }
+
+    /** Merges a reference-data file beside this class into the seed (each area may ship its own). */
+    public void addSeed(String file) {
+        try (InputStream in = Backend.class.getResourceAsStream(file)) {
+            seed.putAll(JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8)));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        Routes.register(this);
+    }
+
+    /** The stored rows of one kind; a kind that seed.json lists starts with its seeded rows. */
+    public JSONArray table(String kind) {
+        return tables.computeIfAbsent(kind, k -> seed.containsKey(k) ? seedList(k) : new JSONArray());
+    }
+
+    /** A new id, unique across all kinds. */
+    public long newId() {
+        return ++nextId;
     }
 
     public void on(String path, Route route) {

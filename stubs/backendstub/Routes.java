@@ -69,7 +69,7 @@ final class Routes {
         int page = Math.max(1, r.num("page", 1));
         int size = r.num("pageSize", 20);
         JSONArray all = new JSONArray();
-        for (Object item : b.seedList(key)) {
+        for (Object item : b.table(key)) {
             if (((JSONObject) item).getIntValue("typeId") == type) all.add(item);
         }
         List<Object> lists = all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));

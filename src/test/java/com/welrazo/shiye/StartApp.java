@@ -3,6 +3,7 @@ package com.welrazo.shiye;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import backendstub.Backend;
 
@@ -13,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -30,21 +30,24 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Backend.start();
+        Screens.grantAll();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Screens.settle(1500);
         Screens.shoot(splash, "1-splash");
-        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000);
-        MainActivity main = Screens.follow(splash, MainActivity.class);
+        Screens.waitFor(() -> splash.isFinishing(), 15000);
+        MainActivity main = Screens.follow(MainActivity.class);
         Screens.settle(2000);
         Screens.shoot(main, "2-home");
         int[] tabs = {R.id.rb_botton_2, R.id.rb_botton_3, R.id.rb_botton_5};
+        String[] names = {"3-tab2", "4-tab3", "5-tab5"};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
             Screens.settle(2000);
-            Activity next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null ? null
-                    : Robolectric.buildActivity(Class.forName(shadowOf(main).getNextStartedActivity().getComponent().getClassName())
-                    .asSubclass(Activity.class)).setup().get();
-            Screens.shoot(next != null ? next : main, (3 + i) + "-tab" + (i == 2 ? 5 : i + 2));
+            Intent next = Screens.nextScreen();
+            Activity shown = next == null ? main : Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            Screens.settle(1000);
+            Screens.shoot(shown, names[i]);
         }
     }
 }

@@ -14,7 +14,7 @@ import retrofit2.converter.fastjson.FastJsonConverterFactory;
 public class ApiClient {
     /**
      * When the system property shiye.backend is set (a URL ending in '/'), it replaces every base
-     * URL of both clients.
+     * URL of both clients, the image host (ImageLoader) and the base URL of the web pages.
      */
     private static final String BACKEND = System.getProperty("shiye.backend");
 

@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             presenter.clearAccount();
         } else if (event.getType() == -2) {
             //账号异常
-            PromptDialog.createWithoutCancel(getApplicationContext(), "很抱歉，您的账户异常，已经退出登录！", view -> {
+            PromptDialog.createWithoutCancel(getContext(), "很抱歉，您的账户异常，已经退出登录！", view -> {
                 // Confirming clears the account, opens login and posts a -1 event. That event
                 // returns to home only if MineFragment is shown.
                 AccountObj.clear();

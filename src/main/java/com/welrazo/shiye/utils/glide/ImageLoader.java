@@ -32,7 +32,7 @@ public class ImageLoader {
             return file.getAbsolutePath();
         }
 
-        return String.format("%s%s", "http://cdn.example", url);
+        return String.format("%s%s", com.welrazo.shiye.net.ApiClient.baseUrl("http://cdn.example"), url);
     }
 
     public static void loadUrlActivity(BaseActivity target, String imageUrl, @DrawableRes int defaultId, ImageView imageView) {

@@ -193,6 +193,6 @@ public class GirdDetailWebActivity extends BaseActivity {
         // fits the screen.
         String html = "<head><style>img{width:" + contentWidth + "px !important;}</style></head>" + article.getContent();
         // The base URL resolves relative links in the article content. The history URL is null.
-        webview.loadDataWithBaseURL("http://www.app.example", html, "text/html", "UTF-8", null);
+        webview.loadDataWithBaseURL(com.welrazo.shiye.net.ApiClient.baseUrl("http://www.app.example"), html, "text/html", "UTF-8", null);
     }
 }

@@ -103,7 +103,7 @@ public class GrowthDiaryDetailAdapter extends BaseEmptyAdapter {
         WebView webView=  ViewHolders.findView(view,R.id.webview);
         WebViewSettings.applyDefaultSettings(webView);
         String html = data.getContent();
-        webView.loadDataWithBaseURL("http://www.company.example", html, "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(com.welrazo.shiye.net.ApiClient.baseUrl("http://www.company.example"), html, "text/html", "UTF-8", null);
     }
 
     private void bindMemberView(GrowthMemberObj data, View view) {

@@ -1,0 +1,48 @@
+package com.welrazo.shiye;
+
+import backendstub.Backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.welrazo.shiye.beans.v2.AccountObj;
+
+import java.io.IOException;
+import java.util.UUID;
+
+/** The backend stand-in for the tests (one per test sandbox, as the app reads its URL once), and a logged-in account. */
+public final class TestBackend {
+
+    private static Backend backend;
+
+    private TestBackend() {
+    }
+
+    public static synchronized Backend backend() throws IOException {
+        if (backend == null) backend = Backend.start();
+        // A test starts logged out: the app's own logout clears what an earlier test of this sandbox cached.
+        AccountObj.clear();
+        return backend;
+    }
+
+    /** A user the backend knows (role 1 borrower, 2 agent, 3 facilitator), saved as the app's current account as a login does. */
+    public static AccountObj login(int roleType) throws IOException {
+        Backend b = backend();
+        long id = b.newId();
+        String token = UUID.randomUUID().toString();
+        JSONObject user = new JSONObject();
+        user.put("userId", id);
+        user.put("phoneNumber", "138" + (10000000 + id));
+        user.put("nickname", "user" + id);
+        user.put("roleType", roleType);
+        user.put("token", token);
+        user.put("balance", "0");
+        user.put("integral", 0);
+        user.put("messages", new JSONArray());
+        b.users.put(id, user);
+        b.tokens.put(token, id);
+        AccountObj account = user.toJavaObject(AccountObj.class);
+        AccountObj.update(account);
+        AccountObj.updateUser();
+        return AccountObj.getCurrentAccount();
+    }
+}
