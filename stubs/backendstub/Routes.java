@@ -45,6 +45,18 @@ final class Routes {
         b.on("borrow/jsindex", r -> listing(b, r, "borrows", "borrowId"));
 
         b.on("Info/getuserinfo", r -> r.user(b));
+
+        AccountRoutes.register(b);
+        VerifyRoutes.register(b);
+        SettingsRoutes.register(b);
+        ArticlesRoutes.register(b);
+        LoansRoutes.register(b);
+        BorrowsRoutes.register(b);
+        WalletRoutes.register(b);
+        OrdersRoutes.register(b);
+        AssetsRoutes.register(b);
+        GrowthRoutes.register(b);
+        ServicesRoutes.register(b);
     }
 
     static JSONObject image(Backend b, String key, String path) {
