@@ -44,7 +44,7 @@ final class Routes {
         b.on("Loan/jsindex", r -> listing(b, r, "loans", "loanId"));
         b.on("borrow/jsindex", r -> listing(b, r, "borrows", "borrowId"));
 
-        b.on("Info/getuserinfo", r -> r.user(b));
+        b.on("Info/getuserinfo", r -> AccountRoutes.account(r.user(b)));
 
         AccountRoutes.register(b);
         VerifyRoutes.register(b);
@@ -78,13 +78,13 @@ final class Routes {
     /** One page of the seeded and published items of the asked type, with the first banner. */
     static JSONObject listing(Backend b, Backend.Req r, String key, String idKey) {
         int type = r.num("typeId", 0);
-        int page = Math.max(1, r.num("page", 1));
+        int page = Math.max(0, r.num("page", 0));
         int size = r.num("pageSize", 20);
         JSONArray all = new JSONArray();
         for (Object item : b.table(key)) {
-            if (((JSONObject) item).getIntValue("typeId") == type) all.add(item);
+            if (((JSONObject) item).getIntValue("typeId") == type && ((JSONObject) item).getIntValue("status") != 2) all.add(item);
         }
-        List<Object> lists = all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
+        List<Object> lists = all.subList(Math.min(all.size(), page * size), Math.min(all.size(), (page + 1) * size));
         JSONObject answer = new JSONObject();
         answer.put("banner", image(b, "pic", (String) b.seedList("banners").get(0)));
         answer.put("lists", lists);

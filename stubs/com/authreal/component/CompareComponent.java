@@ -3,6 +3,11 @@ package com.authreal.component;
 
 public class CompareComponent extends AuthComponent {
 
+    @Override
+    public int resultType() {
+        return 3;
+    }
+
     public void setCompareItemA(CompareItem item) {
     }
 

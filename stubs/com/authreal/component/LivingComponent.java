@@ -7,6 +7,11 @@ import java.util.ArrayList;
 
 public class LivingComponent extends AuthComponent {
 
+    @Override
+    public int resultType() {
+        return 2;
+    }
+
     public void setVoiceEnable(boolean enable) {
     }
 

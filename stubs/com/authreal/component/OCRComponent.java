@@ -3,6 +3,11 @@ package com.authreal.component;
 
 public class OCRComponent extends AuthComponent {
 
+    @Override
+    public int resultType() {
+        return 0;
+    }
+
     public void showConfirm(boolean show) {
     }
 

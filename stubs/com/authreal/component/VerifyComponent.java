@@ -3,6 +3,11 @@ package com.authreal.component;
 
 public class VerifyComponent extends AuthComponent {
 
+    @Override
+    public int resultType() {
+        return 1;
+    }
+
     public void needGridPhoto(boolean need) {
     }
 }

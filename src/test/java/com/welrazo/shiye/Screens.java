@@ -92,6 +92,14 @@ public final class Screens {
         }
     }
 
+    /** Lays the screen out as a frame would (lists then bind their visible rows), at a phone's size. */
+    public static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Saves a picture of the screen under target/screens/NAME.png and prints its visible texts. */
     public static void shoot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();

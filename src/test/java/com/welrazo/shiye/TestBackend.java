@@ -6,6 +6,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.welrazo.shiye.beans.v2.AccountObj;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
 import java.util.UUID;
 
@@ -13,14 +15,18 @@ import java.util.UUID;
 public final class TestBackend {
 
     private static Backend backend;
+    private static Object testApplication;
 
     private TestBackend() {
     }
 
     public static synchronized Backend backend() throws IOException {
         if (backend == null) backend = Backend.start();
-        // A test starts logged out: the app's own logout clears what an earlier test of this sandbox cached.
-        AccountObj.clear();
+        // Each test (a new Application) starts logged out: the app's own logout clears what an earlier test of this sandbox cached.
+        if (testApplication != RuntimeEnvironment.getApplication()) {
+            testApplication = RuntimeEnvironment.getApplication();
+            AccountObj.clear();
+        }
         return backend;
     }
 

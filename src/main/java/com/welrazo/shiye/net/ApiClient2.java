@@ -831,6 +831,12 @@ public final class ApiClient2 {
                 .fetch();
     }
 
+    public Flowable<BaseResponse> submitCreditReport(String images) {
+        return new ResponseHandler<BaseResponse>(getService()
+                .saveCreditImages(images))
+                .fetch();
+    }
+
     public Flowable<BaseResponse<CardExchangeObj>> getCardExchange() {
         return new ResponseHandler<BaseResponse<CardExchangeObj>>(getService()
                 .getCardExchange())

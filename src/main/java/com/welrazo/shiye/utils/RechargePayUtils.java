@@ -70,6 +70,10 @@ public final class RechargePayUtils {
                 .doFinally(() -> {
                     view.dismissLoading();
                 }).subscribe((Consumer<BaseResponse<WechatPayResponse>>) response -> {
+                    if (!response.success()) {
+                        PayResultEvent.postPayError();
+                        return;
+                    }
                     launchWechatPay(view.getActivity2(), response.getData(), orderId);
                 }, error -> {
                     ErrorHandler.log(error);

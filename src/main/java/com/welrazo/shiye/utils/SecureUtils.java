@@ -2,6 +2,9 @@ package com.welrazo.shiye.utils;
 
 import java.security.SecureRandom;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 /**
  * Nonce and signature for the balance payment (BalancePay).
  */
@@ -21,9 +24,16 @@ public final class SecureUtils {
     }
 
     /**
-     * Hash of the body followed by the nonce; the server repeats it with the nonce it decrypts.
+     * The body AES-encrypted with the nonce as key (sent as keydata; the nonce itself travels RSA-encrypted as rsaAeskey),
+     * so the server decrypts the nonce, then the body, and checks it against the signature.
      */
     public static String signWithNonce(String body, String nonce) {
-        return HashUtils.hash(body + nonce);
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(nonce.getBytes("UTF-8"), "AES"));
+            return Base64Utils.encodeBase64(cipher.doFinal(body.getBytes("UTF-8")));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

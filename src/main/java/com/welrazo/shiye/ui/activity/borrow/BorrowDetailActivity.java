@@ -276,6 +276,17 @@ public class BorrowDetailActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    /**
+     * Once the user has allowed calls, the detail is bound again so the call icon becomes tappable.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loadDetail();
+        }
+    }
+
     @Override
     public void onClick(View v) {
 

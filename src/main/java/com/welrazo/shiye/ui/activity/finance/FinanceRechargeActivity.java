@@ -219,6 +219,10 @@ public class FinanceRechargeActivity extends BaseActivity
                                .compose(RxSchedulers.ioToMain())
                                .doFinally(() -> tvRecharge.setEnabled(true))
                                .subscribe(response -> {
+                                   if (!response.success()) {
+                                       ToastUtils.show4(this, response.getMessage());
+                                       return;
+                                   }
                                    // The pay type is read when the response arrives, so a type
                                    // changed during the request is the one used. Type 1 goes to
                                    // Alipay and 2 to WeChat Pay, both with "order_id" from the

@@ -60,14 +60,10 @@ public class GrowthDiaryCommentActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * All three extras must be present or none is read. If one is missing, all three fields stay
-     * null.
+     * Nothing is read without the diary id; the cover and title may be null.
      */
     private void readIntentExtras() {
-        if (getIntent().getStringExtra("aid") == null ||
-                getIntent().getStringExtra("headedicon") == null ||
-                getIntent().getStringExtra("title") == null
-        ) {
+        if (getIntent().getStringExtra("aid") == null) {
             return;
         }
         diaryId = getIntent().getStringExtra("aid");

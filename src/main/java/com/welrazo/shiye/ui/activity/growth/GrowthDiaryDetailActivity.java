@@ -84,11 +84,10 @@ public class GrowthDiaryDetailActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * All three fields are set only when all three extras are present. If any is missing, every
-     * field keeps its previous value, which is null on first creation.
+     * The fields are set when the id is present; the cover and title may be null.
      */
     private void readIntentExtras() {
-        if (getIntent().getStringExtra("ID") != null && getIntent().getStringExtra("headedicon") != null && getIntent().getStringExtra("title") != null) {
+        if (getIntent().getStringExtra("ID") != null) {
             diaryId = getIntent().getStringExtra("ID");
             headIcon = getIntent().getStringExtra("headedicon");
             diaryTitle = getIntent().getStringExtra("title");

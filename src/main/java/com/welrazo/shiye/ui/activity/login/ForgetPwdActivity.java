@@ -153,6 +153,9 @@ public class ForgetPwdActivity extends BaseActivity implements CountDownView {
         }else if(etPassword.getText().toString().length()<6){
             ToastUtils.show4(getContext(),"密码位数至少6位");
             return false;
+        }else if (!etSurepassword.getText().toString().equals(etPassword.getText().toString())) {
+            ToastUtils.show4(getContext(), "两次输入的密码不一致哦");
+            return false;
         }else if (TextUtils.isEmpty(etCode.getText().toString())) {
             ToastUtils.show4(getContext(), "请输入验证码");
             return false;

@@ -284,9 +284,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             clName.setEnabled(true);
         }
 
-        // 0 shows as undisclosed, 1 as male, and any other value as female. The gender field sent
-        // on save is set only by onSelect, not from this value, so it stays 0 unless a choice is
-        // made on this visit.
+        // 0 shows as undisclosed, 1 as male, and any other value as female. The stored value is
+        // what a save sends unless onSelect picks another.
+        gender = accountInfo.getGender();
         switch (accountInfo.getGender()) {
             case 0:
                 tvGender.setText("保密");

@@ -1,5 +1,7 @@
 package com.welrazo.shiye.ui.activity.messages;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageView;
@@ -31,6 +33,14 @@ public class MessageDetailActivity extends BaseActivity {
     private long messageId;
     private String title = "消息详情";
     private String content;
+
+    public static void start(Context context, long cid, String title, String content) {
+        Intent intent = new Intent(context, MessageDetailActivity.class);
+        intent.putExtra("cid", cid);
+        intent.putExtra("title", title);
+        intent.putExtra("content", content);
+        context.startActivity(intent);
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

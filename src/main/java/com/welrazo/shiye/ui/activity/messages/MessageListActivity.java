@@ -176,10 +176,11 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
     public void onItemClick2(int position, View view) {
         MessageObj messageObj = (MessageObj) messageAdapter.getItem(position);
         // Every listed link type marks the message read first. Types not listed, such as 4 and 5,
-        // do nothing at all and the message stays unread. Types 0 and 12 only mark it read.
+        // do nothing at all and the message stays unread. Type 0 opens the detail, which marks it
+        // read; type 12 only marks it read.
         switch (messageObj.getLinkType()) {
             case 0:
-                markAsRead(messageObj.getId());
+                MessageDetailActivity.start(this, messageObj.getId(), messageObj.getTitle(), messageObj.getContent());
                 break;
             case 1:
                 markAsRead(messageObj.getId());

@@ -298,8 +298,6 @@ public class AuthActivity extends BaseActivity implements OnResultListener {
         builder.addFollow(component);
         builder.setSessionId(signature.getSession_id_ocr());
         builder.start(this);
-
-        builder.start(this);
     }
 
     private void startLivingAuth(AuthSignature signature) {

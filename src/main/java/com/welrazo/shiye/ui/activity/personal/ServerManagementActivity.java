@@ -75,7 +75,7 @@ public class ServerManagementActivity extends BaseActivity {
                 statusObj.isClickable(statusObj.getQualificate_audit_status()));
 
             tvRealState.setText(statusObj.getText(statusObj.getId_audit_state()));
-            if ("3".equals(statusObj.getId_audit_state()) && "1".equals(statusObj.getId_audit_state())) {
+            if ("3".equals(statusObj.getId_audit_state())) {
               realNameVerified = true;
             }
             tvRealState.setTextColor(statusObj.getColor(statusObj.getId_audit_state()));
@@ -96,7 +96,7 @@ public class ServerManagementActivity extends BaseActivity {
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.rl_real_name:
-        RealNameActivity.start(this, 1, realNameVerified);
+        RealNameActivity.start(this, 2, realNameVerified);
         break;
       case R.id.rl_work_certify:
         // The professional screen is opened with type 2 and an empty name and card.

@@ -308,7 +308,7 @@ public class SettingsActivity extends BaseActivity implements VersionCheckDialog
     }
 
     public void syncNoticeSetting() {
-        settingsService.updateSetting(noticeState,1,new Consumer<BaseResponse<Object>>() {
+        settingsService.updateSetting(1,noticeState,new Consumer<BaseResponse<Object>>() {
 
             @Override
             public void accept(BaseResponse<Object> response) throws Exception {
@@ -325,7 +325,7 @@ public class SettingsActivity extends BaseActivity implements VersionCheckDialog
 
     }
     public void syncReasonSetting() {
-        settingsService.updateSetting(reasonState,2,new Consumer<BaseResponse<Object>>() {
+        settingsService.updateSetting(2,reasonState,new Consumer<BaseResponse<Object>>() {
 
             @Override
             public void accept(BaseResponse<Object> response) throws Exception {

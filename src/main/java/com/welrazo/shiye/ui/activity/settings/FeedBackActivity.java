@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.alibaba.fastjson.JSON;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.presenter.UserPresenter;
 import com.welrazo.shiye.net.responseV2.mine.KeywordObj;
@@ -194,13 +195,12 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         if (selectedFiles.size() > 0) {
             showLoading(null);
             feedbackRepository.uploadImages(selectedFiles, (Consumer<List<String>>) o -> {
-                for (int i = 0; i < o.size(); i++) {
-                    Log.d("FeedBackActivity", "accept: " + o);
-                    // Each returned URL is appended in order, directly after the previous one.
-                    imageUrls = (imageUrls == null ? "" : imageUrls) + o.get(i);
-                }
+                // The uploaded URLs go out as one JSON array, like the app's other image lists.
+                imageUrls = JSON.toJSONString(o);
                 submitFeedback();
             }, (Consumer<Throwable>) throwable -> {
+                dismissLoading();
+                ErrorHandler.handle(throwable);
             });
         } else {
             submitFeedback();

@@ -38,7 +38,7 @@ public class LoanAdapter extends BaseEmptyAdapter {
 
     @Override
     public void appendItems(Collection<? extends BaseItem> items, boolean replace) {
-        super.appendItems(items);
+        super.appendItems(items, replace);
     }
 
     /**

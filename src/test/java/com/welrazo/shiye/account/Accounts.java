@@ -1,0 +1,50 @@
+package com.welrazo.shiye.account;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import backendstub.Backend;
+
+import com.alibaba.fastjson.JSONObject;
+import com.welrazo.shiye.Screens;
+import com.welrazo.shiye.TestBackend;
+import com.welrazo.shiye.beans.v2.AccountObj;
+import com.welrazo.shiye.utils.HashUtils;
+
+import org.robolectric.shadows.ShadowToast;
+
+/** Account helpers for this package's tests: a registered user with a password, typing, the SMS code the backend sent. */
+final class Accounts {
+
+    private Accounts() {
+    }
+
+    /** A user the backend knows with this password, while the app stays logged out. */
+    static JSONObject registered(Backend backend, int roleType, String password) throws Exception {
+        long id = TestBackend.login(roleType).getUserId();
+        AccountObj.clear();
+        JSONObject user = backend.users.get(id);
+        user.put("password", HashUtils.hash(password));
+        return user;
+    }
+
+    /** Taps the view and waits for this toast; the app shows at most one toast a second, so the tap waits out the last one. */
+    static void tapForToast(Activity activity, int id, String expected) {
+        Screens.settle(1100);
+        activity.findViewById(id).performClick();
+        Screens.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 10000);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The last code the backend sent to this mobile for this purpose (tap). */
+    static String smsCode(Backend backend, String mobile, int tap) {
+        for (Object row : backend.table("smsCodes")) {
+            JSONObject code = (JSONObject) row;
+            if (code.getString("mobile").equals(mobile) && code.getIntValue("tap") == tap) return code.getString("code");
+        }
+        return null;
+    }
+}

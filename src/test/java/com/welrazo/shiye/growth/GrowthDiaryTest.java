@@ -1,0 +1,108 @@
+package com.welrazo.shiye.growth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.welrazo.shiye.beans.v2.AccountObj;
+import com.welrazo.shiye.ui.activity.growth.GrowthDiaryCommentActivity;
+
+
+import com.welrazo.shiye.R;
+import com.welrazo.shiye.Screens;
+import com.welrazo.shiye.TestBackend;
+import com.welrazo.shiye.ui.activity.MainActivity;
+import com.welrazo.shiye.ui.activity.growth.GrowthDiaryDetailActivity;
+import com.welrazo.shiye.ui.fragments.main.GrowthDiaryFragment;
+import com.welrazo.shiye.ui.fragments.main.GrowthDiaryFragmentSmail;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The growth diary feed by category, opened from Home, and reading a diary. */
+@RunWith(RobolectricTestRunner.class)
+public class GrowthDiaryTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.backend();
+        Screens.grantAll();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    @Test
+    public void homeOpensTheFeedByCategoryAndATapOpensTheDiary() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_growth_diary).performClick();
+        GrowthDiaryFragment feed = Screens.follow(GrowthDiaryFragment.class);
+        TabLayout tabs = feed.findViewById(R.id.tl_table);
+        Screens.waitFor(() -> tabs.getTabCount() == 3, 5000);
+        Screens.settle(1500);
+        Screens.shoot(feed, "growth-feed");
+        Fragment page = feed.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = page.getView().findViewById(R.id.rv_content);
+        Screens.waitFor(() -> list.getChildCount() > 0, 5000);
+        list.getChildAt(0).performClick();
+        GrowthDiaryDetailActivity detail = Screens.follow(GrowthDiaryDetailActivity.class);
+        Screens.waitFor(() -> Screens.texts(detail).contains("小王的成长"), 5000);
+        Screens.shoot(detail, "growth-detail");
+    }
+
+    @Test
+    public void readerLikesCollectsFollowsAndComments() throws Exception {
+        AccountObj reader = TestBackend.login(1);
+        String uid = String.valueOf(reader.getUserId());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A diary opened without a cover (as the search results and a person's page do).
+        GrowthDiaryDetailActivity.start(main, "9101", null, "第一次借款的经历");
+        GrowthDiaryDetailActivity detail = Screens.follow(GrowthDiaryDetailActivity.class);
+        RecyclerView list = detail.findViewById(R.id.Rl_list);
+        Screens.waitFor(() -> Screens.texts(detail).contains("关注"), 5000);
+        detail.findViewById(R.id.cb_zan).performClick();
+        CheckBox like = detail.findViewById(R.id.cb_zan);
+        Screens.settle(2000);
+        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + post("9101"));
+        Screens.waitFor(() -> post("9101").getJSONArray("likes").contains(uid), 5000);
+        detail.findViewById(R.id.cb_save).performClick();
+        Screens.waitFor(() -> post("9101").getJSONArray("collects").contains(uid), 5000);
+        CheckBox follow = list.getChildAt(0).findViewById(R.id.cb_checktext);
+        follow.performClick();
+        Screens.waitFor(() -> Screens.texts(detail).contains("已关注"), 5000);
+        Screens.waitFor(() -> like.isChecked() && ((CheckBox) detail.findViewById(R.id.cb_save)).isChecked(), 5000);
+        Screens.waitFor(() -> Screens.texts(detail).contains("赞(1)"), 5000);
+
+        detail.findViewById(R.id.tv_comment).performClick();
+        GrowthDiaryCommentActivity comment = Screens.follow(GrowthDiaryCommentActivity.class);
+        ((EditText) comment.findViewById(R.id.et_comment)).setText("写得很实用 100%");
+        comment.findViewById(R.id.sure).performClick();
+        Screens.waitFor(comment::isFinishing, 5000);
+        assertEquals(Activity.RESULT_OK, shadowOf(comment).getResultCode());
+        GrowthDiaryDetailActivity again = Screens.follow(GrowthDiaryDetailActivity.class);
+        Screens.waitFor(() -> Screens.texts(again).contains("写得很实用 100%") && Screens.texts(again).contains("评论(1)"), 5000);
+        Screens.shoot(again, "growth-detail-commented");
+    }
+
+    private static JSONObject post(String id) {
+        try {
+            for (Object item : TestBackend.backend().table("growthPosts")) {
+                if (((JSONObject) item).getString("ID").equals(id)) return (JSONObject) item;
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,261 @@
+package com.welrazo.shiye.loans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.welrazo.shiye.R;
+import com.welrazo.shiye.Screens;
+import com.welrazo.shiye.TestBackend;
+import com.welrazo.shiye.beans.v2.AccountObj;
+import com.welrazo.shiye.beans.v2.auth.AuthInfo;
+import com.welrazo.shiye.ui.activity.MainActivity;
+import com.welrazo.shiye.ui.activity.loan.LoanApplyActivity;
+import com.welrazo.shiye.ui.activity.loan.LoanApplyConditionActivity;
+import com.welrazo.shiye.ui.activity.loan.LoanDetailListActivity;
+import com.welrazo.shiye.ui.activity.loan.LoandetailmoreActivity;
+import com.welrazo.shiye.ui.activity.personal.RealNameActivity;
+import com.welrazo.shiye.ui.fragments.main.LoanFragmentSmail;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backendstub.Backend;
+
+/** Loans for borrowers: browse by type, detail with the calculator and the lender's other products, conditions, apply. */
+@RunWith(RobolectricTestRunner.class)
+public class LoansTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.backend();
+        Screens.grantAll();
+    }
+
+    @Test
+    public void browseLoansByTypeReloadAndOpenOne() throws Exception {
+        TestBackend.login(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.rb_botton_2)).setChecked(true);
+        Screens.waitFor(() -> rows(main).contains("极速信用贷"), 10000);
+        assertTrue(rows(main).contains("工薪贷"));
+        assertFalse(rows(main).contains("房产抵押贷"));
+        Screens.shoot(main, "loans-browse");
+
+        // Another type's tab shows that type's products.
+        findByText(main.getWindow().getDecorView(), "抵押贷").performClick();
+        Screens.waitFor(() -> rows(main).contains("房产抵押贷"), 10000);
+
+        // A product published meanwhile shows after a pull down, and the list is not doubled.
+        JSONObject added = (JSONObject) ((JSONObject) backend.table("loans").get(0)).clone();
+        added.put("loanId", backend.newId());
+        added.put("typeId", 2);
+        added.put("loanTitle", "新上架抵押贷");
+        backend.table("loans").add(added);
+        LoanFragmentSmail page = page(main, 1);
+        SwipeRefreshLayout refresh = page.getView().findViewById(R.id.srl_refresh);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        Screens.waitFor(() -> rows(main).contains("新上架抵押贷"), 10000);
+        RecyclerView list = page.getView().findViewById(R.id.rv_content);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        findByText(list, "房产抵押贷").performClick();
+        LoanDetailListActivity detail = Screens.follow(LoanDetailListActivity.class);
+        Screens.waitFor(() -> Screens.texts(detail).contains("房产抵押贷"), 10000);
+    }
+
+    @Test
+    public void detailWorksOutRewardAndMonthlyRepaymentAndListsMore() throws Exception {
+        LoanDetailListActivity detail = detail(101);
+        Screens.shoot(detail, "loans-detail");
+        assertEquals("10-200万".replace("10-200", "1-5"), text(detail, R.id.tv_loanmoney));
+
+        // 3万 over 1 month at 0.8% a month: 30000 + 240; the reward goes from 100 (1万) to 500 (5万).
+        ((TextView) detail.findViewById(R.id.et_money)).setText("3");
+        Screens.waitFor(() -> text(detail, R.id.tv_loan_award).equals("300"), 5000);
+        assertEquals("30240", text(detail, R.id.tv_month_backmoney));
+
+        detail.findViewById(R.id.cb_deadline).performClick();
+        pick("12个月");
+        Screens.waitFor(() -> text(detail, R.id.tv_month_backmoney).equals("2740"), 5000);
+
+        // An amount outside the range is refused and computes nothing.
+        ((TextView) detail.findViewById(R.id.et_money)).setText("9");
+        Screens.waitFor(() -> "请输入合理金额".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000);
+        assertEquals("2740", text(detail, R.id.tv_month_backmoney));
+
+        detail.findViewById(R.id.tv_more).performClick();
+        LoandetailmoreActivity more = Screens.follow(LoandetailmoreActivity.class);
+        Screens.waitFor(() -> rows(more).contains("工薪贷"), 10000);
+        assertFalse(rows(more).contains("极速信用贷"));
+    }
+
+    @Test
+    public void conditionsShowTheirStateAndOpenTheScreenThatFixesThem() throws Exception {
+        AccountObj account = TestBackend.login(1);
+        backend.users.get(account.getUserId()).put("marry_status", 2);
+        LoanApplyConditionActivity conditions = conditions(101);
+        RecyclerView tiles = conditions.findViewById(R.id.recycle_list);
+        Screens.waitFor(() -> tiles.getAdapter().getItemCount() == 9, 10000);
+        Screens.layout(conditions);
+        Screens.shoot(conditions, "loans-conditions");
+
+        // The marriage proof is in review: its tile does nothing. The real name is missing: its tile opens the real-name screen.
+        tiles.getChildAt(1).performClick();
+        assertEquals(null, Screens.nextScreen());
+        tiles.getChildAt(0).performClick();
+        Screens.follow(RealNameActivity.class);
+
+        // Without a real name, "apply" asks for it instead of opening the form.
+        conditions.findViewById(R.id.sure).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+    }
+
+    @Test
+    public void applyWithinTheRangeReachesTheBackendAndShowsSuccess() throws Exception {
+        AccountObj account = realNamedBorrower();
+        LoanApplyActivity apply = apply(102);
+        TextView amount = apply.findViewById(R.id.et_loanmoney);
+        amount.setText("4");
+        Screens.waitFor(() -> text(apply, R.id.tv_reviewcount).equals("333"), 5000);
+        apply.findViewById(R.id.cl_duration).performClick();
+        pick("24个月");
+        apply.findViewById(R.id.cl_repay_type).performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        pick("支付宝");
+        ((TextView) apply.findViewById(R.id.et_cause)).setText("装修新房需要资金");
+        apply.findViewById(R.id.sure).performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit) != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        Screens.shoot(apply, "loans-apply");
+
+        JSONObject order = (JSONObject) backend.table("orders").get(0);
+        assertEquals(account.getUserId(), order.getLongValue("userId"));
+        assertEquals(102, order.getLongValue("pro_id"));
+        assertEquals("4", order.getString("amount"));
+        assertEquals(24, order.getIntValue("duration"));
+        assertEquals(2, order.getIntValue("repay_method"));
+        assertEquals(0, order.getIntValue("orderStatus"));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        assertTrue(apply.isFinishing());
+        assertEquals(666, shadowOf(apply).getResultCode());
+    }
+
+    @Test
+    public void applyRefusesAnEmptyAmountAShortReasonAndAnAmountOutOfRange() throws Exception {
+        realNamedBorrower();
+        LoanApplyActivity apply = apply(102);
+        int orders = backend.table("orders").size();
+        apply.findViewById(R.id.sure).performClick();
+        assertEquals("请填写贷款金额", ShadowToast.getTextOfLatestToast());
+        ((TextView) apply.findViewById(R.id.et_loanmoney)).setText("4");
+        ((TextView) apply.findViewById(R.id.et_cause)).setText("急用");
+        apply.findViewById(R.id.sure).performClick();
+        assertEquals("请填写至少5个字", ShadowToast.getTextOfLatestToast());
+        ((TextView) apply.findViewById(R.id.et_loanmoney)).setText("11");
+        ((TextView) apply.findViewById(R.id.et_cause)).setText("装修新房需要资金");
+        apply.findViewById(R.id.sure).performClick();
+        assertEquals("请输入合理范围", ShadowToast.getTextOfLatestToast());
+        Screens.settle(500);
+        assertEquals(orders, backend.table("orders").size());
+    }
+
+    private AccountObj realNamedBorrower() throws Exception {
+        AccountObj account = TestBackend.login(1);
+        backend.users.get(account.getUserId()).put("trueName", "张三");
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            AuthInfo info = new AuthInfo();
+            info.setUserId(account.getUserId());
+            info.setId_name("张三");
+            info.setStep(5);
+            r.copyToRealmOrUpdate(info);
+        });
+        realm.close();
+        return account;
+    }
+
+    private LoanDetailListActivity detail(long id) {
+        Activity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoanDetailListActivity.launch(host, id);
+        LoanDetailListActivity detail = Screens.follow(LoanDetailListActivity.class);
+        Screens.waitFor(() -> !text(detail, R.id.tv_productname).isEmpty(), 10000);
+        return detail;
+    }
+
+    /** The conditions screen as the detail's "apply" opens it. */
+    private LoanApplyConditionActivity conditions(long id) {
+        LoanDetailListActivity detail = detail(id);
+        detail.findViewById(R.id.sure).performClick();
+        return Screens.follow(LoanApplyConditionActivity.class);
+    }
+
+    private LoanApplyActivity apply(long id) {
+        LoanApplyConditionActivity conditions = conditions(id);
+        conditions.findViewById(R.id.sure).performClick();
+        return Screens.follow(LoanApplyActivity.class);
+    }
+
+    /** Picks an entry of the list dialog that is showing. */
+    static void pick(String entry) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 480, root.getMeasuredHeight());
+        View item = findByText(root, entry);
+        while (item.getTag(R.id.recycler_list_position_tag) == null) item = (View) item.getParent();
+        item.performClick();
+        Screens.settle(100);
+    }
+
+    static View findByText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the screen after a layout, so that lists show their rows. */
+    static java.util.List<String> rows(Activity activity) {
+        Screens.layout(activity);
+        return Screens.texts(activity);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static LoanFragmentSmail page(MainActivity main, int index) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) return (LoanFragmentSmail) f.getChildFragmentManager().getFragments().get(index);
+        }
+        throw new AssertionError("no page");
+    }
+}
