@@ -105,9 +105,16 @@ final class AccountRoutes {
             r.user(b).remove("deviceid");
             return null;
         });
+        // The agreements (1 recharge, 2 register) are seeded pages on this server.
+        b.addSeed("seed-account.json");
+        JSONObject agreements = b.seed.getJSONObject("agreements");
+        for (String type : agreements.keySet()) {
+            b.on("web/agreement" + type + ".html", r -> agreements.getString(type));
+        }
         b.on("Operation/Agreement", r -> {
+            if (!agreements.containsKey(r.str("type"))) throw new Backend.Fail("没有该协议");
             JSONObject agreement = new JSONObject();
-            agreement.put("url", b.link("web/agreement" + r.num("type", 2) + ".html"));
+            agreement.put("url", b.link("web/agreement" + r.str("type") + ".html"));
             return agreement;
         });
         // Uploads are kept in the table "uploads" (path, size); the path serves an image from this server.

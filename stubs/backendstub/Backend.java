@@ -76,7 +76,7 @@ public final class Backend {
     }
 
     final Map<String, Route> routes = new HashMap<>();
-    final JSONObject seed;
+    public final JSONObject seed;
     /** Users by id; each keeps its account fields, password hash, balance, points and messages. */
     public final Map<Long, JSONObject> users = new HashMap<>();
     /** Session tokens (the request header "code") to user ids. */
@@ -118,7 +118,7 @@ public final class Backend {
 
     /** A copy of a seed entry, so that answers never share state with the seed. */
     public JSONArray seedList(String key) {
-        return (JSONArray) seed.getJSONArray(key).clone();
+        return JSON.parseArray(seed.getJSONArray(key).toJSONString());
     }
 
     public String url() {
@@ -153,6 +153,18 @@ public final class Backend {
                 try (InputStream in = Backend.class.getResourceAsStream("image.png")) {
                     send(exchange, "image/png", readAll(in));
                 }
+                return;
+            }
+            // Downloads (the update APK) are answered as the bytes their route gives.
+            if (path.startsWith("download/") && routes.containsKey(path)) {
+                send(exchange, "application/vnd.android.package-archive",
+                        (byte[]) routes.get(path).answer(new Req(path, new HashMap<>(), new HashMap<>(), 0)));
+                return;
+            }
+            // Web pages (agreements, notes) are answered as HTML by the route of their path.
+            if (path.startsWith("web/") && routes.containsKey(path)) {
+                Object page = routes.get(path).answer(new Req(path, new HashMap<>(), new HashMap<>(), 0));
+                send(exchange, "text/html; charset=utf-8", String.valueOf(page).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Map<String, String> params = new HashMap<>();

@@ -34,14 +34,19 @@ final class BorrowsRoutes {
         // Publishing: the type grid, the user's proof statuses, the form, and the user's own requests.
         b.on("borrow/getReleaseType", r -> Routes.icons(b, b.seedList("borrowReleaseTypes")));
         b.on("borrow/typeStatus", r -> {
-            JSONObject user = r.user(b);
+            long me = r.user(b).getLongValue("userId");
             JSONArray statuses = new JSONArray();
-            // 1 wage card, 2 bank statement, 3 social security: the audit states of the stored proofs ("1" passed, "2" pending, "3" failed).
-            String[] keys = {"cardauditState", "bankauditState", "sbauditstate"};
-            for (int i = 0; i < keys.length; i++) {
+            // 1 wage card, 2 bank statement, 3 social security: the audit states of the stored proofs ("1" passed, "2" pending,
+            // "3" failed, 0 none), kept in b.table("documents") as the verification paths store them.
+            String[] kinds = {"card", "wage", "wages"};
+            for (int i = 0; i < kinds.length; i++) {
                 JSONObject status = new JSONObject();
                 status.put("id", i + 1);
-                status.put("status", user.getIntValue(keys[i]));
+                status.put("status", 0);
+                for (Object item : b.table("documents")) {
+                    JSONObject doc = (JSONObject) item;
+                    if (doc.getLongValue("userId") == me && kinds[i].equals(doc.getString("kind"))) status.put("status", doc.getIntValue("auditstate"));
+                }
                 statuses.add(status);
             }
             return statuses;
@@ -124,8 +129,9 @@ final class BorrowsRoutes {
             obj.put("TypeName", row.getString("borrowType"));
             obj.put("request_reason", row.getString("requestReason"));
             obj.put("isbank", row.getString("isBank"));
-            obj.put("issalary", row.getString("isFlow"));
-            obj.put("iswages", row.getString("isWages"));
+            // The older form's "打卡工资" is the wage card (isWages), its "社保公积金" the social security (isFlow).
+            obj.put("issalary", row.getString("isWages"));
+            obj.put("iswages", row.getString("isFlow"));
             for (String key : new String[]{"amount", "duration", "phone", "mortgage", "repay_method", "source", "province", "city",
                     "district", "status", "auditstate", "auditreason"}) {
                 obj.put(key, row.getString(key));
@@ -158,27 +164,30 @@ final class BorrowsRoutes {
             row.put("source", required(r, "source", "请填写还款来源"));
             row.put("requestReason", required(r, "request_reason", "请填写借款说明"));
             row.put("isBank", r.num("isbank", 0));
-            row.put("isFlow", r.num("issalary", 0));
-            row.put("isWages", r.num("iswages", 0));
+            row.put("isWages", r.num("issalary", 0));
+            row.put("isFlow", r.num("iswages", 0));
             // Both encodings of "closed" arrive here ("0" from the edit form, 2 from the detail screen).
             row.put("status", r.num("status", 1) == 1 ? 1 : 2);
             return saved(b, row);
         });
 
-        // Referrals: the people the user brought in (by their role type), and the income from them.
+        // Referrals: the people the user brought in (typeid 1 directly, 2 through someone they brought in; a user's "referrer" is
+        // the id of who brought them), and the income rows of b.table("referralIncome") {Uid, Amount, tid 1 direct or 2 indirect, ...}.
         b.on("tuijian/get_member_list", r -> {
             long me = r.user(b).getLongValue("userId");
-            int role = r.num("typeid", 0);
+            int type = r.num("typeid", 0);
             JSONArray members = new JSONArray();
             for (JSONObject user : b.users.values()) {
-                if (user.getLongValue("referrer") != me || user.getIntValue("roleType") != role) continue;
+                JSONObject referrer = b.users.get(user.getLongValue("referrer"));
+                long broughtBy = type == 1 ? user.getLongValue("referrer") : referrer == null ? 0 : referrer.getLongValue("referrer");
+                if (broughtBy != me) continue;
                 JSONObject obj = new JSONObject();
                 obj.put("ID", user.getString("userId"));
                 obj.put("NickName", user.getString("nickname"));
                 obj.put("Mobile", user.getString("phoneNumber"));
                 obj.put("UserName", user.getString("phoneNumber"));
                 obj.put("RegTime", user.getString("registerTime"));
-                obj.put("AuditState", user.getString("idcard_status"));
+                obj.put("AuditState", realNamed(user) ? "1" : "");
                 members.add(obj);
             }
             return page(members, r, 1);
@@ -229,7 +238,7 @@ final class BorrowsRoutes {
         row.put("birthday", user.getIntValue("birthday"));
         row.put("time", System.currentTimeMillis());
         JSONArray authentication = new JSONArray();
-        if ("1".equals(user.getString("idcard_status"))) {
+        if (realNamed(user)) {
             JSONObject realName = new JSONObject();
             realName.put("type", 1);
             realName.put("name", "实名认证");
@@ -237,6 +246,12 @@ final class BorrowsRoutes {
         }
         row.put("authentication", authentication);
         return row;
+    }
+
+    /** The identity check (kept under "auth" by the verification paths) is done. */
+    static boolean realNamed(JSONObject user) {
+        JSONObject auth = user.getJSONObject("auth");
+        return auth != null && auth.getIntValue("step") >= 5;
     }
 
     static String required(Backend.Req r, String key, String message) {
@@ -258,7 +273,8 @@ final class BorrowsRoutes {
         row.put("auditstate", 1);
         row.put("auditreason", "");
         JSONArray all = b.table("borrows");
-        if (!all.contains(row)) all.add(row);
+        // Newest first, as the browse list pages through the table in order.
+        if (!all.contains(row)) all.add(0, row);
         int count = 0;
         for (Object item : all) {
             if (((JSONObject) item).getLongValue("userId") == row.getLongValue("userId")) count++;

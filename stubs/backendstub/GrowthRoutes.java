@@ -36,7 +36,7 @@ final class GrowthRoutes {
             order.put("id", b.newId());
             order.put("tap", 1);
             order.put("borrow_id", borrow.getString("borrowId"));
-            order.put("uid", borrow.get("uid"));
+            order.put("uid", borrow.get("userId"));
             order.put("agentId", user.getLongValue("userId"));
             order.put("amount", borrow.getString("amount"));
             order.put("duration", borrow.getString("duration"));
@@ -116,7 +116,7 @@ final class GrowthRoutes {
             comment.put("ID", String.valueOf(b.newId()));
             comment.put("aid", r.str("aid"));
             comment.put("uid", user.getString("userId"));
-            comment.put("title", text);
+            comment.put("title", r.str("title"));
             comment.put("content", text);
             comment.put("addtime", String.valueOf(System.currentTimeMillis()));
             b.table("growthComments").add(comment);

@@ -22,7 +22,7 @@ final class LoansRoutes {
         b.addSeed("seed-loans.json");
 
         b.on("Loan/jsdetail", r -> detail(b, loan(b, r.num("id", 0))));
-        b.on("loan/more", r -> sameLender(b, loan(b, r.num("id", 0)), false));
+        b.on("loan/more", r -> sameLender(b, loan(b, r.num("id", 0))));
         b.on("loan/getrepay", r -> {
             JSONObject loan = loan(b, r.num("pro_id", 0));
             double amount = number(r.str("amount"));
@@ -88,23 +88,18 @@ final class LoansRoutes {
             JSONObject answer = (JSONObject) loan.clone();
             answer.put("rate", loan.getString("rate"));
             answer.put("title", loan.getString("loanTitle"));
+            for (Object prompt : b.seed.getJSONObject("loanTypeInfo").getJSONArray("Prompt")) {
+                if (((JSONObject) prompt).getIntValue("ID") == loan.getIntValue("prepay")) answer.put("prepayName", ((JSONObject) prompt).getString("Name"));
+            }
             return answer;
         });
         b.on("Operation/orderEditStatus", r -> {
-            // tap 1 = a borrow request (table "borrows"), tap 2 = a loan product; status 1 on, 2 off.
-            boolean loans = r.num("tap", 0) == 2;
+            // tap 2 = an own loan product (the borrow paths take tap 1 and hand the others here); status 1 on, 2 off.
+            if (r.num("tap", 0) != 2) throw new Backend.Fail("参数错误");
             int status = r.num("status", 0);
             if (status != 1 && status != 2) throw new Backend.Fail("状态错误");
-            for (Object item : b.table(loans ? "loans" : "borrows")) {
-                JSONObject row = (JSONObject) item;
-                long id = row.getLongValue(loans ? "loanId" : "borrowId");
-                if (id == 0) id = row.getLongValue("bid");
-                if (id == r.num("id", -1) && row.getLongValue("userId") == r.user(b).getLongValue("userId")) {
-                    row.put("status", status);
-                    return null;
-                }
-            }
-            throw new Backend.Fail("没有找到");
+            own(b, r, r.num("id", 0)).put("status", status);
+            return null;
         });
 
         // Own loan records.
@@ -173,17 +168,17 @@ final class LoansRoutes {
         answer.put("background", b.link("img/loan" + loan.getLongValue("loanId") + ".png"));
         answer.put("applyNum", loan.getIntValue("applyNum"));
         answer.put("repayMoth", repayMonthly(loan, loan.getDoubleValue("formAmount"), Math.max(1, loan.getIntValue("formDuration"))));
-        answer.put("lists", sameLender(b, loan, false));
+        answer.put("lists", sameLender(b, loan));
         return answer;
     }
 
     /** The lender's other products that are switched on. */
-    private static JSONArray sameLender(Backend b, JSONObject loan, boolean withItself) {
+    private static JSONArray sameLender(Backend b, JSONObject loan) {
         JSONArray list = new JSONArray();
         for (Object item : b.table("loans")) {
             JSONObject other = (JSONObject) item;
             if (other.getLongValue("userId") != loan.getLongValue("userId") || other.getIntValue("status") == 2) continue;
-            if (withItself || other.getLongValue("loanId") != loan.getLongValue("loanId")) list.add(other);
+            if (other.getLongValue("loanId") != loan.getLongValue("loanId")) list.add(other);
         }
         return list;
     }

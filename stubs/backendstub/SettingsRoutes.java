@@ -30,7 +30,6 @@ final class SettingsRoutes {
             JSONObject user = r.user(b);
             checkCode(b, user.getString("phoneNumber"), 4, r.str("phonecode"));
             user.put("withdrawPassword", r.str("withdraw"));
-            user.put("withdrawStatus", 1);
             return new JSONObject();
         });
 
@@ -121,19 +120,26 @@ final class SettingsRoutes {
             return null;
         });
 
-        // The app's pages: contact, questions, credit cards (links to pages on this server).
+        // The app's pages: contact, questions, credit cards and their pages, the version notes' page.
         b.on("Operation/contact", r -> b.seed.getJSONObject("contact").clone());
         b.on("Operation/Faq", r -> {
             JSONObject faq = (JSONObject) b.seed.getJSONObject("faq").clone();
             faq.put("Background", b.link(faq.getString("Background")));
             return faq;
         });
+        for (Object item : b.seedList("creditCards")) {
+            JSONObject card = (JSONObject) item;
+            b.on(card.getString("Links"), r -> "<h3>" + card.getString("Title") + "</h3><p>" + card.getString("Intro") + "</p>");
+        }
+        JSONObject latest = b.seed.getJSONObject("latestVersion");
+        b.on("web/version" + latest.getString("versionname") + ".html", r -> latest.getString("desc"));
         b.on("Operation/credit", r -> {
-            JSONArray cards = b.seedList("creditCards");
-            for (Object item : cards) {
-                JSONObject card = (JSONObject) item;
+            JSONArray cards = new JSONArray();
+            for (Object item : b.seedList("creditCards")) {
+                JSONObject card = (JSONObject) ((JSONObject) item).clone();
                 card.put("PicUrl", b.link(card.getString("PicUrl")));
                 card.put("Links", b.link(card.getString("Links")));
+                cards.add(card);
             }
             return cards;
         });

@@ -15,6 +15,7 @@ import java.util.UUID;
  * record's id_name/id_number (the identity the verification service knows for this person); at step 5 they become trueName/numberID.
  * Documents are rows of b.table("documents") {userId, kind, images, auditstate "2" pending, auditreason, ...}; kinds idcard, marry,
  * wages, card (salarySave tap 1), wage (tap 2), credit, serverId, serverWork. An auditor may set auditstate "1" passed or "3" failed.
+ * Saving also puts the user record's marry_status, wages_status, salary_status or credit_status (MineInfoObj's keys) under review.
  */
 final class VerifyRoutes {
 
@@ -210,7 +211,7 @@ final class VerifyRoutes {
             count(b, r.userId, "cars", "car", info);
             info.put("carstatus", info.getString("car_status"));
             count(b, r.userId, "insurances", "insurance", info);
-            info.put("othercredit_status", "0");
+            info.put("othercredit_status", user.getString("othercredit_status") == null ? "0" : user.getString("othercredit_status"));
             JSONObject answer = new JSONObject();
             answer.put("info", info);
             return answer;
@@ -279,6 +280,9 @@ final class VerifyRoutes {
         doc.put("auditstate", "2");
         doc.put("auditreason", "");
         documents.add(doc);
+        // The MineInfoObj status key on the user record, which the loan conditions read.
+        String key = kind.equals("card") || kind.equals("wage") ? "salary" : kind;
+        if (!kind.startsWith("server") && !kind.equals("idcard")) b.users.get(userId).put(key + "_status", "2");
         return doc;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Xiaomi push's PushMessageReceiver (Xiaomi push is not served here): hands the command results MiPushClient broadcasts to the callbacks.
+// Stand-in for Xiaomi push's PushMessageReceiver (Xiaomi push is not served here): hands the command results MiPushClient broadcasts, and the messages the push service broadcasts, to the callbacks.
 package com.xiaomi.mipush.sdk;
 
 import android.content.BroadcastReceiver;
@@ -9,6 +9,17 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        MiPushMessage message = (MiPushMessage) intent.getSerializableExtra(MiPushClient.KEY_MESSAGE);
+        if (message != null) {
+            if (MiPushClient.ACTION_MESSAGE_ARRIVED.equals(intent.getAction())) {
+                onNotificationMessageArrived(context, message);
+            } else if (message.isNotified()) {
+                onNotificationMessageClicked(context, message);
+            } else {
+                onReceivePassThroughMessage(context, message);
+            }
+            return;
+        }
         MiPushCommandMessage command = (MiPushCommandMessage) intent.getSerializableExtra(MiPushClient.KEY_COMMAND);
         if (command == null) {
             return;

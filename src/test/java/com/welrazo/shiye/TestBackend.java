@@ -5,10 +5,17 @@ import backendstub.Backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.welrazo.shiye.beans.v2.AccountObj;
+import com.welrazo.shiye.utils.ToastUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.UUID;
 
 /** The backend stand-in for the tests (one per test sandbox, as the app reads its URL once), and a logged-in account. */
@@ -22,10 +29,27 @@ public final class TestBackend {
 
     public static synchronized Backend backend() throws IOException {
         if (backend == null) backend = Backend.start();
-        // Each test (a new Application) starts logged out: the app's own logout clears what an earlier test of this sandbox cached.
+        // Each test (a new Application) starts as a new process would: logged out (the app's own logout clears what an earlier test
+        // of this sandbox cached), with no subscriber left from an earlier test's screens, and with no tap or toast held back by
+        // the one-second and one-click guards of an earlier test, whose looper was dropped.
         if (testApplication != RuntimeEnvironment.getApplication()) {
             testApplication = RuntimeEnvironment.getApplication();
             AccountObj.clear();
+            try {
+                for (String map : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
+                    Field field = EventBus.class.getDeclaredField(map);
+                    field.setAccessible(true);
+                    ((Map<?, ?>) field.get(EventBus.getDefault())).clear();
+                }
+                Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+                enabled.setAccessible(true);
+                enabled.setBoolean(null, true);
+                Field lastToast = ToastUtils.class.getDeclaredField("lastToastTime");
+                lastToast.setAccessible(true);
+                lastToast.setLong(null, 0);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return backend;
     }

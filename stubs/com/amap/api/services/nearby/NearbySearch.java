@@ -1,4 +1,4 @@
-// Stand-in for AMap search SDK's NearbySearch (AMap's nearby service can't be reached here): uploads and clears are only recorded in the log.
+// Stand-in for AMap search SDK's NearbySearch (AMap's nearby service can't be reached here): uploads and clears are only recorded in the log; a destroyed instance refuses them.
 package com.amap.api.services.nearby;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ public class NearbySearch {
     private static NearbySearch instance;
 
     private String userID;
+    private boolean destroyed;
 
     private NearbySearch() {
     }
@@ -22,6 +23,9 @@ public class NearbySearch {
     }
 
     public static synchronized void destroy() {
+        if (instance != null) {
+            instance.destroyed = true;
+        }
         instance = null;
     }
 
@@ -30,6 +34,10 @@ public class NearbySearch {
     }
 
     public void uploadNearbyInfoAsyn(UploadInfo info) {
+        if (destroyed) {
+            Log.w(TAG, "upload refused: this NearbySearch was destroyed");
+            return;
+        }
         Log.i(TAG, "upload not sent (no nearby service): user " + info.userID + " at " + info.point + " coordType " + info.coordType);
     }
 

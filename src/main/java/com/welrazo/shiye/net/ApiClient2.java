@@ -29,7 +29,7 @@ import com.welrazo.shiye.net.responses.growth.GrowthAttentionObj;
 import com.welrazo.shiye.net.responses.growth.GrowthMineInfoObj;
 import com.welrazo.shiye.net.responses.growth.GrowthTypeObj;
 import com.welrazo.shiye.net.responses.home.CreditCardApplyobj;
-import com.welrazo.shiye.net.responses.home.TransactionCard;
+import com.welrazo.shiye.net.responseV2.article.ArticleObj;
 import com.welrazo.shiye.net.responses.house.HouseIDObj;
 import com.welrazo.shiye.net.responses.house.HouseObj;
 import com.welrazo.shiye.net.responses.loan.Loanbacktype;
@@ -659,8 +659,8 @@ public final class ApiClient2 {
                 .fetch();
     }
 
-    public Flowable<BaseResponse<List<TransactionCard>>> getTransactionCards(String bizID, String borrowOrder, String money, String source) {
-        return new ResponseHandler<BaseResponse<List<TransactionCard>>>(getService()
+    public Flowable<BaseResponse<List<ArticleObj>>> getTransactionCards(String bizID, String borrowOrder, String money, String source) {
+        return new ResponseHandler<BaseResponse<List<ArticleObj>>>(getService()
                 .searchTransactionCards(bizID, borrowOrder, money, source))
                 .fetch();
     }

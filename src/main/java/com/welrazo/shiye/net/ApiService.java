@@ -38,7 +38,7 @@ import com.welrazo.shiye.net.responses.growth.GrowthAttentionObj;
 import com.welrazo.shiye.net.responses.growth.GrowthMineInfoObj;
 import com.welrazo.shiye.net.responses.growth.GrowthTypeObj;
 import com.welrazo.shiye.net.responses.home.CreditCardApplyobj;
-import com.welrazo.shiye.net.responses.home.TransactionCard;
+import com.welrazo.shiye.net.responseV2.article.ArticleObj;
 import com.welrazo.shiye.net.responses.house.HouseIDObj;
 import com.welrazo.shiye.net.responses.house.HouseObj;
 import com.welrazo.shiye.net.responses.loan.Loanbacktype;
@@ -384,7 +384,7 @@ public interface ApiService {
   // 搜索已绑定的卡
   @FormUrlEncoded
   @POST("Operation/search")
-  Flowable<BaseResponse<List<TransactionCard>>> searchTransactionCards(@Field("type") String type,
+  Flowable<BaseResponse<List<ArticleObj>>> searchTransactionCards(@Field("type") String type,
                                                                   @Field("search") String search,
                                                                   @Field("page") String page,
                                                                   @Field("pageSize") String pageSize);

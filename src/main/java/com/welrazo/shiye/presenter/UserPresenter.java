@@ -457,6 +457,11 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
                                     public void accept(BaseResponse<JSONObject> response) throws Exception {
                                         // The settings request starts only from inside this
                                         // callback, after the upload has returned.
+                                        if (!response.success()) {
+                                            view.dismissLoading();
+                                            success.accept(response);
+                                            return;
+                                        }
                                         String path = response.getData().getString("path");
                                         // map is changed in place, so the caller's map holds the
                                         // uploaded path under "icon" afterwards.
@@ -470,6 +475,9 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
                                                 })
                                                 .subscribe(success, error);
                                     }
+                                }, throwable -> {
+                                    view.dismissLoading();
+                                    error.accept(throwable);
                                 })
                 );
             } else {
@@ -1004,10 +1012,10 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
     }
 
     /**
-     * Same upload and filtering as uploadImages. All kept paths then go in a single submitImages
-     * call together with type.
+     * Same upload and filtering as uploadImages. The already uploaded paths, then all kept new
+     * paths, go in a single submitImages call together with type.
      */
-    public void uploadImagesAndSubmit(List<File> images, int type, Consumer<BaseResponse> onSuccess, Consumer<Throwable> onError) {
+    public void uploadImagesAndSubmit(List<String> uploaded, List<File> images, int type, Consumer<BaseResponse> onSuccess, Consumer<Throwable> onError) {
         view.showLoading(null);
         view.addDisposable(Flowable.defer(() -> {
             return Flowable.fromIterable(images);
@@ -1027,7 +1035,7 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
                 .filter(s -> {
                     return !TextUtils.isEmpty(s);
                 })
-                .collect(ArrayList<String>::new, (r, s) -> {
+                .collect(() -> new ArrayList<String>(uploaded), (r, s) -> {
                     if (!TextUtils.isEmpty(s)) {
                         r.add(s);
                     }

@@ -56,8 +56,8 @@ public final class UserStore extends BaseStore {
     }
 
 
-    public static void saveSessionToken(String str) {
-        putString("aasfdsdasdas", str);
+    public static void saveApkPath(String str) {
+        putString("apk_path", str);
     }
 
     public static void saveAuthToken(String str) {

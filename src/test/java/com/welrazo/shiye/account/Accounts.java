@@ -32,7 +32,26 @@ final class Accounts {
     static void tapForToast(Activity activity, int id, String expected) {
         Screens.settle(1100);
         activity.findViewById(id).performClick();
-        Screens.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 10000);
+        try {
+            Screens.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 10000);
+        } catch (AssertionError e) {
+            throw new AssertionError("expected toast " + expected + ", last was " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** A tap; ButterKnife takes the next tap only after the main looper has run, as it would between two real taps. */
+    static void tap(android.view.View view) {
+        view.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The latest showing dialog that holds this view (a loading dialog may have come after it). */
+    static android.app.Dialog dialogWith(int id) {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
+        }
+        return null;
     }
 
     static void type(Activity activity, int id, String text) {

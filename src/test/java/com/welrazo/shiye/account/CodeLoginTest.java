@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 2 and 3: log in with an SMS code (60 s countdown; an unknown phone is offered registration) and the drop-down of used accounts. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,10 +73,10 @@ public class CodeLoginTest {
         login.findViewById(R.id.login_fast).performClick();
         Accounts.type(login, R.id.et_phone, "13900001111");
         login.findViewById(R.id.tv_timecode).performClick();
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
-        assertEquals("您好，当前账号没有注册，是否前往注册？",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Screens.waitFor(() -> Accounts.dialogWith(R.id.tv_ok) != null, 5000);
+        android.app.Dialog prompt = Accounts.dialogWith(R.id.tv_ok);
+        assertEquals("您好，当前账号没有注册，是否前往注册？", ((TextView) prompt.findViewById(R.id.tv_content)).getText().toString());
+        prompt.findViewById(R.id.tv_ok).performClick();
         Screens.follow(RegisterBeforeActivity.class);
     }
 

@@ -35,11 +35,11 @@ public class LoginTest {
     public void setUp() throws Exception {
         backend = TestBackend.backend();
         Screens.grantAll();
-        user = Accounts.registered(backend, 1, "secret1");
+        user = Accounts.registered(backend, 3, "secret1");
     }
 
     @Test
-    public void passwordLoginSavesTheAccountAndOpensTheMineTab() throws Exception {
+    public void providerPasswordLoginSavesTheAccountAndShowsTheProviderTabs() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioButton) main.findViewById(R.id.rb_botton_5)).setChecked(true);
         LoginActivity login = Screens.follow(LoginActivity.class);
@@ -52,6 +52,7 @@ public class LoginTest {
         assertEquals(user.getLongValue("userId"), account.getUserId());
         assertEquals(user.getString("token"), account.getToken());
         assertEquals(account.getToken(), RequestHeaders.getHeaders().get("code"));
+        assertEquals(main.getString(R.string.main_bottom_fac2_text), ((RadioButton) main.findViewById(R.id.rb_botton_2)).getText().toString());
         ((RadioButton) main.findViewById(R.id.rb_botton_5)).setChecked(true);
         Screens.waitFor(() -> ((TextView) main.findViewById(R.id.tv_name)) != null
                 && user.getString("nickname").equals(((TextView) main.findViewById(R.id.tv_name)).getText().toString()), 5000);

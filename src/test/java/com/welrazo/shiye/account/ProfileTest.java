@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -58,17 +57,17 @@ public class ProfileTest {
         UserInfoActivity info = openProfile(UserInfoActivity.class);
         Screens.waitFor(() -> text(info, R.id.et_nickname).equals(user.getString("nickname")), 5000);
         assertEquals("男", text(info, R.id.tv_gender));
-        info.findViewById(R.id.tv_save).performClick();
+        Accounts.tap(info.findViewById(R.id.tv_save));
 
         pickAndCropAvatar(info);
         Accounts.type(info, R.id.et_nickname, "小周");
         Accounts.type(info, R.id.et_email, "zhou@mail.example");
         Accounts.type(info, R.id.et_phone_emergency, "13811112222");
         Accounts.type(info, R.id.et_desc, "自由职业");
-        info.findViewById(R.id.rl_birthday).performClick();
+        Accounts.tap(info.findViewById(R.id.rl_birthday));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1990, 4, 6);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Accounts.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("1990-5-6", text(info, R.id.tv_birthday));
 
         save(info);
@@ -94,13 +93,12 @@ public class ProfileTest {
         JSONObject user = backend.users.get(TestBackend.login(3).getUserId());
         ServiceInfoActivity info = openProfile(ServiceInfoActivity.class);
         Screens.waitFor(() -> text(info, R.id.et_nickname).equals(user.getString("nickname")), 5000);
-        info.findViewById(R.id.tv_save).performClick();
-        info.findViewById(R.id.rl_gender).performClick();
-        Dialog genders = ShadowDialog.getLatestDialog();
-        RecyclerView rows = genders.findViewById(R.id.rv_content);
+        Accounts.tap(info.findViewById(R.id.tv_save));
+        Accounts.tap(info.findViewById(R.id.rl_gender));
+        RecyclerView rows = Accounts.dialogWith(R.id.rv_content).findViewById(R.id.rv_content);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 1080, rows.getMeasuredHeight());
-        rows.getChildAt(2).performClick();
+        Accounts.tap(rows.getChildAt(2));
         assertEquals("女", text(info, R.id.tv_gender));
         Accounts.type(info, R.id.et_company_name, "广州某某金融服务有限公司");
         Accounts.type(info, R.id.et_representative, "王五");
@@ -122,17 +120,28 @@ public class ProfileTest {
     }
 
     @Test
-    public void agentSavesNicknameAndAvatar() throws Exception {
+    public void agentSavesNicknameEmailBirthdayAndAvatar() throws Exception {
         JSONObject user = backend.users.get(TestBackend.login(2).getUserId());
         AgentInfoActivity info = openProfile(AgentInfoActivity.class);
         Screens.waitFor(() -> text(info, R.id.et_nickname).equals(user.getString("nickname")), 5000);
-        info.findViewById(R.id.tv_save).performClick();
+        Accounts.tap(info.findViewById(R.id.tv_save));
         pickAndCropAvatar(info);
         Accounts.type(info, R.id.et_nickname, "经纪人老李");
+        Accounts.type(info, R.id.et_email, "li@mail.example");
+        Accounts.tap(info.findViewById(R.id.rl_birthday));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1985, 0, 20);
+        Accounts.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
         save(info);
         assertEquals("经纪人老李", user.getString("nickname"));
+        assertEquals("li@mail.example", user.getString("email"));
         assertTrue(user.getString("icon").startsWith(backend.link("img/upload")));
         assertEquals(2, user.getIntValue("roleType"));
+        AgentInfoActivity again = Robolectric.buildActivity(AgentInfoActivity.class).setup().get();
+        Screens.waitFor(() -> text(again, R.id.et_nickname).equals("经纪人老李"), 5000);
+        assertEquals("li@mail.example", text(again, R.id.et_email));
+        assertEquals(text(info, R.id.tv_birthday), text(again, R.id.tv_birthday));
+        assertEquals(user.getString("birthday"), text(again, R.id.tv_birthday));
     }
 
     @Test
@@ -140,7 +149,7 @@ public class ProfileTest {
         JSONObject user = backend.users.get(TestBackend.login(1).getUserId());
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         Screens.waitFor(() -> text(info, R.id.et_nickname).equals(user.getString("nickname")), 5000);
-        info.findViewById(R.id.tv_save).performClick();
+        Accounts.tap(info.findViewById(R.id.tv_save));
         Accounts.type(info, R.id.et_email, "not-an-email");
         Accounts.tapForToast(info, R.id.tv_save, info.getString(R.string.input_correct_email));
         Accounts.type(info, R.id.et_email, "");
@@ -150,12 +159,25 @@ public class ProfileTest {
         assertTrue(!user.containsKey("email") && !user.containsKey("firstCall"));
     }
 
+    @Test
+    public void providerNeedsACompanyNameAndAValidCompanyPhone() throws Exception {
+        JSONObject user = backend.users.get(TestBackend.login(3).getUserId());
+        ServiceInfoActivity info = Robolectric.buildActivity(ServiceInfoActivity.class).setup().get();
+        Screens.waitFor(() -> text(info, R.id.et_nickname).equals(user.getString("nickname")), 5000);
+        Accounts.tap(info.findViewById(R.id.tv_save));
+        Accounts.tapForToast(info, R.id.tv_save, info.getString(R.string.please_company_name));
+        Accounts.type(info, R.id.et_company_name, "某某公司");
+        Accounts.type(info, R.id.et_company_phone, "12");
+        Accounts.tapForToast(info, R.id.tv_save, info.getString(R.string.input_correct_company_call));
+        assertTrue(!user.containsKey("company"));
+    }
+
     /** From the Mine tab's profile row, as the user reaches it. */
     private static <T extends Activity> T openProfile(Class<T> screen) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioButton) main.findViewById(R.id.rb_botton_5)).setChecked(true);
         Screens.settle(200);
-        main.findViewById(R.id.tv_profile).performClick();
+        Accounts.tap(main.findViewById(R.id.tv_profile));
         return Screens.follow(screen);
     }
 
@@ -168,25 +190,25 @@ public class ProfileTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ShadowActivity shadow = shadowOf(info);
-        info.findViewById(R.id.rl_icon).performClick();
+        Accounts.tap(info.findViewById(R.id.rl_icon));
         Screens.settle(100);
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        while (pick != null && pick.requestCode != 99) pick = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
         assertEquals(11, crop.requestCode);
         ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, crop.intent).setup().get();
-        clip.findViewById(R.id.tv_save).performClick();
+        Accounts.tap(clip.findViewById(R.id.tv_save));
         assertTrue(clip.isFinishing());
         shadow.receiveResult(crop.intent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
     }
 
     /** Taps save, confirms the success dialog; the screen closes. */
     private static void save(Activity info) {
-        info.findViewById(R.id.tv_save).performClick();
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit) != null, 10000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        Accounts.tap(info.findViewById(R.id.tv_save));
+        Screens.waitFor(() -> Accounts.dialogWith(R.id.tv_submit) != null, 10000);
+        Accounts.tap(Accounts.dialogWith(R.id.tv_submit).findViewById(R.id.tv_submit));
         assertTrue(info.isFinishing());
     }
 

@@ -60,7 +60,8 @@ public class RegisterTest {
 
         register.findViewById(R.id.tv_agreement).performClick();
         AgreementActivity agreement = Screens.follow(AgreementActivity.class);
-        assertEquals(backend.link("web/agreement2.html"), agreement.getIntent().getStringExtra("url"));
+        com.tencent.smtt.sdk.WebView page = agreement.findViewById(R.id.wb_content);
+        assertEquals(backend.link("web/agreement2.html"), page.getUrl());
 
         register.findViewById(R.id.tv_register).performClick();
         Screens.waitFor(register::isFinishing, 10000);

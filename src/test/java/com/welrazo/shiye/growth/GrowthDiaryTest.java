@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import backendstub.Backend;
+
 import com.alibaba.fastjson.JSONObject;
 import com.welrazo.shiye.beans.v2.AccountObj;
 import com.welrazo.shiye.ui.activity.growth.GrowthDiaryCommentActivity;
@@ -36,11 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GrowthDiaryTest {
 
+    private Backend backend;
+
     @Before
     public void setUp() throws Exception {
-        TestBackend.backend();
+        backend = TestBackend.backend();
         Screens.grantAll();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @Test
@@ -73,15 +76,16 @@ public class GrowthDiaryTest {
         Screens.waitFor(() -> Screens.texts(detail).contains("关注"), 5000);
         detail.findViewById(R.id.cb_zan).performClick();
         CheckBox like = detail.findViewById(R.id.cb_zan);
-        Screens.settle(2000);
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + post("9101"));
         Screens.waitFor(() -> post("9101").getJSONArray("likes").contains(uid), 5000);
+        Screens.settle(1000);
         detail.findViewById(R.id.cb_save).performClick();
         Screens.waitFor(() -> post("9101").getJSONArray("collects").contains(uid), 5000);
+        Screens.settle(1000);
         CheckBox follow = list.getChildAt(0).findViewById(R.id.cb_checktext);
         follow.performClick();
         Screens.waitFor(() -> Screens.texts(detail).contains("已关注"), 5000);
         Screens.waitFor(() -> like.isChecked() && ((CheckBox) detail.findViewById(R.id.cb_save)).isChecked(), 5000);
+        list.scrollToPosition(2);
         Screens.waitFor(() -> Screens.texts(detail).contains("赞(1)"), 5000);
 
         detail.findViewById(R.id.tv_comment).performClick();
@@ -90,18 +94,21 @@ public class GrowthDiaryTest {
         comment.findViewById(R.id.sure).performClick();
         Screens.waitFor(comment::isFinishing, 5000);
         assertEquals(Activity.RESULT_OK, shadowOf(comment).getResultCode());
-        GrowthDiaryDetailActivity again = Screens.follow(GrowthDiaryDetailActivity.class);
-        Screens.waitFor(() -> Screens.texts(again).contains("写得很实用 100%") && Screens.texts(again).contains("评论(1)"), 5000);
+        // Back on the diary, the user pulls it down to refresh.
+        GrowthDiaryDetailActivity again = detail;
+        again.onTFPullDownToRefresh(list);
+        RecyclerView comments = list;
+        Screens.waitFor(() -> comments.getAdapter().getItemCount() == 4, 5000);
+        comments.scrollToPosition(2);
+        Screens.waitFor(() -> Screens.texts(again).contains("评论(1)"), 5000);
+        comments.scrollToPosition(3);
+        Screens.waitFor(() -> Screens.texts(again).contains("写得很实用 100%"), 5000);
         Screens.shoot(again, "growth-detail-commented");
     }
 
-    private static JSONObject post(String id) {
-        try {
-            for (Object item : TestBackend.backend().table("growthPosts")) {
-                if (((JSONObject) item).getString("ID").equals(id)) return (JSONObject) item;
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
+    private JSONObject post(String id) {
+        for (Object item : backend.table("growthPosts")) {
+            if (((JSONObject) item).getString("ID").equals(id)) return (JSONObject) item;
         }
         return null;
     }

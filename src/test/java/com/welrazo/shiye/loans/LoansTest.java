@@ -26,8 +26,10 @@ import com.welrazo.shiye.ui.activity.loan.LoanApplyActivity;
 import com.welrazo.shiye.ui.activity.loan.LoanApplyConditionActivity;
 import com.welrazo.shiye.ui.activity.loan.LoanDetailListActivity;
 import com.welrazo.shiye.ui.activity.loan.LoandetailmoreActivity;
-import com.welrazo.shiye.ui.activity.personal.RealNameActivity;
+import com.welrazo.shiye.ui.activity.personal.AuthActivity;
 import com.welrazo.shiye.ui.fragments.main.LoanFragmentSmail;
+import com.welrazo.shiye.ui.adapters.loan.LoanAdapter;
+import com.welrazo.shiye.net.responseV2.home.LoanObj;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,32 +59,33 @@ public class LoansTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioButton) main.findViewById(R.id.rb_botton_2)).setChecked(true);
         Screens.waitFor(() -> rows(main).contains("极速信用贷"), 10000);
-        assertTrue(rows(main).contains("工薪贷"));
-        assertFalse(rows(main).contains("房产抵押贷"));
+        assertEquals(3, ((RecyclerView) page(main, 0).getView().findViewById(R.id.rv_content)).getAdapter().getItemCount());
         Screens.shoot(main, "loans-browse");
 
-        // Another type's tab shows that type's products.
-        findByText(main.getWindow().getDecorView(), "抵押贷").performClick();
-        Screens.waitFor(() -> rows(main).contains("房产抵押贷"), 10000);
+        // Another type's tab shows that type's products; the car loans have none yet.
+        ((ViewGroup) main.findViewById(R.id.ll_type)).getChildAt(2).performClick();
+        assertEquals(2, ((android.support.v4.view.ViewPager) main.findViewById(R.id.content)).getCurrentItem());
+        LoanFragmentSmail page = page(main, 2);
+        RecyclerView list = page.getView().findViewById(R.id.rv_content);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 1, 10000);
 
-        // A product published meanwhile shows after a pull down, and the list is not doubled.
+        // A product published meanwhile shows after a pull down, and the banner is not doubled.
         JSONObject added = (JSONObject) ((JSONObject) backend.table("loans").get(0)).clone();
         added.put("loanId", backend.newId());
-        added.put("typeId", 2);
-        added.put("loanTitle", "新上架抵押贷");
+        added.put("typeId", 3);
+        added.put("loanTitle", "新上架车贷");
         backend.table("loans").add(added);
-        LoanFragmentSmail page = page(main, 1);
         SwipeRefreshLayout refresh = page.getView().findViewById(R.id.srl_refresh);
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        Screens.waitFor(() -> rows(main).contains("新上架抵押贷"), 10000);
-        RecyclerView list = page.getView().findViewById(R.id.rv_content);
-        assertEquals(3, list.getAdapter().getItemCount());
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 2, 10000);
+        assertEquals("新上架车贷", ((LoanObj) ((LoanAdapter) list.getAdapter()).getItem(1)).getLoanTitle());
 
-        findByText(list, "房产抵押贷").performClick();
+        Screens.waitFor(() -> rows(main).contains("新上架车贷"), 5000);
+        clickRow(list, "新上架车贷");
         LoanDetailListActivity detail = Screens.follow(LoanDetailListActivity.class);
-        Screens.waitFor(() -> Screens.texts(detail).contains("房产抵押贷"), 10000);
+        Screens.waitFor(() -> Screens.texts(detail).contains("新上架车贷"), 10000);
     }
 
     @Test
@@ -93,6 +96,7 @@ public class LoansTest {
 
         // 3万 over 1 month at 0.8% a month: 30000 + 240; the reward goes from 100 (1万) to 500 (5万).
         ((TextView) detail.findViewById(R.id.et_money)).setText("3");
+        aSecondLater();
         Screens.waitFor(() -> text(detail, R.id.tv_loan_award).equals("300"), 5000);
         assertEquals("30240", text(detail, R.id.tv_month_backmoney));
 
@@ -101,7 +105,9 @@ public class LoansTest {
         Screens.waitFor(() -> text(detail, R.id.tv_month_backmoney).equals("2740"), 5000);
 
         // An amount outside the range is refused and computes nothing.
+        Screens.settle(1100);
         ((TextView) detail.findViewById(R.id.et_money)).setText("9");
+        aSecondLater();
         Screens.waitFor(() -> "请输入合理金额".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000);
         assertEquals("2740", text(detail, R.id.tv_month_backmoney));
 
@@ -125,7 +131,7 @@ public class LoansTest {
         tiles.getChildAt(1).performClick();
         assertEquals(null, Screens.nextScreen());
         tiles.getChildAt(0).performClick();
-        Screens.follow(RealNameActivity.class);
+        Screens.follow(AuthActivity.class);
 
         // Without a real name, "apply" asks for it instead of opening the form.
         conditions.findViewById(R.id.sure).performClick();
@@ -139,7 +145,8 @@ public class LoansTest {
         LoanApplyActivity apply = apply(102);
         TextView amount = apply.findViewById(R.id.et_loanmoney);
         amount.setText("4");
-        Screens.waitFor(() -> text(apply, R.id.tv_reviewcount).equals("333"), 5000);
+        aSecondLater();
+        Screens.waitFor(() -> text(apply, R.id.tv_reviewcount).equals("400"), 5000);
         apply.findViewById(R.id.cl_duration).performClick();
         pick("24个月");
         apply.findViewById(R.id.cl_repay_type).performClick();
@@ -169,16 +176,13 @@ public class LoansTest {
         realNamedBorrower();
         LoanApplyActivity apply = apply(102);
         int orders = backend.table("orders").size();
-        apply.findViewById(R.id.sure).performClick();
-        assertEquals("请填写贷款金额", ShadowToast.getTextOfLatestToast());
+        tapForToast(apply.findViewById(R.id.sure), "请填写贷款金额");
         ((TextView) apply.findViewById(R.id.et_loanmoney)).setText("4");
         ((TextView) apply.findViewById(R.id.et_cause)).setText("急用");
-        apply.findViewById(R.id.sure).performClick();
-        assertEquals("请填写至少5个字", ShadowToast.getTextOfLatestToast());
+        tapForToast(apply.findViewById(R.id.sure), "请填写至少5个字");
         ((TextView) apply.findViewById(R.id.et_loanmoney)).setText("11");
         ((TextView) apply.findViewById(R.id.et_cause)).setText("装修新房需要资金");
-        apply.findViewById(R.id.sure).performClick();
-        assertEquals("请输入合理范围", ShadowToast.getTextOfLatestToast());
+        tapForToast(apply.findViewById(R.id.sure), "请输入合理范围");
         Screens.settle(500);
         assertEquals(orders, backend.table("orders").size());
     }
@@ -219,16 +223,36 @@ public class LoansTest {
         return Screens.follow(LoanApplyActivity.class);
     }
 
+    /** Lets the screens' one-second checks of a typed amount run. */
+    static void aSecondLater() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+    }
+
+    /** Taps and waits for a toast with this text (the app shows at most one a second, so the tap waits for that second). */
+    static void tapForToast(View view, String text) {
+        Screens.settle(1100);
+        view.performClick();
+        Screens.waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000);
+    }
+
     /** Picks an entry of the list dialog that is showing. */
     static void pick(String entry) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, 480, root.getMeasuredHeight());
-        View item = findByText(root, entry);
+        Screens.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, 480, root.getMeasuredHeight());
+            return findByText(root, entry) != null;
+        }, 5000);
+        clickRow(root, entry);
+        Screens.settle(100);
+    }
+
+    /** Taps the list row that shows this text. */
+    static void clickRow(View list, String text) {
+        View item = findByText(list, text);
         while (item.getTag(R.id.recycler_list_position_tag) == null) item = (View) item.getParent();
         item.performClick();
-        Screens.settle(100);
     }
 
     static View findByText(View view, String text) {

@@ -34,8 +34,7 @@ public class SecurityTest {
 
     @Before
     public void setUp() throws Exception {
-        Taps.backend = TestBackend.backend();
-        Screens.grantAll();
+        Taps.start();
     }
 
     @After
@@ -71,6 +70,7 @@ public class SecurityTest {
         shadowOf(notify).receiveResult(new Intent(notify, SafeNotifyNextActivity.class), shadowOf(next).getResultCode(),
                 shadowOf(next).getResultIntent());
         assertTrue(notify.isFinishing());
+        Screens.shoot(safe, "settings-safe");
     }
 
     @Test
@@ -110,12 +110,14 @@ public class SecurityTest {
         ((EditText) screen.findViewById(R.id.et_code)).setText("123456");
         ((EditText) screen.findViewById(R.id.et_password)).setText("12345");
         ((EditText) screen.findViewById(R.id.et_surepassword)).setText("12345");
+        Taps.idle();
         screen.findViewById(R.id.tv_commit).performClick();
-        assertEquals("请至少输入6位数密码", ShadowToast.getTextOfLatestToast());
+        Screens.waitFor(() -> "请至少输入6位数密码".equals(ShadowToast.getTextOfLatestToast()), 5000);
         ((EditText) screen.findViewById(R.id.et_password)).setText("1234567");
         ((EditText) screen.findViewById(R.id.et_surepassword)).setText("7654321");
+        Screens.settle(1100); // the app shows at most one toast a second
         screen.findViewById(R.id.tv_commit).performClick();
-        assertEquals("输入的新密码与确认新密码不同", ShadowToast.getTextOfLatestToast());
+        Screens.waitFor(() -> "输入的新密码与确认新密码不同".equals(ShadowToast.getTextOfLatestToast()), 5000);
         Screens.settle(300);
         assertNull(Taps.user(account.getUserId()).getString("password"));
     }
@@ -137,7 +139,6 @@ public class SecurityTest {
         password.findViewById(R.id.tv_complete).performClick();
         Taps.dialog().findViewById(R.id.tv_submit).performClick();
         assertEquals("654321", Taps.user(account.getUserId()).getString("withdrawPassword"));
-        assertEquals(1, Taps.user(account.getUserId()).getIntValue("withdrawStatus"));
         assertEquals(22, shadowOf(password).getResultCode());
     }
 

@@ -12,12 +12,17 @@ import backendstub.Backend;
 import com.alibaba.fastjson.JSONObject;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.Screens;
+import com.welrazo.shiye.TestBackend;
+import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /** The user's way into this area's screens, and what the user reads off the phone (the SMS code) or a dialog. */
 final class Taps {
@@ -48,6 +53,22 @@ final class Taps {
             return code.get() != null;
         }, 5000);
         return code.get();
+    }
+
+    /**
+     * Each test starts as a fresh user would: logged out, permissions allowed, and no click or toast held back by what
+     * an earlier test left in the app's static state (ButterKnife's click debounce, which an unattached view never
+     * re-enables, and the one-toast-a-second limit).
+     */
+    static void start() throws Exception {
+        backend = TestBackend.backend();
+        Screens.grantAll();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        Field lastToast = ToastUtils.class.getDeclaredField("lastToastTime");
+        lastToast.setAccessible(true);
+        lastToast.set(null, 0L);
     }
 
     /**

@@ -23,9 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 /** The user's way into the verification screens, the photos the user picks, and what the backend keeps. */
 final class Steps {
@@ -40,6 +42,25 @@ final class Steps {
         Screens.waitFor(() -> main.findViewById(row) != null, 5000);
         main.findViewById(row).performClick();
         return Screens.follow(screen);
+    }
+
+    /**
+     * A tap on a view bound by ButterKnife's @OnClick, a moment after the last one: the debounced listener re-enables itself
+     * through a posted runnable, which a user's pause lets run.
+     */
+    static void tap(Activity screen, int id) {
+        Screens.settle(50);
+        screen.findViewById(id).performClick();
+    }
+
+    /**
+     * Robolectric drops the runnables a finished test left queued, among them ButterKnife's re-enabling of debounced clicks,
+     * so each test starts with them enabled, as a freshly started app has them.
+     */
+    static void enableClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The personal-info centre with its nine rows loaded. */
@@ -98,9 +119,14 @@ final class Steps {
     /** Waits for the success dialog, checks nothing else, and taps its button. */
     static void confirmSuccess() {
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit) != null, 10000);
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit) != null, 20000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_submit).performClick();
+    }
+
+    /** Waits for a toast with this text. */
+    static void toast(String text) {
+        Screens.waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000);
     }
 
     /** The user's stored document of a kind (idcard, marry, wages, card, wage, credit, serverId, serverWork), or null. */

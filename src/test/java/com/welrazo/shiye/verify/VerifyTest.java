@@ -27,12 +27,12 @@ import com.welrazo.shiye.ui.activity.personal.SamplePhotoActivity;
 import com.welrazo.shiye.ui.activity.personal.ServerAutherActivity;
 import com.welrazo.shiye.ui.activity.personal.ServerManagementActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 
 /** The verification jobs, each from the Mine tab as a user reaches them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +42,13 @@ public class VerifyTest {
     public void setUp() throws Exception {
         TestBackend.backend();
         Screens.grantAll();
+        Steps.enableClicks();
+    }
+
+    /** Lets the posted work of the last taps run (ButterKnife re-enables its debounced clicks through a posted runnable). */
+    @After
+    public void tearDown() {
+        Screens.settle(100);
     }
 
     @Test
@@ -53,13 +60,14 @@ public class VerifyTest {
         TestBackend.backend().table("houses").add(house);
         MineInfoActivity info = Steps.mineInfo();
         Screens.shoot(info, "verify-mine-info");
-        List<String> texts = Screens.texts(info);
-        for (int title : new int[]{R.string.mine_info_real_name, R.string.mine_info_marry_card, R.string.mine_info_social_security,
+        int[] titles = {R.string.mine_info_real_name, R.string.mine_info_marry_card, R.string.mine_info_social_security,
                 R.string.mine_info_wage_card, R.string.mine_info_credit_report, R.string.mine_info_house, R.string.mine_info_voiture,
-                R.string.mine_info_commercial, R.string.mine_info_suppermentary}) {
-            assertTrue(texts.contains(info.getString(title)));
+                R.string.mine_info_commercial, R.string.mine_info_suppermentary};
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(info.getString(titles[i]), ((TextView) Steps.row(info, i).findViewById(R.id.tv_title)).getText().toString());
         }
-        assertTrue(texts.contains(info.getString(R.string.check_success) + "(1套)"));
+        assertEquals(info.getString(R.string.check_success) + "(1套)", ((TextView) Steps.row(info, 5).findViewById(R.id.tv_message)).getText().toString());
+        assertEquals(info.getString(R.string.borrow_publish_authenticate), ((TextView) Steps.row(info, 0).findViewById(R.id.tv_message)).getText().toString());
         Steps.tapRow(info, 1);
         RealNameAutherActivity marry = Screens.follow(RealNameAutherActivity.class);
         assertEquals(info.getString(R.string.marry_card), ((TextView) marry.findViewById(R.id.tv_title)).getText().toString());
@@ -95,7 +103,7 @@ public class VerifyTest {
         grid.getChildAt(0).findViewById(R.id.iv_identify).performClick();
         Steps.pick(marry, 1);
         assertEquals(1, grid.getChildCount());
-        marry.findViewById(R.id.tv_submit_for_review).performClick();
+        Steps.tap(marry, R.id.tv_submit_for_review);
         Steps.confirmSuccess();
         assertTrue(marry.isFinishing());
         JSONObject doc = Steps.document(account.getUserId(), "marry");
@@ -115,7 +123,7 @@ public class VerifyTest {
         RealNameAutherActivity social = Screens.follow(RealNameAutherActivity.class);
         ((GridLayout) social.findViewById(R.id.gl_real_name_author_add)).getChildAt(0).findViewById(R.id.iv_identify).performClick();
         Steps.pick(social, 2);
-        social.findViewById(R.id.tv_submit_for_review).performClick();
+        Steps.tap(social, R.id.tv_submit_for_review);
         Steps.confirmSuccess();
         JSONObject doc = Steps.document(account.getUserId(), "wages");
         assertEquals(2, doc.getJSONArray("images").size());
@@ -132,7 +140,7 @@ public class VerifyTest {
         grid.getChildAt(0).findViewById(R.id.iv_identify).performClick();
         Steps.pick(credit, 2);
         assertEquals(3, grid.getChildCount());
-        credit.findViewById(R.id.tv_submit_for_review).performClick();
+        Steps.tap(credit, R.id.tv_submit_for_review);
         Steps.confirmSuccess();
         assertTrue(credit.isFinishing());
         JSONObject doc = Steps.document(account.getUserId(), "credit");
@@ -152,17 +160,17 @@ public class VerifyTest {
     public void providerSendsIdAndWorkQualificationAndSeesBothUnderReview() throws Exception {
         AccountObj account = TestBackend.login(3);
         ServiceInfoActivity profile = Steps.fromMine(R.id.tv_profile, ServiceInfoActivity.class);
-        profile.findViewById(R.id.cl_name).performClick();
+        Steps.tap(profile, R.id.cl_name);
         ServerManagementActivity management = Screens.follow(ServerManagementActivity.class);
-        management.findViewById(R.id.rl_real_name).performClick();
+        Steps.tap(management, R.id.rl_real_name);
         RealNameActivity realName = Screens.follow(RealNameActivity.class);
         ((EditText) realName.findViewById(R.id.et_name)).setText("李四");
         ((EditText) realName.findViewById(R.id.et_card)).setText("110101198507150023");
-        realName.findViewById(R.id.tv_complete).performClick();
+        Steps.tap(realName, R.id.tv_complete);
         ServerAutherActivity idPhotos = Screens.follow(ServerAutherActivity.class);
         ((GridLayout) idPhotos.findViewById(R.id.gl_real_name_author_add)).getChildAt(0).findViewById(R.id.iv_identify).performClick();
         Steps.pick(idPhotos, 3);
-        idPhotos.findViewById(R.id.tv_submit_for_review).performClick();
+        Steps.tap(idPhotos, R.id.tv_submit_for_review);
         Steps.confirmSuccess();
         shadowOf(realName).receiveResult(new Intent(realName, ServerAutherActivity.class), shadowOf(idPhotos).getResultCode(), shadowOf(idPhotos).getResultIntent());
         assertTrue(realName.isFinishing());
@@ -170,12 +178,12 @@ public class VerifyTest {
         assertEquals("李四", id.getString("trueName"));
         assertEquals(3, id.getJSONArray("images").size());
 
-        management.findViewById(R.id.rl_work_certify).performClick();
+        Steps.tap(management, R.id.rl_work_certify);
         ServerAutherActivity work = Screens.follow(ServerAutherActivity.class);
         assertEquals(management.getString(R.string.server_management_work), ((TextView) work.findViewById(R.id.tv_title)).getText().toString());
         ((GridLayout) work.findViewById(R.id.gl_real_name_author_add)).getChildAt(0).findViewById(R.id.iv_identify).performClick();
         Steps.pick(work, 3);
-        work.findViewById(R.id.tv_submit_for_review).performClick();
+        Steps.tap(work, R.id.tv_submit_for_review);
         Steps.confirmSuccess();
         assertEquals(3, Steps.document(account.getUserId(), "serverWork").getJSONArray("images").size());
         shadowOf(management).receiveResult(new Intent(management, ServerAutherActivity.class), shadowOf(work).getResultCode(), shadowOf(work).getResultIntent());
@@ -191,7 +199,7 @@ public class VerifyTest {
         MineInfoActivity info = Steps.mineInfo();
         Steps.tapRow(info, 2);
         RealNameAutherActivity social = Screens.follow(RealNameAutherActivity.class);
-        social.findViewById(R.id.tv_real_name_author_add).performClick();
+        Steps.tap(social, R.id.tv_real_name_author_add);
         SamplePhotoActivity samples = Screens.follow(SamplePhotoActivity.class);
         RecyclerView list = samples.findViewById(R.id.rv_content);
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2, 10000);

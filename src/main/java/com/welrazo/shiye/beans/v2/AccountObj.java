@@ -42,6 +42,8 @@ public class AccountObj extends RealmObject {
     private int isVip;
     private long loginTime;
     private String token;
+    private String email;
+    private String personIntro;
     /**
      * volatile, so the unlocked null check in getCurrentAccount sees a reference published by
      * another thread.
@@ -319,21 +321,21 @@ public class AccountObj extends RealmObject {
     
     
     public String getPersonIntro(){
-        return "";
+        return personIntro;
     }
 
     public String getIs_withdraw(){
         return "";
     }
     public String getBorthDate(){
-        return "";
+        return birthday;
     }
     public String getEmail(){
-        return "";
+        return email;
     }
     
     public void setEmail(String email){
-    
+        this.email = email;
     }
 
     /**

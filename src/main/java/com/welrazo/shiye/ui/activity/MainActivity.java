@@ -31,6 +31,7 @@ import com.welrazo.shiye.ui.fragments.main.LoansFragment;
 import com.welrazo.shiye.ui.fragments.main.MineFragment;
 import com.welrazo.shiye.ui.fragments.main.PartLoanFragment;
 import com.welrazo.shiye.ui.support.event.CodeEvent;
+import com.welrazo.shiye.ui.support.event.UpgradeEvent;
 import com.welrazo.shiye.ui.support.SupportContract;
 import com.welrazo.shiye.ui.support.receives.NetWorkStateReceiver;
 import com.welrazo.shiye.ui.support.receives.push.MyPushHandler;
@@ -277,6 +278,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 refreshBottomLabels();
                 switchFragment(1);
             }
+        } else if (event.getType() == 2) {
+            // Any login or reload of the account row: the tabs follow its role.
+            refreshBottomLabels();
         } else if (event.getType() == 3) {
             // Labels are refreshed before the presenter clears the account.
             refreshBottomLabels();
@@ -367,6 +371,15 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     LoginActivity.start(this, 1);
                 break;
         }
+    }
+
+    /**
+     * A downloaded version that must be installed: the only way on is the installer.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UpgradeEvent event) {
+        PromptDialog.createWithoutCancel(this, getString(R.string.upgrade_install_prompt, event.getVersionInfo().getVersionname()),
+                view -> ApkInstaller.install(this, event.getApkPath())).show();
     }
 
     @Override

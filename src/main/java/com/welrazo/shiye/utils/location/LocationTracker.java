@@ -59,7 +59,7 @@ public final class LocationTracker {
             NearbySearch.getInstance(context.getApplicationContext())
                     .setUserID(PushHelper.getDeviceId2(context));
 		    NearbySearch.getInstance(context.getApplicationContext()).clearUserInfoAsyn();
-            NearbySearch.destroy();
+            NearbyUploader.destroy();
         }
     }
 

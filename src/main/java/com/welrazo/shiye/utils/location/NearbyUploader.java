@@ -29,6 +29,14 @@ public final class NearbyUploader {
         return nearbySearch;
     }
 
+    /** Destroys the shared NearbySearch and forgets it, so the next upload gets a new one. */
+    public static void destroy() {
+        synchronized (NearbySearch.class) {
+            nearbySearch = null;
+            NearbySearch.destroy();
+        }
+    }
+
     public static void uploadLocation(Context context, AMapLocation aMapLocation) {
         // Only logged-in users upload. The user id sent is the device id from PushHelper, not the
         // account id.

@@ -11,6 +11,9 @@ public class HouseIDObj implements Parcelable {
 
     private String house_id;
 
+    public HouseIDObj() {
+    }
+
     /**
      * Reads in the same order writeToParcel writes. Any new field must be written and read at the
      * same position.

@@ -179,10 +179,9 @@ public class MineInfoObj {
     }
 
     /**
-     * Wrapper for a payload that nests the object under "info". It is a non-static inner class, so
-     * every instance is tied to an outer MineInfoObj.
+     * Wrapper for a payload that nests the object under "info".
      */
-    public class Info{
+    public static class Info{
         private MineInfoObj info;
 
         public MineInfoObj getInfo() {

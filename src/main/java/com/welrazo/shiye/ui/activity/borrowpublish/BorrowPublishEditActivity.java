@@ -181,6 +181,7 @@ public class BorrowPublishEditActivity extends BaseActivity{
         cityName = detail.getCity();
         districtName = detail.getDistrict();
         status = detail.getStatus();
+        switchOn = status == 1;
 
         // Status 1 shows the open icon and 2 the closed one, matching the toggle in `onClick`. Any
         // other value leaves the icon as it was.

@@ -150,8 +150,8 @@ public class BusinessAddActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Fields are filled only when response.success(). paymentType and policyType are not set here,
-     * so they stay 0 unless the user picks from the lists again.
+     * Fields are filled only when response.success(). paymentType and policyType follow the stored
+     * codes, so a resubmit without picking again keeps them.
      */
     private void loadDetail(String businessId) {
         addDisposable(netClient.getBusinessDetail(businessId)
@@ -165,6 +165,8 @@ public class BusinessAddActivity extends BaseActivity implements View.OnClickLis
                         tvBuyMonth.setText(response.getData().getMonth());
                         tvBuyDay.setText(response.getData().getDay());
                         tvPolicy.setText(response.getData().getSelf(response.getData().getSelf()));
+                        paymentType = "1".equals(response.getData().getMethod()) ? 1 : 0;
+                        policyType = "1".equals(response.getData().getSelf()) ? 1 : 0;
                     }
                 }));
     }

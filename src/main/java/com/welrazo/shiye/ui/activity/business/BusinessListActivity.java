@@ -116,9 +116,12 @@ public class BusinessListActivity extends BaseActivity implements OnItemClickLis
         // Only items with baseType 1004 are cast to BusinessObj. Other item types ignore taps.
         if (((BaseItem) adapter.getItem(position)).baseType() == 1004) {
             BusinessObj obj = (BusinessObj) adapter.getItem(position);
-            // Only entries whose audit state is "3" open, in edit-and-resubmit mode (type 3).
+            // Entries whose audit state is "3" open in edit-and-resubmit mode (type 3), the others
+            // read-only (type 1).
             if ("3".equals(obj.getAuditstate())) {
                 BusinessAddActivity.start(getContext(), 3, obj.getId(), false);
+            } else {
+                BusinessAddActivity.start(getContext(), 1, obj.getId(), false);
             }
         }
     }

@@ -206,8 +206,7 @@ public class GrowthAddActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes other than 99 and 11 return here. Both of those reach the block after the
-        // switch when data is non-null.
+        // Only the clip result (11) reaches the block after the switch, when data is non-null.
         switch (requestCode) {
             // picked image: check its size, then open the clipping screen
             case 99:
@@ -242,7 +241,7 @@ public class GrowthAddActivity extends BaseActivity {
                         ThrowableExtension.printStackTrace(e);
                     }
                 }
-                break;
+                return;
             // clipped image returned
             case 11:
                 break;

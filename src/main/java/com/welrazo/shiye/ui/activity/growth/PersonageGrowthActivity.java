@@ -1,5 +1,7 @@
 package com.welrazo.shiye.ui.activity.growth;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -59,6 +61,17 @@ public class PersonageGrowthActivity extends BaseActivity implements View.OnClic
     private int page = 0;
     private int pageSize = 20;
     private int attentionCount;
+
+    /**
+     * Writes the extras that readIntentExtras reads; without "attentionnumber" the count stays unset.
+     */
+    public static void start(Context context, String id, String headedicon, String title) {
+        Intent intent = new Intent(context, PersonageGrowthActivity.class);
+        intent.putExtra("id", id);
+        intent.putExtra("headedicon", headedicon);
+        intent.putExtra("title", title);
+        context.startActivity(intent);
+    }
 
     /**
      * The guard checks only "id" and "title". headIcon may still be null. A missing attention

@@ -214,11 +214,9 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
             tvIsLoan.setText(R.string.yes);
             etLoanAmount.setText(getHouse().getLoanprice());
             etRepaymentAmount.setText(getHouse().getMonthpay());
-            // The stored date parts are shown with a unit suffix, for example "2019  年". Picked
-            // dates are shown as bare numbers.
-            tvLoanYear.setText(String.format("%s  年", getHouse().getLoanyear()));
-            tvLoanMonth.setText(String.format("%s  月", getHouse().getLoanmonth()));
-            tvLoanDay.setText(String.format("%s  日", getHouse().getLoanday()));
+            tvLoanYear.setText(getHouse().getLoanyear());
+            tvLoanMonth.setText(getHouse().getLoanmonth());
+            tvLoanDay.setText(getHouse().getLoanday());
         } else {
             clLoan.setVisibility(View.GONE);
             tvIsLoan.setText(R.string.no);
@@ -227,9 +225,9 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
         tvAreaCity.setText(getHouse().getCity());
         tvArea.setText(getHouse().getDistrict());
         etHouseArea.setText(getHouse().getArea());
-        tvPurchaseYear.setText(String.format("%s  年", getHouse().getYear()));
-        tvPurchaseMonth.setText(String.format("%s  月", getHouse().getMonth()));
-        tvPurchaseDay.setText(String.format("%s  日", getHouse().getDay()));
+        tvPurchaseYear.setText(getHouse().getYear());
+        tvPurchaseMonth.setText(getHouse().getMonth());
+        tvPurchaseDay.setText(getHouse().getDay());
         etBuyingPrice.setText(getHouse().getPrice());
         etHouseArea.setText(getHouse().getArea());
         tvPropertyType.setText(getHouse().getHousetypename());

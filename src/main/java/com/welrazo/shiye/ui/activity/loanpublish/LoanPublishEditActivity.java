@@ -218,8 +218,8 @@ public class LoanPublishEditActivity extends BaseActivity implements LoanDataAda
 			// selectedConditions keeps the ids as loaded, while conditionIds is the working set
 			// that the adapter callback later replaces.
 			conditionIds.addAll(selectedConditions);
-			dataAdapter.setData(conditionIds);
 		}
+		dataAdapter.setData(conditionIds);
 
 		// 1 means on and 2 means off. Any other value leaves the default (on) without changing the
 		// icon. The record switch below follows the same rule.

@@ -23,7 +23,6 @@ import com.welrazo.shiye.beans.BorrowPublishListObj;
 import com.welrazo.shiye.beans.v2.AccountObj;
 import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.ui.activity.BaseActivity;
-import com.welrazo.shiye.ui.activity.borrowpublish.BorrowPublishType;
 import com.welrazo.shiye.ui.activity.login.LoginActivity;
 import com.welrazo.shiye.ui.adapters.borrowpublish.LoanPublishListAdapter;
 import com.welrazo.shiye.ui.views.refresh.OnRefreshListener;
@@ -119,7 +118,7 @@ public class LoanPublishListActivity extends BaseActivity implements LoanPublish
                         // publish-type page opens directly. An empty later page only reports that
                         // there is no more data.
                         if (pageIndex == 0) {
-                            BorrowPublishType.start(LoanPublishListActivity.this);
+                            LoanPublishTypeActivity.launch(LoanPublishListActivity.this);
                         } else {
                             ToastUtils.show4(LoanPublishListActivity.this, "没有更多数据");
                         }

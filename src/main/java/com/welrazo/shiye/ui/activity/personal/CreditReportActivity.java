@@ -68,7 +68,7 @@ public class CreditReportActivity extends BaseActivity {
         userPresenter = new UserPresenter(this);
         edit = getIntent().getBooleanExtra("state", false);
         tvTitle.setText(R.string.mine_info_credit_report);
-        tvNotesContent.setText(R.string.sample_title_credit_investigation);
+        tvNotesContent.setText(R.string.note_credit_report);
         refreshImageGrid();
         if (edit) {
             loadCreditReport();

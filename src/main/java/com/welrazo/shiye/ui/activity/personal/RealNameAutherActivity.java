@@ -387,7 +387,7 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 							"\u81f3\u5c11\u9700\u4e0a\u4f20%s\u5f20\u7167\u7247\u624d\u80fd\u63d0\u4ea4\u5ba1\u6838", "3"));
 					return;
 				}
-				userPresenter.uploadImagesAndSubmit(pickedFiles, typeName, response -> {
+				userPresenter.uploadImagesAndSubmit(remoteImages, pickedFiles, typeName, response -> {
 					if (response.success()) {
 						SuccessDialog dialog = SuccessDialog.create(this, response.getMessage());
 						dialog.setSubmitListener(this);

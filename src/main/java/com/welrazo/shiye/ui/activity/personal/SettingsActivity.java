@@ -281,16 +281,19 @@ public class SettingsActivity extends BaseActivity implements VersionCheckDialog
                     public void confirmClick(View confirmedView) {
                         final ApiClient client=ApiClient.getInstance();
                         addDisposable(client.getApi().logout()
-                                .compose(RxSchedulers.ioToIo())
+                                .compose(RxSchedulers.ioToMain())
+                                .doFinally(() -> {
+                                    // Cleared after the logout has gone out, which needs the account's token.
+                                    AccountObj.clear();
+                                    getActivity2().finish();
+                                    EventBus.getDefault().post(new User.UserEvent(4));
+                                })
                                 .subscribe(new Consumer<BaseResponse>(){
 
                                     @Override
                                     public void accept(BaseResponse o) throws Exception {
                                     }
                                 },throwable->ErrorHandler.handle(throwable)));
-                        AccountObj.clear();
-                        getActivity2().finish();
-                        EventBus.getDefault().post(new User.UserEvent(4));
                     }
                 }).show();
                 break;
@@ -345,6 +348,8 @@ public class SettingsActivity extends BaseActivity implements VersionCheckDialog
             public void accept(BaseResponse<Object> response) throws Exception {
                 if (response.isSuccess()) {
                     reasonService.setText(reason);
+                    reasonSettingTv.setVisibility(View.GONE);
+                    reasonIv.setVisibility(View.VISIBLE);
                     reasonRl.setVisibility(View.VISIBLE);
                     if(reasonState == 1) {
                         reasonIv.setImageResource(R.drawable.setting_notice_open);

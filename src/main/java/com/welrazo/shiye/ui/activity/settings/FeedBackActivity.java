@@ -209,6 +209,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void submitFeedback() {
+        // The upload's loading dialog ends here, also when a field is missing.
+        dismissLoading();
         String content = contentEt.getText().toString().trim();
         String contact = contactEt.getText().toString().trim();
         // Contact is checked before content, so only one toast shows per attempt.
@@ -367,6 +369,6 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     //选择的关键词
     @Override
     public void onKeywordSelected(int pos) {
-        feedbackType = pos + "";
+        feedbackType = pos == 0 ? null : pos + "";
     }
 }

@@ -443,7 +443,7 @@ public class VoitureDetailActivity extends BaseActivity
                         buyMode = 1;
                         clMonthprice.setVisibility(View.GONE);
                         tvMonthpriceunit.setVisibility(View.GONE);
-                        tvMonthpriceunit.setText("");
+                        etMonthpricenum.setText("");
                     }
                 }).show();
 
@@ -668,9 +668,10 @@ public class VoitureDetailActivity extends BaseActivity
                     break;
             }
         }
-        // This runs after every activity result, whatever the request code, so once any result
-        // returns, the next submit takes the upload branch and needs both local image paths again,
-        // even if the loaded detail had image URLs.
-        mainImageUrl = "";
+        // Once a photo is picked, the next submit takes the upload branch and needs both local
+        // image paths, even if the loaded detail had image URLs.
+        if (requestCode == 99 && resultCode == RESULT_OK) {
+            mainImageUrl = "";
+        }
     }
 }

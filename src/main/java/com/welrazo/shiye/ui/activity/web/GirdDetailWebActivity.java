@@ -91,11 +91,11 @@ public class GirdDetailWebActivity extends BaseActivity {
         // example, 1080px at density 3.0 gives 360dp, so the width is 330.
         contentWidth = pxToDp(getContext(), screenWidth) - 30;
         readIntentExtras();
-        // Any tag other than "1", including "2", gets the same title.
+        // Tag "2" (financing) gets the financing title; "1" (card use) and any other tag get the card title.
         if (tag.equals("1")) {
-            tvTitle.setText(R.string.home_grid_financial_technology);
-        } else if (tag.equals("2")) {
             tvTitle.setText(R.string.home_grid_transact_card);
+        } else if (tag.equals("2")) {
+            tvTitle.setText(R.string.home_grid_financial_technology);
         } else {
             tvTitle.setText(R.string.home_grid_transact_card);
         }

@@ -104,7 +104,8 @@ public class BorrowPublishListAdapter extends BaseAdapter<BorrowPublishListObj> 
         tv_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                // The detail screen holds the whole request and its "修改" opens the form.
+                BorrowPublishDetailActivity.start(context2,items.get(position).getId());
             }
         });
         iv_status.setOnClickListener(new View.OnClickListener() {

@@ -22,6 +22,7 @@ import com.welrazo.shiye.ui.adapters.ViewHolders;
 import com.welrazo.shiye.utils.Flowlayout;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 /**
@@ -39,11 +40,15 @@ public class ClientAndPartAdapter extends BaseEmptyAdapter {
     }
 
     /**
-     * The empty flag is ignored. Items are always appended through the single-argument form.
+     * With the empty flag the items replace the list (a first page); otherwise they are appended.
      */
     @Override
     public void appendItems(Collection<? extends BaseItem> items, boolean empty) {
-        super.appendItems(items);
+        if (empty) {
+            loadItems(0, new ArrayList<>(items), true);
+        } else {
+            super.appendItems(items);
+        }
     }
 
     /**

@@ -26,7 +26,7 @@ public class Loandetailmoreadapter extends BaseEmptyAdapter {
 
     @Override
     public void appendItems(Collection<? extends BaseItem> items, boolean clear) {
-        super.appendItems(items);
+        super.appendItems(items, clear);
     }
 
     @Override
@@ -55,9 +55,8 @@ public class Loandetailmoreadapter extends BaseEmptyAdapter {
         ((AppCompatTextView) convertView.findViewById(R.id.tv_borrow_time)).setText(obj.getFormDuration() + "-" + obj.getToDuration() + "个月");
         //申请
         AppCompatTextView tv_sure = (AppCompatTextView) convertView.findViewById(R.id.tv_sure);
-        // There is no isLogin check here, so a current account must exist whenever rows bind.
         // Visibility is set in both branches because a recycled row may carry the other state.
-        if (AccountObj.getCurrentAccount().isFacilitator()) {
+        if (AccountObj.isLogin() && AccountObj.getCurrentAccount().isFacilitator()) {
             tv_sure.setVisibility(View.GONE);
         } else {
             tv_sure.setVisibility(View.VISIBLE);

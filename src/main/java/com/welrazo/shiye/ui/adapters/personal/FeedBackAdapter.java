@@ -89,11 +89,9 @@ public class FeedBackAdapter extends BaseAdapter<KeywordObj> {
                     selectedView = feedbackView;
                     selectedPosition = position;
                 }
-                // The listener is called only when a keyword is selected, never when it is
-                // deselected. setListener must be called before the first tap.
-                if (selectedPosition!=-1) {
-                    listener.onKeywordSelected(items.get(selectedPosition).getType());
-                }
+                // A deselect reports type 0 (no keyword). setListener must be called before the
+                // first tap.
+                listener.onKeywordSelected(selectedPosition == -1 ? 0 : items.get(selectedPosition).getType());
             }
         });
 

@@ -122,7 +122,6 @@ public class BorrowListFragment extends BaseFragment
                         if (pageIndex == 0) {
                             // The first page replaces the adapter contents; later pages are
                             // appended.
-                            loanAdapter.clearItems();
                             loanAdapter.appendItems(items, pageIndex == 0);
                         } else {
                             loanAdapter.appendItems(items, pageIndex == 0);

@@ -126,9 +126,7 @@ public class ClientListFragment extends BaseFragment
                         }
                         items.addAll(baseResponse.getData().getLists());
                         if (pageIndex == 0) {
-                            // Page 0 clears the list and appends as a first page; later pages
-                            // append with false.
-                            clientAdapter.clearItems();
+                            // Page 0 replaces the list; later pages append with false.
                             clientAdapter.appendItems(items, true);
                         } else {
                             clientAdapter.appendItems(items, false);

@@ -166,7 +166,7 @@ public class GirdFinaccingFragment extends BaseFragment implements OnItemClickLi
 
     @Override
     public void onTFPullDownToRefresh(View refreshView) {
-        page = 1;
+        page = 0;
         loadData();
     }
 

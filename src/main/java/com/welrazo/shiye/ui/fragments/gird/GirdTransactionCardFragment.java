@@ -166,7 +166,7 @@ public class GirdTransactionCardFragment extends BaseFragment implements OnItemC
 
     @Override
     public void onTFPullDownToRefresh(View refreshView) {
-        page = 1;
+        page = 0;
         loadData();
     }
 

@@ -18,6 +18,8 @@ import butterknife.Unbinder;
 
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.ui.adapters.bases.OnItemClickListener;
+import com.welrazo.shiye.net.responses.growth.GrowthAttentionObj;
+import com.welrazo.shiye.ui.activity.growth.PersonageGrowthActivity;
 import com.welrazo.shiye.ui.adapters.growth.AttentionGrowthAdapter;
 import com.welrazo.shiye.ui.fragments.BaseFragment;
 import com.welrazo.shiye.ui.views.refresh.OnRefreshListener;
@@ -145,7 +147,11 @@ public class AttentionFragment extends BaseFragment implements OnItemClickListen
 
     @Override
     public void onItemClick2(int position, View view) {
-
+        // Only followed people (2008) open their page; the empty row does nothing.
+        if (adapter.getItemViewType(position) == 2008) {
+            GrowthAttentionObj person = (GrowthAttentionObj) adapter.getItem(position);
+            PersonageGrowthActivity.start(getContext(), person.getID(), person.getHeadImg(), person.getNickName());
+        }
     }
 
     @Override

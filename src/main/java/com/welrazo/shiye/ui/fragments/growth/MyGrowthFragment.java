@@ -166,7 +166,7 @@ public class MyGrowthFragment extends BaseFragment implements OnItemClickListene
         // other rows ignore the click.
         if (adapter.getItemViewType(position) == 2005) {
             GrowthMineInfoObj obj = (GrowthMineInfoObj) adapter.getItem(position);
-            GrowthDiaryDetailActivity.start(getContext(), obj.getID(), "", obj.getID());
+            GrowthDiaryDetailActivity.start(getContext(), obj.getID(), "", obj.getTitle());
         }
     }
 

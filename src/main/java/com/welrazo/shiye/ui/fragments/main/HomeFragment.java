@@ -493,5 +493,22 @@ public class HomeFragment extends BaseFragment implements SupportContract {
     }
 
     private void refreshData() {
+        // After a login, logout or role change: the dashboard, header and role labels as in onResume.
+        if (getView() == null) {
+            return;
+        }
+        loadHomeData();
+        boolean facilitator = AccountObj.isLogin() && AccountObj.getCurrentAccount().isFacilitator();
+        if (AccountObj.isLogin()) {
+            ImageLoader.loadTransformedContext(getContext(), R.drawable.home_header,
+                    AccountObj.getCurrentAccount().getIcon(), ivHeader);
+        } else {
+            ImageLoader.loadResource(R.drawable.home_header, ivHeader);
+        }
+        ivFirst.setImageResource(facilitator ? R.drawable.home_findclient : R.drawable.home_user_header_first);
+        ivThird.setImageResource(facilitator ? R.drawable.home_part : R.drawable.home_user_header_third);
+        tvFirst.setText(facilitator ? R.string.main_bottom_fac2_text : R.string.main_bottom_2_text);
+        tvSecond.setText(facilitator ? R.string.home_user_header_fac_second : R.string.home_grid_send_borrow);
+        tvThird.setText(facilitator ? R.string.main_bottom_fac_3_text : R.string.main_bottom_3_text);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.beans.v2.AccountObj;
 import com.welrazo.shiye.ui.activity.borrow.BorrowMineListActivity;
+import com.welrazo.shiye.ui.activity.recommend.RecommendActivity;
 import com.welrazo.shiye.ui.activity.finance.FinanceManagerActivity;
 import com.welrazo.shiye.ui.activity.growth.GrowingDiaryActivity;
 import com.welrazo.shiye.ui.activity.loanrecord.LoanRecordListActivity;
@@ -45,7 +46,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
         tvName = view.findViewById(R.id.tv_name);
         int[] rows = {R.id.tv_profile, R.id.tv_mine_info, R.id.tv_finance_manager, R.id.tv_mine_order,
-                R.id.tv_growing_diary, R.id.tv_loan_record, R.id.tv_borrow_mine, R.id.tv_safe, R.id.tv_settings};
+                R.id.tv_growing_diary, R.id.tv_loan_record, R.id.tv_borrow_mine, R.id.tv_recommend, R.id.tv_safe, R.id.tv_settings};
         for (int id : rows) {
             view.findViewById(id).setOnClickListener(this);
         }
@@ -97,6 +98,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.tv_borrow_mine:
                 startActivity(new Intent(getContext(), BorrowMineListActivity.class));
+                break;
+            case R.id.tv_recommend:
+                RecommendActivity.start(getContext());
                 break;
             case R.id.tv_safe:
                 SafeActivity.start(getContext());

@@ -40,6 +40,14 @@ public class RecommendFragment extends BaseFragment implements BaseItemCallback 
     private int contentType = 1;
     private int page = 1;
 
+    public static RecommendFragment newInstance(int type) {
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        RecommendFragment fragment = new RecommendFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

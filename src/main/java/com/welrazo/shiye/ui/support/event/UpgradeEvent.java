@@ -11,4 +11,12 @@ public class UpgradeEvent {
         this.apkPath = path;
         this.versionInfo = obj;
     }
+
+    public String getApkPath() {
+        return apkPath;
+    }
+
+    public VersionInfoObj getVersionInfo() {
+        return versionInfo;
+    }
 }

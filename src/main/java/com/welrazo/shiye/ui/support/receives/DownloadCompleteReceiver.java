@@ -32,7 +32,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                 mDownloadFilePath = Uri.parse(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath();
             }
             cursor.close();
-            UserStore.saveSessionToken(mDownloadFilePath);
+            UserStore.saveApkPath(mDownloadFilePath);
 
             VersionInfoObj versionInfoObj = UserStore.getVersionInfo();
             if(versionInfoObj != null){
