@@ -131,7 +131,8 @@ final class GrowthRoutes {
             int tap = r.num("tap", 0);
             if (tap == 3) {
                 String fid = post != null ? post.getString("Uid") : aid;
-                if (post == null && b.users.get(Long.parseLong(fid)) == null && find(b.seedList("growthAuthors"), "ID", fid) == null) {
+                if (post == null && (fid == null || !fid.matches("\\d+") || b.users.get(Long.parseLong(fid)) == null)
+                        && find(b.seedList("growthAuthors"), "ID", fid) == null) {
                     throw new Backend.Fail("用户不存在");
                 }
                 if (fid.equals(uid)) throw new Backend.Fail("不可以关注自己！");

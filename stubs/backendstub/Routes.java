@@ -41,8 +41,8 @@ final class Routes {
         // Product types and the lists by type, paged.
         b.on("Loan/getloantype", r -> icons(b, b.seedList("loanTypes")));
         b.on("borrow/getborrowtype", r -> icons(b, b.seedList("borrowTypes")));
-        b.on("Loan/jsindex", r -> listing(b, r, "loans", "loanId"));
-        b.on("borrow/jsindex", r -> listing(b, r, "borrows", "borrowId"));
+        b.on("Loan/jsindex", r -> listing(b, r, "loans"));
+        b.on("borrow/jsindex", r -> listing(b, r, "borrows"));
 
         b.on("Info/getuserinfo", r -> AccountRoutes.account(r.user(b)));
 
@@ -76,7 +76,7 @@ final class Routes {
     }
 
     /** One page of the seeded and published items of the asked type, with the first banner. */
-    static JSONObject listing(Backend b, Backend.Req r, String key, String idKey) {
+    static JSONObject listing(Backend b, Backend.Req r, String key) {
         int type = r.num("typeId", 0);
         int page = Math.max(0, r.num("page", 0));
         int size = r.num("pageSize", 20);

@@ -1,5 +1,7 @@
 package com.welrazo.shiye;
 
+import android.support.v4.content.FileProvider;
+
 import backendstub.Backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -47,6 +49,10 @@ public final class TestBackend {
                 Field lastToast = ToastUtils.class.getDeclaredField("lastToastTime");
                 lastToast.setAccessible(true);
                 lastToast.setLong(null, 0);
+                // FileProvider keeps the roots of the first test's folders; each test has its own.
+                Field roots = FileProvider.class.getDeclaredField("sCache");
+                roots.setAccessible(true);
+                ((Map<?, ?>) roots.get(null)).clear();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

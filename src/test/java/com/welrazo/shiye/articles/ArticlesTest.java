@@ -128,12 +128,13 @@ public class ArticlesTest {
         TransactionCardActivity cards = Screens.follow(TransactionCardActivity.class);
         Reading.row(Reading.page(cards, "id", "1"), "新手办信用卡的三个步骤").performClick();
         assertEquals("请先登录", Reading.prompt());
+        Reading.dialog(R.id.tv_content).dismiss();
         assertNull(Screens.nextScreen());
 
         TestBackend.login(1);
         Reading.row(Reading.page(cards, "id", "2"), "提额前要准备的材料").performClick();
         assertEquals("请先开通会员", Reading.prompt());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Reading.dialog(R.id.tv_content).findViewById(R.id.tv_ok).performClick();
         Screens.follow(VipRechargeActivity.class);
         GirdDetailWebActivity.start(cards, 104, "1");
         GirdDetailWebActivity refused = Screens.follow(GirdDetailWebActivity.class);
@@ -206,10 +207,10 @@ public class ArticlesTest {
         order.put("order_process", "4");
         PayResultEvent.postPaySuccessWithMessage(order.getString("order_id"));
         Screens.settle(300);
-        Dialog success = ShadowDialog.getLatestDialog();
+        Dialog success = Reading.dialog(R.id.tv_message);
         assertEquals("恭喜您！可以继续浏览文章哦", ((TextView) success.findViewById(R.id.tv_message)).getText().toString());
         success.dismiss();
-        assertTrue(pay.isFinishing());
+        Screens.waitFor(pay::isFinishing, 2000);
         GirdDetailWebActivity.start(main, 202, "2");
         GirdDetailWebActivity paid = Screens.follow(GirdDetailWebActivity.class);
         Screens.waitFor(() -> Reading.page(paid).contains("负债率超过七成"), 5000);

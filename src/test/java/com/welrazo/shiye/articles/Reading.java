@@ -52,9 +52,17 @@ final class Reading {
         return null;
     }
 
-    /** The shown row that holds this text, once it is there. */
+    /** The row that holds this text, once it is there: the user scrolls the list down (from the top again at its end) to it. */
     static View row(RecyclerView list, String text) {
-        Screens.waitFor(() -> find(list, text) != null, 5000);
+        Screens.waitFor(() -> {
+            if (find(list, text) != null) return true;
+            if (list.canScrollVertically(1)) {
+                list.scrollBy(0, 100);
+            } else {
+                list.scrollToPosition(0);
+            }
+            return false;
+        }, 5000);
         return find(list, text);
     }
 
@@ -85,10 +93,18 @@ final class Reading {
 
     /** The text of the prompt the app shows (login, VIP), or null. */
     static String prompt() {
+        Dialog dialog = dialog(R.id.tv_content);
+        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    /** The latest showing dialog that has this view, or null. */
+    static Dialog dialog(int id) {
         Screens.settle(200);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() || dialog.findViewById(R.id.tv_content) == null ? null
-                : ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
+        }
+        return null;
     }
 
     /** A logged-in member: the user record is a VIP, and the app has saved the account as a login does. */

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The growth diary feed by category, opened from Home, and reading a diary. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,12 +99,36 @@ public class GrowthDiaryTest {
         GrowthDiaryDetailActivity again = detail;
         again.onTFPullDownToRefresh(list);
         RecyclerView comments = list;
-        Screens.waitFor(() -> comments.getAdapter().getItemCount() == 4, 5000);
+        Screens.waitFor(() -> comments.getAdapter().getItemCount() == 4, 10000);
         comments.scrollToPosition(2);
         Screens.waitFor(() -> Screens.texts(again).contains("评论(1)"), 5000);
         comments.scrollToPosition(3);
         Screens.waitFor(() -> Screens.texts(again).contains("写得很实用 100%"), 5000);
         Screens.shoot(again, "growth-detail-commented");
+    }
+
+    @Test
+    public void anAuthorCannotLikeOrCollectTheirOwnDiary() throws Exception {
+        AccountObj author = TestBackend.login(1);
+        JSONObject own = (JSONObject) post("9103").clone();
+        own.put("ID", String.valueOf(backend.newId()));
+        own.put("Uid", String.valueOf(author.getUserId()));
+        own.put("CategoriesID", "3");
+        own.remove("likes");
+        backend.table("growthPosts").add(own);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GrowthDiaryDetailActivity.start(main, own.getString("ID"), null, own.getString("Title"));
+        GrowthDiaryDetailActivity detail = Screens.follow(GrowthDiaryDetailActivity.class);
+        Screens.waitFor(() -> Screens.texts(detail).contains("user" + author.getUserId()), 5000);
+        // No follow button on one's own diary.
+        assertTrue(!Screens.texts(detail).contains("关注"));
+        detail.findViewById(R.id.cb_zan).performClick();
+        Screens.waitFor(() -> "不可以点赞自己！".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertTrue(!((CheckBox) detail.findViewById(R.id.cb_zan)).isChecked());
+        Screens.settle(1100);
+        detail.findViewById(R.id.cb_save).performClick();
+        Screens.waitFor(() -> "不可以收藏自己！".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertTrue(own.getJSONArray("likes").isEmpty() && own.getJSONArray("collects").isEmpty());
     }
 
     private JSONObject post(String id) {

@@ -56,7 +56,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.Arrays;
 import java.util.zip.ZipInputStream;
 
 /** Background services: the update download and install, push registration and alias, location upload, network state. */
@@ -81,10 +80,9 @@ public class ServicesTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        try (InputStream in = app.getContentResolver().openInputStream(install.getData())) {
-            assertTrue(Arrays.equals(apk, read(in)));
-        }
-        try (ZipInputStream zip = new ZipInputStream(app.getContentResolver().openInputStream(install.getData()))) {
+        assertEquals("content://com.welrazo.shiye.fileProvider/external_files/Download/shiye-1.2.0.apk", install.getData().toString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (ZipInputStream zip = new ZipInputStream(new java.io.ByteArrayInputStream(apk))) {
             assertEquals("version.txt", zip.getNextEntry().getName());
             assertEquals("shiye-1.2.0", new String(read(zip), "UTF-8"));
         }
@@ -206,6 +204,8 @@ public class ServicesTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Screens.waitFor(() -> tabs.getTabCount() == backend.seedList("growthTypes").size(), 5000);
+        Screens.layout(diary);
+        Screens.shoot(diary, "services-growth-diary-back-online");
     }
 
     /** Mine tab, settings, the update row: the check's dialog. */

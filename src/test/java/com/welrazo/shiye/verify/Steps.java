@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 /** The user's way into the verification screens, the photos the user picks, and what the backend keeps. */
 final class Steps {
@@ -51,16 +50,6 @@ final class Steps {
     static void tap(Activity screen, int id) {
         Screens.settle(50);
         screen.findViewById(id).performClick();
-    }
-
-    /**
-     * Robolectric drops the runnables a finished test left queued, among them ButterKnife's re-enabling of debounced clicks,
-     * so each test starts with them enabled, as a freshly started app has them.
-     */
-    static void enableClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** The personal-info centre with its nine rows loaded. */

@@ -215,9 +215,9 @@ public class LoanDetailListActivity extends BaseActivity implements SupportContr
           PromptDialog.create(getContext(), getContext().getString(R.string.tip_un_login),
               view2 -> LoginActivity.start(getContext(), 1))
               .show();
-        } else {
+        } else if (loanDetail != null) {
           // The duration upper bound and the amount bounds are turned into strings by appending
-          // "".
+          // "". Until the detail has loaded there is nothing to apply for.
           LoanApplyConditionActivity.start(getContext(), loanId, loanDetail.getLoanTitle(),
               loanDetail.getFormDuration(), loanDetail.getToDuration() + "", loanDetail.getFormAmount() + "",
               loanDetail.getToAmount() + "");

@@ -322,6 +322,8 @@ public class OrderReviewActivity extends BaseActivity implements View.OnClickLis
                                         // which closes this screen.
                                         dialog.setSubmitListener(this);
                                         dialog.show();
+                                    } else {
+                                        ToastUtils.show4(this, response.getMessage());
                                     }
                                 },(Consumer<Throwable>) e->ErrorHandler.handle(e)))
                     ,e->ErrorHandler.handle(e));

@@ -163,12 +163,8 @@ public class TransactionOrderDetailActivity extends BaseActivity implements Supp
 
         tvPayTypeContent.setText(order.getMethod());
 
-        // Visibility is only ever set to GONE here. A later rebind does not make these rows
-        // visible again.
-        if (!order.getPayStatus()) {
-            clPay.setVisibility(View.GONE);
-            clSerial.setVisibility(View.GONE);
-        }
+        clPay.setVisibility(order.getPayStatus() ? View.VISIBLE : View.GONE);
+        clSerial.setVisibility(order.getPayStatus() ? View.VISIBLE : View.GONE);
 
         // getStatus is passed to setText and compared with R.string.order_payed, so it holds a
         // string resource id rather than text.

@@ -345,18 +345,19 @@ public class OrderObj extends BaseItem implements Parcelable {
     }
 
     /**
-     * All three ids must match, and nulls count as equal. This must stay in step with hashCode().
+     * Both ids must match (a paid order gains a transaction_id and stays the same row), and nulls count as equal. This must
+     * stay in step with hashCode().
      */
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null) return false;
         OrderObj orderObj = (OrderObj) o;
-        return Objects.equals(id, orderObj.id) && Objects.equals(order_id, orderObj.order_id) && Objects.equals(transaction_id, orderObj.transaction_id);
+        return Objects.equals(id, orderObj.id) && Objects.equals(order_id, orderObj.order_id);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, order_id, transaction_id);
+        return Objects.hash(id, order_id);
     }
 }

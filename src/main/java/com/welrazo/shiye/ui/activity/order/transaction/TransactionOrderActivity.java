@@ -165,7 +165,7 @@ public class TransactionOrderActivity extends BaseActivity implements SupportCon
             this.addDisposable(ApiClientHolder.getInstance().getApiService().getOrderDetail(event.getMessage())
                     .compose(RxSchedulers.ioToMain())
                     .doFinally(() -> {
-                        hideKeyboard();
+                        dismissLoading();
                     })
                     .subscribe(response -> {
                         if (response.success()) {
