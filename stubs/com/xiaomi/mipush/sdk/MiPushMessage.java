@@ -6,7 +6,6 @@ import java.io.Serializable;
 public class MiPushMessage implements Serializable {
 
     private String content;
-    private boolean notified;
 
     public String getContent() {
         return content;
@@ -14,14 +13,5 @@ public class MiPushMessage implements Serializable {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    /** True for a notification the user tapped, false for a pass-through message. */
-    public boolean isNotified() {
-        return notified;
-    }
-
-    public void setNotified(boolean notified) {
-        this.notified = notified;
     }
 }

@@ -13,8 +13,6 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
         if (message != null) {
             if (MiPushClient.ACTION_MESSAGE_ARRIVED.equals(intent.getAction())) {
                 onNotificationMessageArrived(context, message);
-            } else if (message.isNotified()) {
-                onNotificationMessageClicked(context, message);
             } else {
                 onReceivePassThroughMessage(context, message);
             }

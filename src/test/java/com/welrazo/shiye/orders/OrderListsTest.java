@@ -19,6 +19,10 @@ import com.welrazo.shiye.R;
 import com.welrazo.shiye.Screens;
 import com.welrazo.shiye.TestBackend;
 import com.welrazo.shiye.beans.v2.AccountObj;
+import com.welrazo.shiye.ui.activity.MainActivity;
+import com.welrazo.shiye.ui.activity.loan.LoanApplyActivity;
+import com.welrazo.shiye.ui.activity.loan.LoanApplyConditionActivity;
+import com.welrazo.shiye.ui.activity.loan.LoanDetailListActivity;
 import com.welrazo.shiye.ui.activity.order.BorrowOrderActivity;
 import com.welrazo.shiye.ui.activity.order.BorrowOrderDetailActivity;
 import com.welrazo.shiye.ui.activity.order.LoanOrderDetailActivity;
@@ -71,6 +75,48 @@ public class OrderListsTest {
         assertEquals("金额：8", text(finished, R.id.tv_money));
         assertEquals("已拒绝", text(finished, R.id.tv_state_accept_value));
         assertFalse(finished.findViewById(R.id.tv_agree).isShown());
+    }
+
+    // Job 1 with the loans flow: a borrower's application made in the app's loan screens reaches the provider's open orders.
+    @Test
+    public void anApplicationMadeInTheLoanScreensReachesTheProvider() throws Exception {
+        AccountObj provider = TestBackend.login(3);
+        long product = Orders.product(backend, provider.getUserId());
+        AccountObj borrower = TestBackend.login(1);
+        backend.users.get(borrower.getUserId()).put("trueName", "张三");
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            com.welrazo.shiye.beans.v2.auth.AuthInfo info = new com.welrazo.shiye.beans.v2.auth.AuthInfo();
+            info.setUserId(borrower.getUserId());
+            info.setId_name("张三");
+            info.setStep(5);
+            r.copyToRealmOrUpdate(info);
+        });
+        realm.close();
+        LoanDetailListActivity.launch(org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get(), product);
+        LoanDetailListActivity loan = Screens.follow(LoanDetailListActivity.class);
+        Screens.waitFor(() -> Screens.texts(loan).contains("安心贷"), 10000);
+        tap(loan.findViewById(R.id.sure));
+        LoanApplyConditionActivity conditions = Screens.follow(LoanApplyConditionActivity.class);
+        tap(conditions.findViewById(R.id.sure));
+        LoanApplyActivity apply = Screens.follow(LoanApplyActivity.class);
+        ((android.widget.TextView) apply.findViewById(R.id.et_loanmoney)).setText("4");
+        Orders.aSecondLater();
+        tap(apply.findViewById(R.id.cl_duration));
+        Orders.pickText("12个月");
+        tap(apply.findViewById(R.id.cl_repay_type));
+        Orders.pickText("微信");
+        ((android.widget.TextView) apply.findViewById(R.id.et_cause)).setText("购买设备需要资金");
+        tap(apply.findViewById(R.id.sure));
+        Screens.waitFor(() -> dialogWith(R.id.tv_submit) != null, 10000);
+
+        AccountObj.update(provider);
+        AccountObj.updateUser();
+        OrderActivity orders = Orders.open(Orders.menu(), R.id.rl_order_loan, OrderActivity.class);
+        View first = row(orders, tab(orders, 0, 1), 0);
+        assertEquals("金额：4", text(first, R.id.tv_money));
+        assertEquals("还款方式：微信", text(first, R.id.tv_refund_type));
+        assertEquals("未处理", text(first, R.id.tv_state_accept_value));
     }
 
     // Job 1: the borrower's borrow orders and their tip.

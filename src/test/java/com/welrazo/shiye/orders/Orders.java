@@ -214,6 +214,31 @@ final class Orders {
         tap(list.getChildAt(position));
     }
 
+    /** Taps the row showing this text in the latest list dialog (laid out at a phone's size). */
+    static void pickText(String entry) {
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, 480, root.getMeasuredHeight());
+            return withText(root, entry) != null;
+        }, 5000);
+        View item = withText(root, entry);
+        while (item.getTag(R.id.recycler_list_position_tag) == null) item = (View) item.getParent();
+        tap(item);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Types a reason into the refusal dialog and confirms it. */
     static void refuse(String reason) {
         Screens.waitFor(() -> dialogWith(R.id.et_input) != null, 5000);
