@@ -42,7 +42,6 @@ public class VerifyTest {
     public void setUp() throws Exception {
         TestBackend.backend();
         Screens.grantAll();
-        Screens.enableClicks();
     }
 
     /** Lets the posted work of the last taps run (ButterKnife re-enables its debounced clicks through a posted runnable). */

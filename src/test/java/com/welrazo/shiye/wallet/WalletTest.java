@@ -235,7 +235,7 @@ public class WalletTest {
         Screens.shoot(list, "wallet-cards");
         cards.getChildAt(0).performLongClick();
         dialogWith(R.id.tv_ok).findViewById(R.id.tv_ok).performClick();
-        Screens.waitFor(() -> cards.getChildCount() == 0 && count(BankCardObj.class) == 0, 5000);
+        Screens.waitFor(() -> !String.join(" ", Screens.texts(list)).contains("3333") && count(BankCardObj.class) == 0, 5000);
         assertTrue(mine("bankCards", userId).isEmpty());
     }
 
