@@ -46,7 +46,7 @@ public class StartApp {
             Intent next = Screens.nextScreen();
             Activity shown = next == null ? main : Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            Screens.settle(1000);
+            Screens.settle(1500);
             Screens.shoot(shown, names[i]);
         }
     }

@@ -30,7 +30,7 @@ final class Accounts {
 
     /** Taps the view and waits for this toast; the app shows at most one toast a second, so the tap waits out the last one. */
     static void tapForToast(Activity activity, int id, String expected) {
-        Screens.settle(1100);
+        Screens.settle(1500);
         activity.findViewById(id).performClick();
         try {
             Screens.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 10000);

@@ -161,7 +161,7 @@ final class Steps {
     /** Waits for a toast with this text (the app shows at most one a second). */
     static void toast(String text) {
         Screens.waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
-        Screens.settle(1100);
+        Screens.settle(1500);
     }
 
     static void type(Activity activity, int id, String text) {

@@ -271,7 +271,7 @@ public class BorrowsTest {
         // The identity check is done, so the form opens.
         Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
         BorrowMineReleaseActivity form = Screens.follow(BorrowMineReleaseActivity.class);
-        Screens.settle(1000);
+        Screens.settle(1500);
         pick(form, R.id.cl_borrow_type, "车辆抵押");
         type(form, R.id.et_money, "20");
         type(form, R.id.tv_mobile, "13800002222");
@@ -420,7 +420,7 @@ public class BorrowsTest {
     /** Waits for the app's toast (shown from an io thread, at most one a second), then for the next one to be allowed. */
     static void toast(String text) {
         Screens.waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
-        Screens.settle(1100);
+        Screens.settle(1500);
     }
 
     /** Taps a row of the form, then the choice in the list dialog it opens. */

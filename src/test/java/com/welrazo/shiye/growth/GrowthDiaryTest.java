@@ -78,10 +78,10 @@ public class GrowthDiaryTest {
         detail.findViewById(R.id.cb_zan).performClick();
         CheckBox like = detail.findViewById(R.id.cb_zan);
         Screens.waitFor(() -> post("9101").getJSONArray("likes").contains(uid), 5000);
-        Screens.settle(1000);
+        Screens.settle(1500);
         detail.findViewById(R.id.cb_save).performClick();
         Screens.waitFor(() -> post("9101").getJSONArray("collects").contains(uid), 5000);
-        Screens.settle(1000);
+        Screens.settle(1500);
         CheckBox follow = list.getChildAt(0).findViewById(R.id.cb_checktext);
         follow.performClick();
         Screens.waitFor(() -> Screens.texts(detail).contains("已关注"), 5000);
@@ -125,7 +125,7 @@ public class GrowthDiaryTest {
         detail.findViewById(R.id.cb_zan).performClick();
         Screens.waitFor(() -> "不可以点赞自己！".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertTrue(!((CheckBox) detail.findViewById(R.id.cb_zan)).isChecked());
-        Screens.settle(1100);
+        Screens.settle(1500);
         detail.findViewById(R.id.cb_save).performClick();
         Screens.waitFor(() -> "不可以收藏自己！".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertTrue(own.getJSONArray("likes").isEmpty() && own.getJSONArray("collects").isEmpty());

@@ -114,7 +114,7 @@ public class MyDiariesTest {
         GrowthDiaryDetailActivity detail = Screens.follow(GrowthDiaryDetailActivity.class);
         Screens.waitFor(() -> Screens.texts(detail).contains("关注"), 5000);
         detail.findViewById(R.id.cb_save).performClick();
-        Screens.settle(1000);
+        Screens.settle(1500);
         ((RecyclerView) detail.findViewById(R.id.Rl_list)).getChildAt(0).findViewById(R.id.cb_checktext).performClick();
         Screens.waitFor(() -> following(uid) && Screens.texts(detail).contains("已关注"), 5000);
 
@@ -156,12 +156,12 @@ public class MyDiariesTest {
         add.findViewById(R.id.sure).performClick();
         Screens.waitFor(() -> "请输入日记标题".equals(ShadowToast.getTextOfLatestToast()), 5000);
         ((EditText) add.findViewById(R.id.et_title)).setText("标题");
-        Screens.settle(1100);
+        Screens.settle(1500);
         add.findViewById(R.id.sure).performClick();
         Screens.waitFor(() -> "请选择日记所属栏目".equals(ShadowToast.getTextOfLatestToast()), 5000);
         ((TextView) add.findViewById(R.id.tv_type)).setText("借款心得");
         ((EditText) add.findViewById(R.id.et_comment)).setText("内容");
-        Screens.settle(1100);
+        Screens.settle(1500);
         add.findViewById(R.id.sure).performClick();
         Screens.waitFor(() -> "请添加封面图片".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(posts, backend.table("growthPosts").size());

@@ -106,7 +106,7 @@ public class LoanPublishTest {
         Screens.waitFor(() -> Screens.texts(detail).contains("安心抵押贷"), 10000);
         tap(detail.findViewById(R.id.iv_product_status_isdisplay));
         Screens.waitFor(() -> product.getIntValue("status") == 1, 10000);
-        Screens.settle(1000);
+        Screens.settle(1500);
         tap(detail.findViewById(R.id.tv_save));
         LoanPublishEditActivity change = Screens.follow(LoanPublishEditActivity.class);
         assertEquals("安心抵押贷", ((TextView) change.findViewById(R.id.et_product_name)).getText().toString());

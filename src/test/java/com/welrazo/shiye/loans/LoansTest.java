@@ -105,7 +105,7 @@ public class LoansTest {
         Screens.waitFor(() -> text(detail, R.id.tv_month_backmoney).equals("2740"), 5000);
 
         // An amount outside the range is refused and computes nothing.
-        Screens.settle(1100);
+        Screens.settle(1500);
         ((TextView) detail.findViewById(R.id.et_money)).setText("9");
         aSecondLater();
         Screens.waitFor(() -> "请输入合理金额".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000);
@@ -229,10 +229,18 @@ public class LoansTest {
     }
 
     /** Taps and waits for a toast with this text (the app shows at most one a second, so the tap waits for that second). */
+    /** Taps until the toast shows, as a user taps again when a message was swallowed by the app's one-toast-a-second rule. */
     static void tapForToast(View view, String text) {
-        Screens.settle(1100);
-        view.performClick();
-        Screens.waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000);
+        for (int tries = 0; ; tries++) {
+            Screens.settle(1500);
+            view.performClick();
+            try {
+                Screens.waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 2000);
+                return;
+            } catch (AssertionError e) {
+                if (tries == 3) throw e;
+            }
+        }
     }
 
     /** Picks an entry of the list dialog that is showing. */

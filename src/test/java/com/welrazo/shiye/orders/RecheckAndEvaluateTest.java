@@ -94,7 +94,7 @@ public class RecheckAndEvaluateTest {
         tap(review.findViewById(R.id.tv_submit));
         Screens.waitFor(() -> Orders.toasted(review.getString(R.string.input_real_loan_num)), 5000);
         ((EditText) review.findViewById(R.id.et_num)).setText("5");
-        Screens.settle(1100);
+        Screens.settle(1500);
         tap(review.findViewById(R.id.tv_submit));
         Screens.waitFor(() -> Orders.toasted(review.getString(R.string.please_choose_loan_product)), 5000);
 
@@ -125,7 +125,7 @@ public class RecheckAndEvaluateTest {
         Orders.pickRow(R.id.rv_content, 0);
         Orders.pickPhoto(review);
         order.put("orderStatus", 5);
-        Screens.settle(1100);
+        Screens.settle(1500);
         tap(review.findViewById(R.id.tv_submit));
         Screens.waitFor(() -> Orders.toasted("订单状态已变更"), 10000);
         assertFalse(review.isFinishing());

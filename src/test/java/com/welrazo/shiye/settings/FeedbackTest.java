@@ -89,7 +89,7 @@ public class FeedbackTest {
         Screens.waitFor(() -> "请填写联系方式".equals(ShadowToast.getTextOfLatestToast()), 5000);
         ((EditText) feedback.findViewById(R.id.et_content_opinion_activity_feedback)).setText("");
         ((EditText) feedback.findViewById(R.id.et_contact_activity_feedback)).setText("13800000000");
-        Screens.settle(1100); // the app shows at most one toast a second
+        Screens.settle(1500); // the app shows at most one toast a second
         feedback.findViewById(R.id.tv_submit).performClick();
         Screens.waitFor(() -> "请填写建议内容".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(null, stored(account.getUserId()));

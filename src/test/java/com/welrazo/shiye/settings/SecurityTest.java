@@ -115,7 +115,7 @@ public class SecurityTest {
         Screens.waitFor(() -> "请至少输入6位数密码".equals(ShadowToast.getTextOfLatestToast()), 5000);
         ((EditText) screen.findViewById(R.id.et_password)).setText("1234567");
         ((EditText) screen.findViewById(R.id.et_surepassword)).setText("7654321");
-        Screens.settle(1100); // the app shows at most one toast a second
+        Screens.settle(1500); // the app shows at most one toast a second
         screen.findViewById(R.id.tv_commit).performClick();
         Screens.waitFor(() -> "输入的新密码与确认新密码不同".equals(ShadowToast.getTextOfLatestToast()), 5000);
         Screens.settle(300);

@@ -59,7 +59,7 @@ public class WebPagesTest {
         Taps.idle();
         before.findViewById(R.id.cl_typestatus).performClick();
         RegisterActivity register = Screens.follow(RegisterActivity.class);
-        Screens.settle(1000);
+        Screens.settle(1500);
         Taps.idle();
         register.findViewById(R.id.tv_agreement).performClick();
         AgreementActivity agreement = Screens.follow(AgreementActivity.class);

@@ -121,7 +121,7 @@ public class VerifyRulesTest {
         RealNameActivity realName = Screens.follow(RealNameActivity.class);
         Steps.tap(realName, R.id.tv_complete);
         Steps.toast(realName.getString(R.string.input_real_name));
-        Screens.settle(1100); // the app shows at most one toast a second
+        Screens.settle(1500); // the app shows at most one toast a second
         ((EditText) realName.findViewById(R.id.et_name)).setText("李四");
         ((EditText) realName.findViewById(R.id.et_card)).setText("12345");
         Steps.tap(realName, R.id.tv_complete);

@@ -358,7 +358,7 @@ public class WalletTest {
         FinanceDepositActivity deposit = openFund(main, R.id.rl_withdraw, FinanceDepositActivity.class);
         tap(deposit, R.id.tv_withdraw);
         Screens.waitFor(() -> toasted("很抱歉！请输入需要提现的金额"), 5000);
-        Screens.settle(1100); // the app drops a toast within a second of the last
+        Screens.settle(1500); // the app drops a toast within a second of the last
         ((EditText) deposit.findViewById(R.id.et_count)).setText("100");
         tap(deposit, R.id.tv_withdraw);
         Screens.waitFor(() -> toasted("余额不足"), 5000);
@@ -374,21 +374,21 @@ public class WalletTest {
         FinanceCardAddActivity add = followWhenStarted(main, FinanceCardAddActivity.class);
         tap(add, R.id.tv_next);
         Screens.waitFor(() -> toasted("请输入持卡人姓名"), 5000);
-        Screens.settle(1100); // the app drops a toast within a second of the last
+        Screens.settle(1500); // the app drops a toast within a second of the last
         ((EditText) add.findViewById(R.id.et_name)).setText("张三");
         ((EditText) add.findViewById(R.id.et_card_no)).setText("6222020000005555");
         tap(add, R.id.tv_next);
         FinanceCardVerityActivity verity = Screens.follow(FinanceCardVerityActivity.class);
         tap(verity, R.id.tv_commit);
         Screens.waitFor(() -> toasted(verity.getString(R.string.finance_card_verity_type_tip)), 5000);
-        Screens.settle(1100); // the app drops a toast within a second of the last
+        Screens.settle(1500); // the app drops a toast within a second of the last
         tap(verity, R.id.ctl_card_type);
         RecyclerView typeList = dialogWith(R.id.rv_content).findViewById(R.id.rv_content);
         Screens.waitFor(() -> typeList.getChildCount() == 2, 5000);
         typeList.getChildAt(0).performClick();
         tap(verity, R.id.tv_commit);
         Screens.waitFor(() -> toasted(verity.getString(R.string.finance_card_verity_bank_tip)), 5000);
-        Screens.settle(1100); // the app drops a toast within a second of the last
+        Screens.settle(1500); // the app drops a toast within a second of the last
         tap(verity, R.id.ctl_card_bank);
         RecyclerView bankList = Screens.follow(BankListActivity.class).findViewById(R.id.rv_list);
         Screens.waitFor(() -> bankList.getChildCount() == 4, 5000);
@@ -397,7 +397,7 @@ public class WalletTest {
         ((EditText) verity.findViewById(R.id.et_card_sub_branch)).setText("北京朝阳支行");
         tap(verity, R.id.tv_commit);
         Screens.waitFor(() -> toasted(verity.getString(R.string.finance_card_verity_verity_code_tip)), 5000);
-        Screens.settle(1100); // the app drops a toast within a second of the last
+        Screens.settle(1500); // the app drops a toast within a second of the last
         ((EditText) verity.findViewById(R.id.et_card_verity_code)).setText("000000");
         tap(verity, R.id.tv_commit);
         Screens.waitFor(() -> toasted("验证码错误"), 5000);
@@ -419,7 +419,7 @@ public class WalletTest {
         ((EditText) pay.findViewById(R.id.et_password)).setText("654321");
         tap(pay, R.id.tv_confirm);
         Screens.waitFor(() -> toasted("支付密码错误"), 10000);
-        Screens.settle(1100); // the app drops a toast within a second of the last
+        Screens.settle(1500); // the app drops a toast within a second of the last
         assertEquals("100.00", user(userId).getString("balance"));
         assertEquals("1", waitForOrder(userId, 1).getString("order_process"));
 
@@ -445,7 +445,7 @@ public class WalletTest {
         ((EditText) cash.findViewById(R.id.et_pay_cash)).setText("5");
         tap(cash, R.id.tv_pay_cash);
         Screens.waitFor(() -> toasted("兑换积分不能低于10"), 5000);
-        Screens.settle(1100); // the app drops a toast within a second of the last
+        Screens.settle(1500); // the app drops a toast within a second of the last
         ((EditText) cash.findViewById(R.id.et_pay_cash)).setText("200");
         tap(cash, R.id.tv_pay_cash);
         Screens.waitFor(() -> toasted("兑换积分不能高于150"), 5000);
