@@ -124,10 +124,9 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
 
     @Override
     public void clearAccount() {
-        final String originalPass = UserStore.getPassword();
-        // Runs only with a current account and a non-empty stored password. Otherwise nothing is
+        // Runs only with a current account, logged in by password or by code. Otherwise nothing is
         // requested and nothing is logged.
-        if (AccountObj.getCurrentAccount() != null && !TextUtils.isEmpty(originalPass)) {
+        if (AccountObj.getCurrentAccount() != null) {
             view.addDisposable(model.getAccountInfo()
                     .doOnNext(resp -> {
                         if (resp.success()) {

@@ -9,6 +9,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.welrazo.shiye.Screens;
 import com.welrazo.shiye.TestBackend;
 import com.welrazo.shiye.beans.v2.AccountObj;
+import com.welrazo.shiye.net.responses.bank.BankCardTypeObj;
+import com.welrazo.shiye.net.responses.bank.BankObj;
 import com.welrazo.shiye.utils.HashUtils;
 
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +54,17 @@ final class Accounts {
             if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
         }
         return null;
+    }
+
+    /** The banks and card types the backend serves, held by the app as a start while logged in loads them (the card screens list them). */
+    static void waitForBankData(Backend backend) {
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        try {
+            Screens.waitFor(() -> realm.where(BankObj.class).count() == backend.seedList("banks").size()
+                    && realm.where(BankCardTypeObj.class).count() == backend.seedList("bankCardTypes").size(), 5000);
+        } finally {
+            realm.close();
+        }
     }
 
     static void type(Activity activity, int id, String text) {

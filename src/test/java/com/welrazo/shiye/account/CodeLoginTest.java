@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import backendstub.Backend;
@@ -15,6 +16,7 @@ import com.welrazo.shiye.R;
 import com.welrazo.shiye.Screens;
 import com.welrazo.shiye.TestBackend;
 import com.welrazo.shiye.beans.v2.AccountObj;
+import com.welrazo.shiye.ui.activity.MainActivity;
 import com.welrazo.shiye.ui.activity.login.LoginActivity;
 import com.welrazo.shiye.ui.activity.login.RegisterBeforeActivity;
 import com.welrazo.shiye.ui.adapters.login.LoginAccountAdapter;
@@ -41,7 +43,9 @@ public class CodeLoginTest {
 
     @Test
     public void smsCodeLoginStartsTheCountdownAndLogsIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new android.content.Intent().putExtra("id", 1)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.rb_botton_5)).setChecked(true);
+        LoginActivity login = Screens.follow(LoginActivity.class);
         login.findViewById(R.id.login_fast).performClick();
         String phone = user.getString("phoneNumber");
         Accounts.type(login, R.id.et_phone, phone);
@@ -53,6 +57,7 @@ public class CodeLoginTest {
         login.findViewById(R.id.tv_login).performClick();
         Screens.waitFor(login::isFinishing, 10000);
         assertEquals(user.getString("token"), AccountObj.getCurrentAccount().getToken());
+        Accounts.waitForBankData(backend);
     }
 
     @Test

@@ -47,6 +47,7 @@ public class LoginTest {
         Accounts.type(login, R.id.et_password, "secret1");
         login.findViewById(R.id.tv_login).performClick();
         Screens.waitFor(login::isFinishing, 10000);
+        Accounts.waitForBankData(backend);
 
         AccountObj account = AccountObj.getCurrentAccount();
         assertEquals(user.getLongValue("userId"), account.getUserId());

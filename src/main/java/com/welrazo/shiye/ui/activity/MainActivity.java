@@ -278,6 +278,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 refreshBottomLabels();
                 switchFragment(1);
             }
+        } else if (event.getType() == 1) {
+            // A login from another screen: account, banks, card types and cards as the splash loads them.
+            presenter.clearAccount();
         } else if (event.getType() == 2) {
             // Any login or reload of the account row: the tabs follow its role.
             refreshBottomLabels();

@@ -350,8 +350,10 @@ public class LoginActivity extends BaseActivity implements TaskCallback, OnItemC
     private void loginWithCode() {
         presenter.updateAccount(etPhone.getText().toString(),etCode.getText().toString(),response -> {
             if (response.isSuccess()) {
-                // Source 1 only closes this screen. Every other source opens MainActivity first.
+                // Source 1 posts UserEvent(1) and closes this screen. Every other source opens
+                // MainActivity first.
                 if (source == 1) {
+                    EventBus.getDefault().post(new User.UserEvent(1));
                     finish();
                 } else {
                     MainActivity.start(this);
