@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: log out from the settings' exit row; the account is cleared and the home tab shows the logged-out state. */
+/** Job 7: log out from the settings' exit row; the account is cleared and the home tab shows the logged-out state, without its messages. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
@@ -38,7 +38,15 @@ public class LogoutTest {
         AccountObj account = TestBackend.login(3);
         JSONObject user = TestBackend.backend().users.get(account.getUserId());
         user.put("deviceid", "device-1");
+        for (int i = 1; i <= 2; i++) {
+            JSONObject message = new JSONObject();
+            message.put("id", i);
+            message.put("title", "消息" + i);
+            message.put("time", System.currentTimeMillis() - 120000);
+            user.getJSONArray("messages").add(message);
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.waitFor(() -> "消息1".equals(((TextView) main.findViewById(R.id.tv_newsone)).getText().toString()), 5000);
         assertEquals(main.getString(R.string.main_bottom_fac2_text), ((TextView) main.findViewById(R.id.tv_first)).getText().toString());
         ((RadioButton) main.findViewById(R.id.rb_botton_5)).setChecked(true);
         Screens.settle(200);
@@ -54,6 +62,11 @@ public class LogoutTest {
         Screens.waitFor(() -> ((RadioButton) main.findViewById(R.id.rb_botton_1)).isChecked()
                 && main.getString(R.string.main_bottom_2_text).equals(((TextView) main.findViewById(R.id.tv_first)).getText().toString()), 5000);
         assertEquals(main.getString(R.string.main_bottom_2_text), ((RadioButton) main.findViewById(R.id.rb_botton_2)).getText().toString());
+        // The logged-out home shows none of the account's messages or their times.
+        Screens.waitFor(() -> ((TextView) main.findViewById(R.id.tv_newsone)).getText().length() == 0, 5000);
+        for (int id : new int[]{R.id.tv_newstwo, R.id.tv_timeone, R.id.tv_timetwo}) {
+            assertEquals("", ((TextView) main.findViewById(id)).getText().toString());
+        }
         ((RadioButton) main.findViewById(R.id.rb_botton_5)).setChecked(true);
         Screens.follow(LoginActivity.class);
     }

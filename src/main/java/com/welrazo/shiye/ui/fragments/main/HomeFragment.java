@@ -288,9 +288,17 @@ public class HomeFragment extends BaseFragment implements SupportContract {
 
     //获取最新消息的前两条，显示到主页
     private void showMessages(List<MessageObj> list) {
-        // list must not be null. An empty list matches neither branch and leaves the message views
-        // as they were.
-        if (list.size() == 1) {
+        // list must not be null. An empty list (as when logged out) clears the message views, so
+        // no earlier account's messages stay shown.
+        if (list.isEmpty()) {
+            tvNewsone.setText(null);
+            tvNewstwo.setText(null);
+            tvNewsthress.setText(null);
+            tvTimeone.setText(null);
+            tvTimetwo.setText(null);
+            tvTimethress.setText(null);
+            ivNewsred.setVisibility(View.GONE);
+        } else if (list.size() == 1) {
             // One message is shown in clNoLogin via tvNewsthress. Two or more are shown in
             // clLogin, and only the first two are used.
             clNoLogin.setVisibility(View.VISIBLE);
