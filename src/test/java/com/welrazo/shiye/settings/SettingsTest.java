@@ -54,6 +54,7 @@ public class SettingsTest {
         settings.findViewById(R.id.iv_notice_activity_setting).performClick();
         Screens.waitFor(() -> Taps.user(account.getUserId()).getIntValue("issetStatus") == 0 && Taps.user(account.getUserId()).containsKey("issetStatus"), 5000);
         assertEquals(R.drawable.setting_notice_close, icon(settings, R.id.iv_notice_activity_setting));
+        Screens.waitFor(() -> "开关关闭".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000);
 
         SettingsActivity again = open();
         assertEquals(R.drawable.setting_notice_close, icon(again, R.id.iv_notice_activity_setting));

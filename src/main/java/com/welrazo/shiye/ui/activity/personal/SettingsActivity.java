@@ -311,11 +311,12 @@ public class SettingsActivity extends BaseActivity implements VersionCheckDialog
     }
 
     public void syncNoticeSetting() {
-        settingsService.updateSetting(1,noticeState,new Consumer<BaseResponse<Object>>() {
+        final int savedState = noticeState;
+        settingsService.updateSetting(1,savedState,new Consumer<BaseResponse<Object>>() {
 
             @Override
             public void accept(BaseResponse<Object> response) throws Exception {
-                ToastUtils.show4(SettingsActivity.this, "开关开启");
+                ToastUtils.show4(SettingsActivity.this, savedState == 1 ? "开关开启" : "开关关闭");
             }
 
         },new Consumer<Throwable>() {
