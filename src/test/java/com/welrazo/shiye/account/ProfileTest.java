@@ -120,7 +120,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void agentSavesNicknameEmailBirthdayAndAvatar() throws Exception {
+    public void agentSavesNicknameEmailBirthdayEmergencyPhoneIntroAndAvatar() throws Exception {
         JSONObject user = backend.users.get(TestBackend.login(2).getUserId());
         AgentInfoActivity info = openProfile(AgentInfoActivity.class);
         Screens.waitFor(() -> text(info, R.id.et_nickname).equals(user.getString("nickname")), 5000);
@@ -128,6 +128,8 @@ public class ProfileTest {
         pickAndCropAvatar(info);
         Accounts.type(info, R.id.et_nickname, "经纪人老李");
         Accounts.type(info, R.id.et_email, "li@mail.example");
+        Accounts.type(info, R.id.et_phone_emergency, "13833334444");
+        Accounts.type(info, R.id.et_desc, "二手房贷款");
         Accounts.tap(info.findViewById(R.id.rl_birthday));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1985, 0, 20);
@@ -135,11 +137,15 @@ public class ProfileTest {
         save(info);
         assertEquals("经纪人老李", user.getString("nickname"));
         assertEquals("li@mail.example", user.getString("email"));
+        assertEquals("13833334444", user.getString("firstCall"));
+        assertEquals("二手房贷款", user.getString("personIntro"));
         assertTrue(user.getString("icon").startsWith(backend.link("img/upload")));
         assertEquals(2, user.getIntValue("roleType"));
         AgentInfoActivity again = Robolectric.buildActivity(AgentInfoActivity.class).setup().get();
         Screens.waitFor(() -> text(again, R.id.et_nickname).equals("经纪人老李"), 5000);
         assertEquals("li@mail.example", text(again, R.id.et_email));
+        assertEquals("13833334444", text(again, R.id.et_phone_emergency));
+        assertEquals("二手房贷款", text(again, R.id.et_desc));
         assertEquals(text(info, R.id.tv_birthday), text(again, R.id.tv_birthday));
         assertEquals(user.getString("birthday"), text(again, R.id.tv_birthday));
     }

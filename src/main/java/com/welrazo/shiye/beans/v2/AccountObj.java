@@ -44,6 +44,7 @@ public class AccountObj extends RealmObject {
     private String token;
     private String email;
     private String personIntro;
+    private String firstCall;
     /**
      * volatile, so the unlocked null check in getCurrentAccount sees a reference published by
      * another thread.
@@ -322,6 +323,18 @@ public class AccountObj extends RealmObject {
     
     public String getPersonIntro(){
         return personIntro;
+    }
+
+    public void setPersonIntro(String personIntro){
+        this.personIntro = personIntro;
+    }
+
+    public String getFirstCall(){
+        return firstCall;
+    }
+
+    public void setFirstCall(String firstCall){
+        this.firstCall = firstCall;
     }
 
     public String getIs_withdraw(){

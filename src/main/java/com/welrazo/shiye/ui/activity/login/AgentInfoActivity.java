@@ -252,6 +252,7 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
 
         tvType.setText(account.roleType());
         etDesc.setText(account.getPersonIntro());
+        etPhoneEmergency.setText(account.getFirstCall());
     }
 
 
@@ -317,11 +318,13 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
 
     private void saveInfo() {
         if (validateInputs()) {
-            // Only nickname, email and birthday are copied into account. Gender was already set in
-            // onSelect.
+            // Nickname, email, birthday, emergency phone and introduction are copied into account.
+            // Gender was already set in onSelect.
             account.setNickname(etNickname.getText().toString());
             account.setEmail(etEmail.getText().toString());
             account.setBirthday(tvBirthday.getText().toString());
+            account.setFirstCall(etPhoneEmergency.getText().toString());
+            account.setPersonIntro(etDesc.getText().toString());
             infoPresenter.saveAccount(avatarFile == null ? "" : avatarFile.getPath(), account,
                     response -> {
                         if (response.success()) {
