@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** My houses: the list with status, adding one in two steps, fixing and resubmitting a rejected one. */
+/** My houses: the list with status, adding one in two steps, viewing a passed one, fixing and resubmitting a rejected one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HousesTest {
@@ -83,8 +83,11 @@ public class HousesTest {
         Screens.waitFor(() -> Steps.rowTexts(list, R.id.rv_content).contains(list.getString(R.string.check_faild)), 10000);
         assertTrue(Steps.rowTexts(list, R.id.rv_content).contains(list.getString(R.string.check_success)));
         android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.rv_content);
+        // The passed house opens read-only.
         rows.getChildAt(1).performClick();
-        assertEquals(null, Screens.nextScreen());
+        HouseDetailActivity shown = Screens.follow(HouseDetailActivity.class);
+        assertEquals(shown.getString(R.string.check_house_info), Steps.text(shown, R.id.tv_title));
+        assertEquals(android.view.View.GONE, shown.findViewById(R.id.sure).getVisibility());
         rows.getChildAt(0).performClick();
         HouseDetailActivity detail = Screens.follow(HouseDetailActivity.class);
         assertEquals("2015", Steps.text(detail, R.id.tv_purchase_year));
@@ -109,6 +112,9 @@ public class HousesTest {
                 + failed.getString("day") + " " + failed.getString("housetype") + " " + failed.getString("auditstate"));
         assertEquals("1", passed.getString("auditstate"));
         Screens.waitFor(() -> Steps.rowTexts(list, R.id.rv_content).contains(list.getString(R.string.check_ing)), 10000);
+        // In review, it no longer opens.
+        rows.getChildAt(0).performClick();
+        assertEquals(null, Screens.nextScreen());
     }
 
     /** A house of the current user as the backend keeps it after a review. */

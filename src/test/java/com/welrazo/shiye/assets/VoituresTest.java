@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** My vehicles: the list, adding one in two steps, fixing and resubmitting a rejected one. */
+/** My vehicles: the list, adding one in two steps, fixing and resubmitting a rejected one, viewing it once passed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoituresTest {
@@ -93,7 +93,8 @@ public class VoituresTest {
         TestBackend.backend().table("cars").add(car);
         VoitureListActivity list = Steps.fromMineInfo(Steps.VOITURE, VoitureListActivity.class);
         Screens.waitFor(() -> Steps.rowTexts(list, R.id.rv_content).contains(list.getString(R.string.check_faild)), 10000);
-        ((android.support.v7.widget.RecyclerView) list.findViewById(R.id.rv_content)).getChildAt(0).performClick();
+        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.rv_content);
+        rows.getChildAt(0).performClick();
         VoitureDetailActivity detail = Screens.follow(VoitureDetailActivity.class);
         Screens.waitFor(() -> "88888".equals(Steps.text(detail, R.id.et_carnum)), 10000);
         assertEquals("新车", Steps.text(detail, R.id.tv_cartype));
@@ -106,5 +107,16 @@ public class VoituresTest {
                 + car.getString("auditstate"));
         assertEquals(TestBackend.backend().link("img/car1.jpg"), car.getString("positive"));
         Screens.waitFor(() -> Steps.rowTexts(list, R.id.rv_content).contains(list.getString(R.string.check_ing)), 10000);
+        // In review it does not open; once passed it opens read-only.
+        rows.getChildAt(0).performClick();
+        assertEquals(null, Screens.nextScreen());
+        car.put("auditstate", "1");
+        list.onTFPullDownToRefresh(rows);
+        Screens.waitFor(() -> Steps.rowTexts(list, R.id.rv_content).contains(list.getString(R.string.check_success)), 10000);
+        rows.getChildAt(0).performClick();
+        VoitureDetailActivity shown = Screens.follow(VoitureDetailActivity.class);
+        Screens.waitFor(() -> "66666".equals(Steps.text(shown, R.id.et_carnum)), 10000);
+        assertEquals(shown.getString(R.string.check_car_info), Steps.text(shown, R.id.tv_title));
+        assertEquals(android.view.View.GONE, shown.findViewById(R.id.sure).getVisibility());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import backendstub.Backend;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.welrazo.shiye.beans.v2.AccountObj;
 import com.welrazo.shiye.ui.activity.growth.GrowthDiaryCommentActivity;
@@ -49,6 +50,10 @@ public class GrowthDiaryTest {
 
     @Test
     public void homeOpensTheFeedByCategoryAndATapOpensTheDiary() throws Exception {
+        // The newest diary of 借款心得 has 1500 likes.
+        JSONArray likes = new JSONArray();
+        for (int i = 0; i < 1500; i++) likes.add(String.valueOf(100000 + i));
+        post("9103").put("likes", likes);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_growth_diary).performClick();
         GrowthDiaryFragment feed = Screens.follow(GrowthDiaryFragment.class);
@@ -59,9 +64,14 @@ public class GrowthDiaryTest {
         Fragment page = feed.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = page.getView().findViewById(R.id.rv_content);
         Screens.waitFor(() -> list.getChildCount() > 0, 5000);
+        Screens.settle(1500);
+        // 借款心得's two diaries, each listed once.
+        assertEquals(2, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
         GrowthDiaryDetailActivity detail = Screens.follow(GrowthDiaryDetailActivity.class);
         Screens.waitFor(() -> Screens.texts(detail).contains("小王的成长"), 5000);
+        ((RecyclerView) detail.findViewById(R.id.Rl_list)).scrollToPosition(2);
+        Screens.waitFor(() -> Screens.texts(detail).contains("赞(1500)"), 5000);
         Screens.shoot(detail, "growth-detail");
     }
 

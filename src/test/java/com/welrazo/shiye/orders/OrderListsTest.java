@@ -259,6 +259,7 @@ public class OrderListsTest {
         Screens.layout(detail);
         Screens.shoot(detail, "orders-borrow-detail");
         View root = detail.getWindow().getDecorView();
+        assertEquals("3万元", text(root, R.id.tv_money_value));
         assertEquals("生意周转", text(root, R.id.tv_reason_value));
         assertEquals("广东省 深圳市 南山区", text(root, R.id.tv_address_value));
         assertEquals("有", text(root, R.id.tv_bank_value));

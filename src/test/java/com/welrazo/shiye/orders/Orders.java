@@ -83,12 +83,12 @@ final class Orders {
         return order;
     }
 
-    /** A borrower's request taken by a facilitator, as borrow/save and Operation/borrowAgree store them. */
+    /** A borrower's request (3万) taken by a facilitator, as borrow/save and Operation/borrowAgree store them. */
     static JSONObject borrowOrder(Backend b, long borrowerId, long agentId, int status) {
         JSONObject borrow = new JSONObject();
         borrow.put("borrowId", String.valueOf(b.newId()));
         borrow.put("userId", borrowerId);
-        borrow.put("amount", "30000");
+        borrow.put("amount", "3");
         borrow.put("duration", "12");
         borrow.put("borrowType", "信用借款");
         borrow.put("repay_method", 1);
@@ -105,7 +105,7 @@ final class Orders {
         order.put("borrow_id", borrow.getString("borrowId"));
         order.put("uid", borrowerId);
         order.put("agentId", agentId);
-        order.put("amount", "30000");
+        order.put("amount", "3");
         order.put("duration", "12");
         order.put("TypeName", "信用借款");
         order.put("time", "2026-12-02 09:30");

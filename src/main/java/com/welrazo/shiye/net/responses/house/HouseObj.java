@@ -269,10 +269,10 @@ public class HouseObj extends BaseItem implements Parcelable {
     }
 
     /**
-     * Passed and in-review houses cannot be opened.
+     * In-review houses cannot be opened; passed ones open read-only.
      */
     public boolean isClickable() {
-        return !"1".equals(auditstate) && !"2".equals(auditstate);
+        return !"2".equals(auditstate);
     }
 
     @Override

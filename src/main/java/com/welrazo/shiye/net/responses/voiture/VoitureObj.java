@@ -75,9 +75,9 @@ public class VoitureObj extends BaseItem {
     }
 
     /**
-     * Passed and in-review cars cannot be opened.
+     * In-review cars cannot be opened; passed ones open read-only.
      */
     public boolean isClickable() {
-        return !"1".equals(auditstate) && !"2".equals(auditstate);
+        return !"2".equals(auditstate);
     }
 }

@@ -63,7 +63,7 @@ public class BorrowOrderDetailActivity extends BaseActivity implements View.OnCl
         setText(R.id.tv_phone_value, StringUtils.formatPhone(phone));
         setText(R.id.tv_loan_type_value, detail.getTypeName());
         setText(R.id.tv_date_value, detail.getTime());
-        setText(R.id.tv_money_value, detail.getAmount());
+        setText(R.id.tv_money_value, String.format("%s%s", detail.getAmount(), getString(R.string.unit_buying_price)));
         setText(R.id.tv_duration_value, String.format("%s个月", detail.getDuration()));
         setText(R.id.tv_refund_type_value, RepayMethodUtils.getRepayMethodText(this, detail.getRepay_method()));
         setText(R.id.tv_reason_value, detail.getRequest_reason());

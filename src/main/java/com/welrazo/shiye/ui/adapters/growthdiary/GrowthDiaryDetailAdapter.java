@@ -87,8 +87,8 @@ public class GrowthDiaryDetailAdapter extends BaseEmptyAdapter {
         AppCompatTextView textempty=  ViewHolders.findView(view,R.id.textempty);
         tvGrowthdiary.setText(String.format(getContext2().getString(R.string.growthdiary_text),data.getReviewCount()));
         int likeCount = data.getLikeCount();
-        if (likeCount>1000){
-            tvGrowthdiaryZantext.setText("赞("+(float)(likeCount/1000)+"万)");
+        if (likeCount>10000){
+            tvGrowthdiaryZantext.setText("赞("+(float)likeCount/10000+"万)");
         }else {
             tvGrowthdiaryZantext.setText(String.format(getContext2().getString(R.string.growthdiary_zantext),data.getLikeCount()));
         }

@@ -89,14 +89,15 @@ public class GrowthDiaryFragmentSmail extends BaseFragment implements OnItemClic
 
     private void loadData() {
         // pageIndex is the page to request next. 0 replaces the list; any later page is appended.
-        presenter.fetchGrowthRecords(ids, pageIndex, 20, response -> {
-            if(pageIndex<=0) {
+        int page = pageIndex;
+        presenter.fetchGrowthRecords(ids, page, 20, response -> {
+            if(page<=0) {
                 mAdapter.loadItems(0, response.getData(), true);
             }else{
                 mAdapter.appendItems(response.getData());
             }
             // Advanced only on success, so a failed page is requested again on the next pull-up.
-            pageIndex++;
+            pageIndex = page + 1;
         }, ErrorHandler::handle);
     }
 
