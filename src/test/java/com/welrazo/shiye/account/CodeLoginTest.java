@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import backendstub.Backend;
@@ -44,7 +43,7 @@ public class CodeLoginTest {
     @Test
     public void smsCodeLoginStartsTheCountdownAndLogsIn() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioButton) main.findViewById(R.id.rb_botton_5)).setChecked(true);
+        main.findViewById(R.id.iv_header).performClick();
         LoginActivity login = Screens.follow(LoginActivity.class);
         login.findViewById(R.id.login_fast).performClick();
         String phone = user.getString("phoneNumber");
@@ -57,6 +56,7 @@ public class CodeLoginTest {
         login.findViewById(R.id.tv_login).performClick();
         Screens.waitFor(login::isFinishing, 10000);
         assertEquals(user.getString("token"), AccountObj.getCurrentAccount().getToken());
+        Screens.follow(MainActivity.class);
         Accounts.waitForBankData(backend);
     }
 

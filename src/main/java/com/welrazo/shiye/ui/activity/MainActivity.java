@@ -96,6 +96,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switchFragment(1);
         presenter = new UserPresenter(this);
         presenter.refresh();
+        // The account and its bank data, as the splash loads them: a code login or a registration
+        // opens this screen without the splash.
+        presenter.clearAccount();
         loadInitialData();
         if (networkReceiver == null) {
             networkReceiver = new NetWorkStateReceiver();
@@ -270,11 +273,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(User.UserEvent event) {
-        // Event -1 acts only while MineFragment is shown. It clears the account, resets the labels
-        // and returns to the home tab.
+        // Event -1 (a login from another screen, or a forced logout) reloads the account and its
+        // bank data; only while MineFragment is shown does it reset the labels and return home.
         if (event.getType() == -1) {
+            presenter.clearAccount();
             if (currentFragment != null && currentFragment.getClass().getSimpleName().equals("MineFragment")) {
-                presenter.clearAccount();
                 refreshBottomLabels();
                 switchFragment(1);
             }
