@@ -1,6 +1,7 @@
 package com.welrazo.shiye;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -59,6 +60,7 @@ public class HomeTest {
         assertEquals("30", ((TextView) main.findViewById(R.id.tv_score)).getText().toString());
         assertEquals("消息1", ((TextView) main.findViewById(R.id.tv_newsone)).getText().toString());
         assertEquals("消息2", ((TextView) main.findViewById(R.id.tv_newstwo)).getText().toString());
+        assertFalse(main.findViewById(R.id.tv_newsthress).isShown());
         assertEquals(View.GONE, main.findViewById(R.id.iv_newsred).getVisibility());
         assertEquals(3, ((ViewPager) main.findViewById(R.id.vp_image)).getAdapter().getCount());
     }
