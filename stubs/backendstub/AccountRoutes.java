@@ -71,7 +71,9 @@ final class AccountRoutes {
             user.put("balance", "0");
             user.put("integral", 0);
             user.put("messages", new JSONArray());
+            user.put("registerTime", System.currentTimeMillis());
             b.users.put(id, user);
+            Routes.message(b, id, "系统通知", "注册成功", "欢迎您，" + user.getString("nickname") + "，您的账号已注册成功。", 0);
             return session(b, user);
         });
         b.on("Retrieve/jschangepasssmobile", r -> {
@@ -117,13 +119,14 @@ final class AccountRoutes {
             agreement.put("url", b.link("web/agreement" + r.str("type") + ".html"));
             return agreement;
         });
-        // Uploads are kept in the table "uploads" (path, size); the path serves an image from this server.
+        // Uploads are kept in the table "uploads" (path, size, bytes); the path serves those bytes from this server.
         b.on("center/jsupload", r -> {
             byte[] file = r.files.get("file");
             if (file == null || file.length == 0) throw new Backend.Fail("请选择图片");
             JSONObject upload = new JSONObject();
             upload.put("path", b.link("img/upload" + b.newId() + ".jpg"));
             upload.put("size", file.length);
+            upload.put("bytes", file);
             b.table("uploads").add(upload);
             JSONObject answer = new JSONObject();
             answer.put("path", upload.getString("path"));

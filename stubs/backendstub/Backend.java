@@ -150,6 +150,17 @@ public final class Backend {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "").toLowerCase(Locale.ROOT);
         try {
             if (path.startsWith("img/")) {
+                // An upload's path serves the bytes that were sent; any other image path the placeholder.
+                byte[] upload = null;
+                synchronized (this) {
+                    for (Object row : table("uploads")) {
+                        if (link(path).equals(((JSONObject) row).getString("path"))) upload = (byte[]) ((JSONObject) row).get("bytes");
+                    }
+                }
+                if (upload != null) {
+                    send(exchange, "image/jpeg", upload);
+                    return;
+                }
                 try (InputStream in = Backend.class.getResourceAsStream("image.png")) {
                     send(exchange, "image/png", readAll(in));
                 }

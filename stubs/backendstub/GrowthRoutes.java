@@ -46,6 +46,8 @@ final class GrowthRoutes {
             order.put("is_accept", 0);
             order.put("orderStatus", 0);
             b.table("orders").add(order);
+            Routes.message(b, borrow.getLongValue("userId"), "订单消息", "借款已被接单",
+                    user.getString("nickname") + "接受了您的" + borrow.getString("borrowType") + "借款" + borrow.getString("amount") + "万", 13);
             return null;
         });
 

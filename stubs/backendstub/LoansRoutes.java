@@ -59,6 +59,8 @@ final class LoansRoutes {
             order.put("tap", 2);
             b.table("orders").add(0, order);
             loan.put("applyNum", loan.getIntValue("applyNum") + 1);
+            Routes.message(b, loan.getLongValue("userId"), "订单消息", "新的贷款申请",
+                    user.getString("nickname") + "申请了" + loan.getString("loanTitle") + "，金额" + r.str("amount") + "万", 13);
             return null;
         });
 
@@ -239,7 +241,7 @@ final class LoansRoutes {
             loan = new JSONObject();
             loan.put("loanId", b.newId());
             loan.put("userId", user.getLongValue("userId"));
-            loan.put("createTime", System.currentTimeMillis() / 1000);
+            loan.put("createTime", System.currentTimeMillis());
             loan.put("headImg", b.link("img/head.png"));
             loan.put("auditstate", 1);
             b.table("loans").add(0, loan);

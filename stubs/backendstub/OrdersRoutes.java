@@ -11,8 +11,8 @@ import com.alibaba.fastjson.JSONObject;
  * side, 2 refused by the provider or facilitator, 3 refused by the borrower, 4 recheck needed, 5 recheck pending (the
  * platform's reviewer, who has no path here, then sets 6 failed or 7 to evaluate), 8 evaluated. A loan order is accepted first
  * by the provider, then by the borrower; a borrow order first by the borrower, then by the facilitator. The recheck
- * ("review": money, product, images) and the evaluation ("evaluation") are kept on the order. Payment orders are the wallet
- * paths' rows of "payorders".
+ * ("review": money, product, images) and the evaluation ("evaluation") are kept on the order; each step is told to the other
+ * side as an 订单消息. Payment orders are the wallet paths' rows of "payorders".
  */
 final class OrdersRoutes {
 
@@ -82,6 +82,7 @@ final class OrdersRoutes {
             if (!myTurn(order, r.userId)) throw new Backend.Fail("订单状态已变更");
             order.put("orderStatus", order.getIntValue("orderStatus") == 0 ? 1 : 4);
             order.put("is_accept", 1);
+            tell(b, r, order, "订单已接受", "接受了订单");
             return null;
         });
         b.on("Operation/denyOrder", r -> {
@@ -90,6 +91,7 @@ final class OrdersRoutes {
             if (!myTurn(order, r.userId)) throw new Backend.Fail("订单状态已变更");
             order.put("orderStatus", r.userId == borrower(order) ? 3 : 2);
             order.put("demo", r.str("demo").trim());
+            tell(b, r, order, "订单已拒绝", "拒绝了订单：" + order.getString("demo"));
             return null;
         });
 
@@ -134,6 +136,7 @@ final class OrdersRoutes {
             order.put("evaluation", evaluation);
             order.put("evaluateStatus", 1);
             order.put("orderStatus", 8);
+            tell(b, r, order, "订单已评价", "评价了订单");
             return null;
         });
         b.on("Operation/orderComment", r -> {
@@ -264,7 +267,14 @@ final class OrdersRoutes {
         review.put("time", now());
         order.put("review", review);
         order.put("orderStatus", 5);
+        tell(b, r, order, "订单已提交复审", "提交了复审，实际贷款金额" + r.str("money") + "万");
         return null;
+    }
+
+    /** An 订单消息 to the order's other party: what the caller did. */
+    private static void tell(Backend b, Backend.Req r, JSONObject order, String title, String action) {
+        long other = r.userId == borrower(order) ? service(order) : borrower(order);
+        Routes.message(b, other, "订单消息", title, r.user(b).getString("nickname") + action + "（订单编号" + order.getString("id") + "）", 13);
     }
 
     private static JSONObject find(JSONArray rows, String key, String value) {

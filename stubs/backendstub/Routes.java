@@ -65,6 +65,27 @@ final class Routes {
         return item;
     }
 
+    /**
+     * Puts a message on top of a known user's "messages" (newest first): its messageType is the position of the type name in the
+     * seed's "messageTypes" + 1, its link type the screen MessageListActivity opens for it (0 the message's detail, 13 the orders).
+     */
+    static void message(Backend b, long userId, String typeName, String title, String content, int linkType) {
+        JSONObject user = b.users.get(userId);
+        if (user == null) return;
+        JSONArray types = b.seed.getJSONArray("messageTypes");
+        JSONObject message = new JSONObject();
+        message.put("id", b.newId());
+        for (int i = 0; i < types.size(); i++) {
+            if (types.getJSONObject(i).getString("typeName").equals(typeName)) message.put("messageType", i + 1);
+        }
+        message.put("title", title);
+        message.put("content", content);
+        message.put("time", System.currentTimeMillis());
+        message.put("isRead", 0);
+        message.put("linkType", linkType);
+        user.getJSONArray("messages").add(0, message);
+    }
+
     /** Type lists carry their icons as paths on this server. */
     static JSONArray icons(Backend b, JSONArray types) {
         for (Object type : types) {

@@ -15,8 +15,10 @@ import java.security.MessageDigest;
 import java.security.Signature;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
@@ -260,7 +262,7 @@ final class WalletRoutes {
         order.put("order_process", "4");
         order.put("order_status", 1);
         order.put("order_state_pay", "1");
-        order.put("pay_time", now());
+        order.put("pay_time", date());
         order.put("transaction_id", "T" + b.newId());
         if ("2".equals(order.getString("order_type")) && "member".equals(order.getString("pay_source"))) {
             JSONObject combo = find(b.seedList("vipCombos"), "id", order.getString("bake"));
@@ -275,7 +277,7 @@ final class WalletRoutes {
         JSONObject order = new JSONObject();
         order.put("id", String.valueOf(b.newId()));
         order.put("order_id", "P" + order.getString("id"));
-        order.put("create_time", now());
+        order.put("create_time", date());
         order.put("pay_source", "1".equals(type) ? "pointcard" : "member");
         order.put("order_type", type);
         order.put("pay_money", money);
@@ -370,6 +372,11 @@ final class WalletRoutes {
 
     private static String now() {
         return String.valueOf(System.currentTimeMillis() / 1000);
+    }
+
+    /** The time as the payment order screens print it, as text. */
+    private static String date() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
     private static String md5(String text) throws Exception {

@@ -9,9 +9,12 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,6 +55,7 @@ public class ProfileTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void borrowerEditsTheProfileWithANewAvatar() throws Exception {
         JSONObject user = backend.users.get(TestBackend.login(1).getUserId());
         user.put("gender", 1);
@@ -85,6 +90,9 @@ public class ProfileTest {
         assertEquals("zhou@mail.example", text(again, R.id.et_email));
         assertEquals("1990-5-6", text(again, R.id.tv_birthday));
         assertEquals("自由职业", text(again, R.id.et_desc));
+        // The avatar shown again is the picked (green) one that the backend kept.
+        ImageView icon = again.findViewById(R.id.iv_icon);
+        Screens.waitFor(() -> icon.getDrawable() instanceof BitmapDrawable && isGreen(((BitmapDrawable) icon.getDrawable()).getBitmap()), 10000);
         Screens.shoot(again, "account-user-info");
     }
 
@@ -185,7 +193,7 @@ public class ProfileTest {
     private static void pickAndCropAvatar(Activity info) throws Exception {
         File picked = new File(info.getCacheDir(), "picked.png");
         Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
+        bitmap.eraseColor(0xff33aa55);
         try (FileOutputStream out = new FileOutputStream(picked)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -210,6 +218,11 @@ public class ProfileTest {
         Screens.waitFor(() -> Accounts.dialogWith(R.id.tv_submit) != null, 10000);
         Accounts.tap(Accounts.dialogWith(R.id.tv_submit).findViewById(R.id.tv_submit));
         assertTrue(info.isFinishing());
+    }
+
+    private static boolean isGreen(Bitmap bitmap) {
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Color.green(pixel) > Color.blue(pixel) + 60 && Color.green(pixel) > Color.red(pixel) + 60;
     }
 
     private static String text(Activity activity, int id) {

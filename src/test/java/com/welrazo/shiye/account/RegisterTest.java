@@ -2,10 +2,10 @@ package com.welrazo.shiye.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import backendstub.Backend;
 
@@ -16,6 +16,7 @@ import com.welrazo.shiye.TestBackend;
 import com.welrazo.shiye.beans.v2.AccountObj;
 import com.welrazo.shiye.ui.activity.MainActivity;
 import com.welrazo.shiye.ui.activity.agreement.AgreementActivity;
+import com.welrazo.shiye.ui.activity.borrow.BorrowDetailActivity;
 import com.welrazo.shiye.ui.activity.login.LoginActivity;
 import com.welrazo.shiye.ui.activity.login.RegisterActivity;
 import com.welrazo.shiye.ui.activity.login.RegisterBeforeActivity;
@@ -26,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** Job 4: register as borrower or provider with an SMS code, the password twice and the agreement link. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +69,9 @@ public class RegisterTest {
 
         register.findViewById(R.id.tv_register).performClick();
         Screens.waitFor(register::isFinishing, 10000);
-        assertNotNull(Screens.follow(MainActivity.class));
+        MainActivity home = Screens.follow(MainActivity.class);
+        // The backend's welcome notice is Home's latest message.
+        Screens.waitFor(() -> "注册成功".equals(((TextView) home.findViewById(R.id.tv_newsthress)).getText().toString()), 10000);
         AccountObj account = AccountObj.getCurrentAccount();
         assertEquals(phone, account.getPhoneNumber());
         assertEquals(3, account.getRoleType());
@@ -93,6 +99,18 @@ public class RegisterTest {
         register.findViewById(R.id.tv_register).performClick();
         Screens.waitFor(AccountObj::isLogin, 10000);
         assertEquals(1, AccountObj.getCurrentAccount().getRoleType());
+
+        // A request of the new borrower shows the day they registered.
+        JSONObject request = new JSONObject();
+        request.put("borrowId", backend.newId());
+        request.put("userId", AccountObj.getCurrentAccount().getUserId());
+        request.put("amount", "5");
+        request.put("authentication", new com.alibaba.fastjson.JSONArray());
+        backend.table("borrows").add(request);
+        BorrowDetailActivity.start(register, request.getLongValue("borrowId"));
+        BorrowDetailActivity detail = Screens.follow(BorrowDetailActivity.class);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        Screens.waitFor(() -> today.equals(((TextView) detail.findViewById(R.id.tv_registertime)).getText().toString()), 10000);
     }
 
     @Test

@@ -79,6 +79,7 @@ public class BorrowsTest {
         ((RadioButton) main.findViewById(R.id.rb_botton_3)).setChecked(true);
         BorrowListFragment first = page(main, 0);
         Screens.waitFor(() -> contains(first.getView(), "张先生"), 10000);
+        assertTrue(contains(first.getView(), "3万"));
         Screens.shoot(main, "borrows-browse");
         // The third type tab shows its own requests, one page of 20 plus the banner.
         main.findViewById(2).performClick();
@@ -142,7 +143,7 @@ public class BorrowsTest {
         BorrowPublishType types = Screens.follow(BorrowPublishType.class);
         RecyclerView grid = types.findViewById(R.id.recycle_activity_loan_publish_type);
         Screens.waitFor(() -> grid.getAdapter().getItemCount() == 6 && grid.getChildCount() == 6, 10000);
-        grid.getChildAt(1).findViewById(R.id.iv_image).performClick();
+        grid.getChildAt(2).findViewById(R.id.iv_image).performClick();
         types.findViewById(R.id.tv_next_activity_loan_publish_type).performClick();
         BorrowPublishEditActivity edit = Screens.follow(BorrowPublishEditActivity.class);
         Screens.waitFor(() -> "去认证".equals(text(edit, R.id.tv_wage_status)), 10000);
@@ -161,15 +162,17 @@ public class BorrowsTest {
         assertEquals(88, shadowOf(edit).getResultCode());
         assertTrue(types.isFinishing());
         JSONObject row = own().get(0);
-        assertEquals(3, row.getIntValue("typeId"));
+        assertEquals(4, row.getIntValue("typeId"));
         assertEquals("买车", row.getString("requestReason"));
         assertEquals("南山区", row.getString("district"));
-        // The request now shows under its type on the borrow tab.
+        // The request now shows under its type (信用贷, the first tab) on the borrow tab, and every type that can be published has a tab.
         ((RadioButton) main.findViewById(R.id.rb_botton_3)).setChecked(true);
-        page(main, 0);
-        main.findViewById(2).performClick();
-        BorrowListFragment cars = page(main, 2);
-        Screens.waitFor(() -> contains(cars.getView(), "15万") && contains(cars.getView(), "广东省 深圳市"), 10000);
+        BorrowListFragment credit = page(main, 0);
+        Screens.waitFor(() -> contains(credit.getView(), "15万") && contains(credit.getView(), "广东省 深圳市"), 10000);
+        for (int i = 0; i < 6; i++) {
+            int typeId = ((com.welrazo.shiye.beans.ProductPublishTypeObj) ((com.welrazo.shiye.ui.adapters.borrowpublish.BorrowTypeAdapter) grid.getAdapter()).getItem(i)).getId();
+            assertTrue("no tab for type " + typeId, pages(borrowFragment(main)).stream().anyMatch(f -> f.getArguments().getInt("typeId") == typeId));
+        }
     }
 
     @Test

@@ -48,7 +48,7 @@ public class ClientsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioButton) main.findViewById(R.id.rb_botton_2)).setChecked(true);
         ClientBorrowFragment clients = (ClientBorrowFragment) shown(main);
-        Screens.waitFor(() -> clients.getChildFragmentManager().getFragments().size() == 3, 5000);
+        Screens.waitFor(() -> clients.getChildFragmentManager().getFragments().size() == 6, 5000);
         Fragment page = clients.getChildFragmentManager().getFragments().get(0);
         assertTrue(page instanceof ClientListFragment);
         RecyclerView list = page.getView().findViewById(R.id.rv_content);
@@ -85,7 +85,7 @@ public class ClientsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioButton) main.findViewById(R.id.rb_botton_2)).setChecked(true);
         ClientBorrowFragment clients = (ClientBorrowFragment) shown(main);
-        Screens.waitFor(() -> clients.getChildFragmentManager().getFragments().size() == 3, 5000);
+        Screens.waitFor(() -> clients.getChildFragmentManager().getFragments().size() == 6, 5000);
         RecyclerView list = clients.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_content);
         Screens.waitFor(() -> list.getChildCount() == 2, 5000);
         int orders = backend.table("orders").size();

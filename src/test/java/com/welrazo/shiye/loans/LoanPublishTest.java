@@ -104,6 +104,8 @@ public class LoanPublishTest {
         tap(rows.getChildAt(0).findViewById(R.id.rl_bottom_publish_list));
         LoanPublishDetailActivity detail = Screens.follow(LoanPublishDetailActivity.class);
         Screens.waitFor(() -> Screens.texts(detail).contains("安心抵押贷"), 10000);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
+                ((TextView) detail.findViewById(R.id.tv_release_time)).getText().toString());
         tap(detail.findViewById(R.id.iv_product_status_isdisplay));
         Screens.waitFor(() -> product.getIntValue("status") == 1, 10000);
         Screens.settle(1500);

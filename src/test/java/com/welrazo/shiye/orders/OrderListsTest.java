@@ -110,8 +110,8 @@ public class OrderListsTest {
         tap(apply.findViewById(R.id.sure));
         Screens.waitFor(() -> dialogWith(R.id.tv_submit) != null, 10000);
 
-        AccountObj.update(provider);
-        AccountObj.updateUser();
+        // The provider is told of the new application, and finds it among the open orders.
+        Orders.homeShows(provider, "新的贷款申请");
         OrderActivity orders = Orders.open(Orders.menu(), R.id.rl_order_loan, OrderActivity.class);
         View first = row(orders, tab(orders, 0, 1), 0);
         assertEquals("金额：4", text(first, R.id.tv_money));
@@ -139,10 +139,10 @@ public class OrderListsTest {
     // Job 2: the provider accepts one order on its row (the row shows the new status) and refuses another with a reason.
     @Test
     public void acceptOnTheRowShowsTheNewStatusAndRefuseTakesAReason() throws Exception {
-        long borrower = TestBackend.login(1).getUserId();
+        AccountObj borrower = TestBackend.login(1);
         AccountObj provider = TestBackend.login(3);
-        JSONObject second = Orders.loanOrder(backend, borrower, provider.getUserId(), 0);
-        JSONObject first = Orders.loanOrder(backend, borrower, provider.getUserId(), 0);
+        JSONObject second = Orders.loanOrder(backend, borrower.getUserId(), provider.getUserId(), 0);
+        JSONObject first = Orders.loanOrder(backend, borrower.getUserId(), provider.getUserId(), 0);
         OrderActivity orders = Orders.open(Orders.menu(), R.id.rl_order_loan, OrderActivity.class);
         RecyclerView open = tab(orders, 0, 2);
 
@@ -163,6 +163,8 @@ public class OrderListsTest {
         Screens.waitFor(() -> open.getAdapter().getItemCount() == 1, 5000);
         assertEquals(2, second.getIntValue("orderStatus"));
         assertEquals("资料不全", second.getString("demo"));
+        // The borrower is told of both.
+        Orders.homeShows(borrower, "订单已拒绝", "订单已接受");
     }
 
     // Job 3: the loan order detail from the row: the borrower's contact and request, call, and refuse there.

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.Screens;
+import com.welrazo.shiye.beans.v2.AccountObj;
 import com.welrazo.shiye.ui.activity.MainActivity;
 import com.welrazo.shiye.ui.activity.order.MineOrderActivity;
 import com.welrazo.shiye.utils.UserStore;
@@ -114,6 +115,18 @@ final class Orders {
         order.put("orderStatus", status);
         b.table("orders").add(order);
         return order;
+    }
+
+    /** The app switched to this user: Home's latest messages (the two newest, or the only one) show these titles. */
+    static void homeShows(AccountObj user, String... titles) {
+        AccountObj.update(user);
+        AccountObj.updateUser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.waitFor(() -> {
+            List<String> shown = new ArrayList<>();
+            for (int id : new int[]{R.id.tv_newsone, R.id.tv_newstwo, R.id.tv_newsthress}) shown.add(text(main.getWindow().getDecorView(), id));
+            return shown.containsAll(java.util.Arrays.asList(titles));
+        }, 10000);
     }
 
     /** The app's start for the logged-in user, then the Mine tab's "my orders". */

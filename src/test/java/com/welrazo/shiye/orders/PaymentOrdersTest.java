@@ -88,6 +88,7 @@ public class PaymentOrdersTest {
         Screens.waitFor(() -> "已支付".equals(text(root, R.id.tv_pay_state_content)), 10000);
         Screens.shoot(detail, "orders-payment-detail");
         assertTrue(detail.findViewById(R.id.tv_pay_time).isShown());
+        assertTrue(text(root, R.id.tv_pay_time).startsWith(new java.text.SimpleDateFormat("yyyy-MM-dd ").format(new java.util.Date())));
         assertEquals(order.getString("transaction_id"), text(root, R.id.tv_serial_num));
         assertFalse(detail.findViewById(R.id.tv_to_pay).isShown());
     }
@@ -111,7 +112,7 @@ public class PaymentOrdersTest {
         JSONObject order = new JSONObject();
         order.put("id", String.valueOf(backend.newId()));
         order.put("order_id", "P" + order.getString("id"));
-        order.put("create_time", "1765000000");
+        order.put("create_time", "2025-12-06 13:46");
         order.put("pay_source", "member");
         order.put("order_type", "2");
         order.put("pay_money", "30");

@@ -47,9 +47,9 @@ public class RecheckAndEvaluateTest {
     // Job 4: from the row's "待复审" chip: amount with the reward preview, a photo, submitted for review.
     @Test
     public void loanOrderRecheckPreviewsTheRewardAndSubmits() throws Exception {
-        long provider = TestBackend.login(3).getUserId();
+        AccountObj provider = TestBackend.login(3);
         AccountObj borrower = TestBackend.login(1);
-        JSONObject order = Orders.loanOrder(backend, borrower.getUserId(), provider, 4);
+        JSONObject order = Orders.loanOrder(backend, borrower.getUserId(), provider.getUserId(), 4);
         OrderActivity orders = Orders.open(Orders.menu(), R.id.rl_order_loan, OrderActivity.class);
         View chip = row(orders, tab(orders, 0, 1), 0).findViewById(R.id.tv_state_accept_value);
         assertEquals("待复审", ((android.widget.TextView) chip).getText().toString());
@@ -74,6 +74,7 @@ public class RecheckAndEvaluateTest {
         assertEquals(5, order.getIntValue("orderStatus"));
         assertEquals("5", order.getJSONObject("review").getString("money"));
         assertEquals(1, order.getJSONObject("review").getJSONArray("images").size());
+        Orders.homeShows(provider, "订单已提交复审");
     }
 
     // Job 4: the borrow order's recheck names the facilitator, offers its products, previews the reward and submits.
@@ -135,9 +136,9 @@ public class RecheckAndEvaluateTest {
     // Job 5: after the platform passed the recheck (7), the borrower rates the order on its row; the row then offers the evaluation.
     @Test
     public void evaluateAFinishedOrderThenViewTheEvaluation() throws Exception {
-        long provider = TestBackend.login(3).getUserId();
+        AccountObj provider = TestBackend.login(3);
         AccountObj borrower = TestBackend.login(1);
-        JSONObject order = Orders.loanOrder(backend, borrower.getUserId(), provider, 7);
+        JSONObject order = Orders.loanOrder(backend, borrower.getUserId(), provider.getUserId(), 7);
         OrderActivity orders = Orders.open(Orders.menu(), R.id.rl_order_loan, OrderActivity.class);
         RecyclerView done = tab(orders, 1, 1);
         View evaluate = row(orders, done, 0).findViewById(R.id.tv_agree);
@@ -165,6 +166,7 @@ public class RecheckAndEvaluateTest {
         assertEquals(5, ((RatingBar) view.findViewById(R.id.rb_speed)).getRating(), 0);
         assertTrue(((RatingBar) view.findViewById(R.id.rb_speed)).isIndicator());
         assertFalse(view.findViewById(R.id.tv_submit).isShown());
+        Orders.homeShows(provider, "订单已评价");
     }
 
     // Job 5's rule: every bar needs a rating; the order stays to be evaluated.
