@@ -128,6 +128,7 @@ public class SecurityTest {
         SafeActivity safe = Taps.fromMine(R.id.tv_safe, SafeActivity.class);
         safe.findViewById(R.id.rl_password_money).performClick();
         SafeNotifyActivity notify = Screens.follow(SafeNotifyActivity.class);
+        assertEquals("验证手机号", ((TextView) notify.findViewById(R.id.tv_title)).getText().toString());
         notify.findViewById(R.id.tv_code_get).performClick();
         String code = Taps.smsCode(account.getPhoneNumber(), 4);
         ((EditText) notify.findViewById(R.id.et_code)).setText(code);

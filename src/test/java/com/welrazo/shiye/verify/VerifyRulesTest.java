@@ -66,7 +66,7 @@ public class VerifyRulesTest {
         Screens.settle(500);
         Steps.tap(banks, R.id.rl_sesame_fan);
         RealNameAutherActivity card = Screens.follow(RealNameAutherActivity.class);
-        assertEquals(card.getString(R.string.card), ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("银行卡", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
         GridLayout grid = card.findViewById(R.id.gl_real_name_author_add);
         grid.getChildAt(0).findViewById(R.id.iv_identify).performClick();
         Steps.pick(card, 2);
