@@ -242,7 +242,7 @@ final class GrowthRoutes {
         if (user != null) {
             member.put("NickName", user.getString("nickname"));
             member.put("HeadImg", user.getString("icon"));
-            member.put("RegTime", user.containsKey("regTime") ? user.getString("regTime") : "");
+            member.put("RegTime", user.containsKey("registerTime") ? new SimpleDateFormat("yyyy-MM-dd").format(new Date(user.getLongValue("registerTime"))) : "");
             return member;
         }
         JSONObject seeded = find(b.seedList("growthAuthors"), "ID", id);
