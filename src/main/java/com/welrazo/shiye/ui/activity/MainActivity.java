@@ -75,8 +75,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
 
     public static void start(Context context) {
+        start(context, false);
+    }
+
+    /** afterLogin: opened by a login or a registration, so onCreate loads the account's bank data. */
+    public static void start(Context context, boolean afterLogin) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.putExtra("afterLogin", afterLogin);
         context.startActivity(intent);
     }
 
@@ -96,9 +102,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switchFragment(1);
         presenter = new UserPresenter(this);
         presenter.refresh();
-        // The account and its bank data, as the splash loads them: a code login or a registration
-        // opens this screen without the splash.
-        presenter.clearAccount();
+        // Opened by a code login or a registration, not through the splash (which loads them
+        // itself): the account and its bank data.
+        if (getIntent().getBooleanExtra("afterLogin", false)) {
+            presenter.clearAccount();
+        }
         loadInitialData();
         if (networkReceiver == null) {
             networkReceiver = new NetWorkStateReceiver();

@@ -356,7 +356,7 @@ public class LoginActivity extends BaseActivity implements TaskCallback, OnItemC
                     EventBus.getDefault().post(new User.UserEvent(1));
                     finish();
                 } else {
-                    MainActivity.start(this);
+                    MainActivity.start(this, true);
                     finish();
                 }
             } else {

@@ -204,7 +204,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, TaskC
                             etSurepassword.getText().toString(), registerType, response -> {
                                 if (response.success()) {
                                     ToastUtils.show4(getContext(), response.getMessage());
-                                    MainActivity.start(this);
+                                    MainActivity.start(this, true);
                                     // Finishing removes this screen, so Back from MainActivity
                                     // does not return to registration.
                                     finish();
