@@ -66,7 +66,7 @@ final class ArticlesRoutes {
             JSONObject order = new JSONObject();
             order.put("id", String.valueOf(b.newId()));
             order.put("order_id", "P" + order.getString("id"));
-            order.put("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+            order.put("create_time", WalletRoutes.date());
             order.put("pay_source", "article");
             order.put("order_type", "2");
             order.put("pay_money", String.valueOf(money));

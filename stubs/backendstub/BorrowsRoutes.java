@@ -4,6 +4,9 @@ package backendstub;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
 
 /**
@@ -27,7 +30,9 @@ final class BorrowsRoutes {
             JSONObject owner = b.users.get(row.getLongValue("userId"));
             detail.put("phoneNumber", row.containsKey("phone") ? row.getString("phone") : owner == null ? "" : owner.getString("phoneNumber"));
             detail.put("isDisplay", row.getIntValue("status") == 1 ? 1 : 0);
-            detail.put("registerTime", owner == null ? row.getLongValue("time") : owner.getLongValue("registerTime"));
+            JSONObject person = owner == null ? row : owner;
+            detail.put("registerTime", person.getLongValue("registerTime"));
+            detail.put("birthday", age(person.getString("birthday")));
             return detail;
         });
 
@@ -235,7 +240,6 @@ final class BorrowsRoutes {
         row.put("userName", user.getString("nickname"));
         row.put("headImg", user.getString("icon"));
         row.put("gender", user.getIntValue("gender"));
-        row.put("birthday", user.getIntValue("birthday"));
         row.put("time", System.currentTimeMillis());
         JSONArray authentication = new JSONArray();
         if (realNamed(user)) {
@@ -246,6 +250,12 @@ final class BorrowsRoutes {
         }
         row.put("authentication", authentication);
         return row;
+    }
+
+    /** Whole years since a stored birthday ("1990-5-1" as the profile sends it, or "1990-05-01"); 0 where none is set. */
+    static long age(String birthday) {
+        if (birthday == null || birthday.trim().isEmpty()) return 0;
+        return ChronoUnit.YEARS.between(LocalDate.parse(birthday.trim(), DateTimeFormatter.ofPattern("y-M-d")), LocalDate.now());
     }
 
     /** The identity check (kept under "auth" by the verification paths) is done. */

@@ -78,7 +78,8 @@ final class SettingsRoutes {
 
         // Messages: the user record's "messages" (newest first, MessageObj keys plus messageType = position in the type list + 1).
         b.on("Operation/messageTypeLists", r -> {
-            JSONArray messages = r.user(b).getJSONArray("messages");
+            JSONObject user = r.user(b);
+            JSONArray messages = user.getJSONArray("messages");
             JSONArray types = b.seedList("messageTypes");
             for (int i = 0; i < types.size(); i++) {
                 JSONObject type = (JSONObject) types.getJSONObject(i).clone();
@@ -93,7 +94,7 @@ final class SettingsRoutes {
                 }
                 type.put("unreadCount", unread);
                 type.put("recentMessage", recent == null ? new JSONObject() : recent);
-                type.put("addTime", recent == null ? 0 : recent.getLongValue("time"));
+                type.put("addTime", recent == null ? user.getLongValue("registerTime") : recent.getLongValue("time"));
                 types.set(i, type);
             }
             return types;

@@ -375,7 +375,7 @@ final class WalletRoutes {
     }
 
     /** The time as the payment order screens print it, as text. */
-    private static String date() {
+    static String date() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 

@@ -196,6 +196,7 @@ public class ArticlesTest {
         JSONObject order = order(userId);
         assertEquals("399", order.getString("pay_money"));
         assertEquals("202", order.getString("bake"));
+        assertTrue(order.getString("create_time").startsWith(new java.text.SimpleDateFormat("yyyy-MM-dd ").format(new java.util.Date())));
         Screens.waitFor(() -> ShadowToast.showedToast(pay.getString(R.string.pay_result_error)), 5000);
         assertEquals("1", order.getString("order_process"));
         assertTrue(pay.findViewById(R.id.tv_recharge).isEnabled());

@@ -81,6 +81,11 @@ public class BorrowsTest {
         Screens.waitFor(() -> contains(first.getView(), "张先生"), 10000);
         assertTrue(contains(first.getView(), "3万"));
         Screens.shoot(main, "borrows-browse");
+        // A seeded borrower's detail shows when they registered and their age.
+        tapRow(first.getView().findViewById(R.id.rv_content), "张先生");
+        BorrowDetailActivity seeded = Screens.follow(BorrowDetailActivity.class);
+        Screens.waitFor(() -> Screens.texts(seeded).contains("2025-03-08"), 10000);
+        assertTrue(Screens.texts(seeded).contains(age(1988, 6, 15)));
         // The third type tab shows its own requests, one page of 20 plus the banner.
         main.findViewById(2).performClick();
         BorrowListFragment third = page(main, 2);
@@ -136,6 +141,8 @@ public class BorrowsTest {
     @Test
     public void publishARequestThatTheBrowseListThenShows() throws Exception {
         MainActivity main = startVerified();
+        // A birthday set in the profile, stored as UserInfoActivity sends it.
+        backend.users.get(AccountObj.getCurrentAccount().getUserId()).put("birthday", "1990-5-1");
         main.findViewById(R.id.ll_header_second).performClick();
         // No request yet: the empty list makes way for the type picker.
         BorrowPublishListActivity list = Screens.follow(BorrowPublishListActivity.class);
@@ -169,6 +176,10 @@ public class BorrowsTest {
         ((RadioButton) main.findViewById(R.id.rb_botton_3)).setChecked(true);
         BorrowListFragment credit = page(main, 0);
         Screens.waitFor(() -> contains(credit.getView(), "15万") && contains(credit.getView(), "广东省 深圳市"), 10000);
+        tapRow(credit.getView().findViewById(R.id.rv_content), "15万");
+        BorrowDetailActivity detail = Screens.follow(BorrowDetailActivity.class);
+        Screens.waitFor(() -> Screens.texts(detail).contains("买车"), 10000);
+        assertTrue(Screens.texts(detail).contains(age(1990, 5, 1)));
         for (int i = 0; i < 6; i++) {
             int typeId = ((com.welrazo.shiye.beans.ProductPublishTypeObj) ((com.welrazo.shiye.ui.adapters.borrowpublish.BorrowTypeAdapter) grid.getAdapter()).getItem(i)).getId();
             assertTrue("no tab for type " + typeId, pages(borrowFragment(main)).stream().anyMatch(f -> f.getArguments().getInt("typeId") == typeId));
@@ -371,6 +382,11 @@ public class BorrowsTest {
         // The finished splash goes away, as the platform destroys it, and its countdown with it.
         splash.pause().stop().destroy();
         return Screens.follow(MainActivity.class);
+    }
+
+    /** An age as the detail shows it: whole years since the birthday. */
+    private static String age(int year, int month, int day) {
+        return java.time.Period.between(java.time.LocalDate.of(year, month, day), java.time.LocalDate.now()).getYears() + "岁";
     }
 
     /** The current user's rows in the backend's borrow table. */

@@ -48,6 +48,9 @@ public class MessagesTest {
         add(1, "审核通过", 0, 12);
         add(1, "系统升级", 0, 12);
         add(2, "订单已接单", 1, 12);
+        // A type with no message yet is dated by the account's registration.
+        long registered = System.currentTimeMillis() - 40L * 24 * 3600 * 1000;
+        Taps.user(AccountObj.getCurrentAccount().getUserId()).put("registerTime", registered);
         MessageActivity types = openTypes();
         RecyclerView list = types.findViewById(R.id.recycle_list);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -55,6 +58,7 @@ public class MessagesTest {
         assertEquals("系统升级，详情请查看。", text(row(list, 0), R.id.tv_notice_message));
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.tv_notice_count).getVisibility());
         assertEquals("订单消息", text(row(list, 1), R.id.tv_notice_title));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(registered)), text(row(list, 2), R.id.tv_notice_date));
         Screens.shoot(types, "settings-message-types");
     }
 

@@ -67,6 +67,7 @@ public class VerifyRulesTest {
         Steps.tap(banks, R.id.rl_sesame_fan);
         RealNameAutherActivity card = Screens.follow(RealNameAutherActivity.class);
         assertEquals("银行卡", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("请上传银行卡或工资卡", ((TextView) card.findViewById(R.id.tv_notes_content)).getText().toString());
         GridLayout grid = card.findViewById(R.id.gl_real_name_author_add);
         grid.getChildAt(0).findViewById(R.id.iv_identify).performClick();
         Steps.pick(card, 2);
