@@ -7,6 +7,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,10 +16,13 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 /**
  * Answers in the app's envelope {"status":1|0,"success":bool,"message":…,"data":…}. Paths match without case and without a leading
@@ -142,6 +147,18 @@ public final class Backend {
         return backend;
     }
 
+    /** A plain placeholder for an image path: one solid rectangle in a colour taken from the path, so that two paths differ. */
+    private static byte[] placeholder(String path) throws IOException {
+        int hash = path.hashCode() * 0x9E3779B1;
+        int[] pixels = new int[64 * 48];
+        Arrays.fill(pixels, Color.HSBtoRGB((hash >>> 16) / 65536f, 0.5f + (hash & 0xff) / 640f, 0.6f + ((hash >>> 8) & 0xff) / 800f));
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, 64, 48, pixels, 0, 64);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -150,7 +167,7 @@ public final class Backend {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "").toLowerCase(Locale.ROOT);
         try {
             if (path.startsWith("img/")) {
-                // An upload's path serves the bytes that were sent; any other image path the placeholder.
+                // An upload's path serves the bytes that were sent; any other image path a placeholder of its own.
                 byte[] upload = null;
                 synchronized (this) {
                     for (Object row : table("uploads")) {
@@ -161,9 +178,7 @@ public final class Backend {
                     send(exchange, "image/jpeg", upload);
                     return;
                 }
-                try (InputStream in = Backend.class.getResourceAsStream("image.png")) {
-                    send(exchange, "image/png", readAll(in));
-                }
+                send(exchange, "image/png", placeholder(path));
                 return;
             }
             // Downloads (the update APK) are answered as the bytes their route gives.
