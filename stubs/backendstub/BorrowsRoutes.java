@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.List;
 
@@ -252,10 +253,16 @@ final class BorrowsRoutes {
         return row;
     }
 
-    /** Whole years since a stored birthday ("1990-5-1" as the profile sends it, or "1990-05-01"); 0 where none is set. */
+    /**
+     * Whole years since a stored birthday ("1990-5-1" as the profile sends it, or "1990-05-01"); 0 where none is set (nothing, or
+     * the profile's text for none, which it sends when no date was picked).
+     */
     static long age(String birthday) {
-        if (birthday == null || birthday.trim().isEmpty()) return 0;
-        return ChronoUnit.YEARS.between(LocalDate.parse(birthday.trim(), DateTimeFormatter.ofPattern("y-M-d")), LocalDate.now());
+        try {
+            return ChronoUnit.YEARS.between(LocalDate.parse(String.valueOf(birthday).trim(), DateTimeFormatter.ofPattern("y-M-d")), LocalDate.now());
+        } catch (DateTimeParseException e) {
+            return 0;
+        }
     }
 
     /** The identity check (kept under "auth" by the verification paths) is done. */
