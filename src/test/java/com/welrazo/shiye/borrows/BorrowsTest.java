@@ -86,6 +86,11 @@ public class BorrowsTest {
         BorrowDetailActivity seeded = Screens.follow(BorrowDetailActivity.class);
         Screens.waitFor(() -> Screens.texts(seeded).contains("2025-03-08"), 10000);
         assertTrue(Screens.texts(seeded).contains(age(1988, 6, 15)));
+        // It can be called, as a request published through the app can.
+        assertTrue(Screens.texts(seeded).contains("138****8000"));
+        Screens.waitFor(seeded.findViewById(R.id.iv_call)::hasOnClickListeners, 10000);
+        seeded.findViewById(R.id.iv_call).performClick();
+        assertEquals("tel:13800138000", shadowOf(seeded).getNextStartedActivity().getData().toString());
         // The third type tab shows its own requests, one page of 20 plus the banner.
         main.findViewById(2).performClick();
         BorrowListFragment third = page(main, 2);

@@ -15,9 +15,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.Screens;
 import com.welrazo.shiye.TestBackend;
+import com.welrazo.shiye.beans.ProductPublishTypeObj;
 import com.welrazo.shiye.beans.v2.AccountObj;
 import com.welrazo.shiye.beans.v2.auth.AuthInfo;
 import com.welrazo.shiye.net.responseV2.home.LoanObj;
+import com.welrazo.shiye.ui.adapters.borrowpublish.BorrowTypeAdapter;
 import com.welrazo.shiye.ui.activity.MainActivity;
 import com.welrazo.shiye.ui.adapters.loan.LoanAdapter;
 import com.welrazo.shiye.ui.activity.loanpublish.LoanPublishDetailActivity;
@@ -54,7 +56,11 @@ public class LoanPublishTest {
         LoanPublishListActivity empty = Screens.follow(LoanPublishListActivity.class);
         LoanPublishTypeActivity types = waitAndFollow(LoanPublishTypeActivity.class);
         RecyclerView grid = types.findViewById(R.id.recycle_activity_loan_publish_type);
-        Screens.waitFor(() -> grid.getAdapter().getItemCount() == 4, 10000);
+        Screens.waitFor(() -> grid.getAdapter().getItemCount() == 6, 10000);
+        // The tile's name, as its picture shows it: the one the list later names the product's type by.
+        int typeId = ((ProductPublishTypeObj) ((BorrowTypeAdapter) grid.getAdapter()).getItem(1)).getId();
+        String typeName = null;
+        for (Object type : backend.seedList("loanTypes")) if (((JSONObject) type).getIntValue("id") == typeId) typeName = ((JSONObject) type).getString("title");
         Screens.layout(types);
         tap(grid.getChildAt(1).findViewById(R.id.iv_image));
         tap(types.findViewById(R.id.tv_next_activity_loan_publish_type));
@@ -93,6 +99,7 @@ public class LoanPublishTest {
         LoanPublishListActivity list = Robolectric.buildActivity(LoanPublishListActivity.class).setup().get();
         Screens.waitFor(() -> LoansTest.rows(list).contains("产品名称：安心抵押贷"), 10000);
         Screens.shoot(list, "loans-publish-list");
+        assertTrue(LoansTest.rows(list).contains("借款类型：" + typeName));
         RecyclerView rows = list.findViewById(R.id.recycle_activity_borrow_publish_list);
         tap(rows.getChildAt(0).findViewById(R.id.iv_switch_status));
         Screens.waitFor(() -> product.getIntValue("status") == 2, 10000);
@@ -125,7 +132,7 @@ public class LoanPublishTest {
         TestBackend.login(1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioButton) main.findViewById(R.id.rb_botton_2)).setChecked(true);
-        Screens.waitFor(() -> ((ViewGroup) main.findViewById(R.id.ll_type)).getChildCount() == 4, 10000);
+        Screens.waitFor(() -> ((ViewGroup) main.findViewById(R.id.ll_type)).getChildCount() == 6, 10000);
         tap(((ViewGroup) main.findViewById(R.id.ll_type)).getChildAt(1));
         RecyclerView list = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -48,7 +48,7 @@ final class Orders {
         JSONObject loan = new JSONObject();
         loan.put("loanId", b.newId());
         loan.put("userId", providerId);
-        loan.put("typeId", 1);
+        loan.put("typeId", 4);
         loan.put("typeName", "信用贷");
         loan.put("loanTitle", "安心贷");
         loan.put("formAmount", "1");
