@@ -58,6 +58,8 @@ public class VoituresTest {
         Screens.shoot(add, "assets-voiture-add");
         add.findViewById(R.id.tv_complete).performClick();
         VoiturePhotoActivity photo = Screens.follow(VoiturePhotoActivity.class);
+        Screens.layout(photo);
+        assertTrue(photo.findViewById(R.id.iv_identify).getWidth() > 0);
         photo.findViewById(R.id.iv_identify).performClick();
         Steps.pickPhoto(photo);
         photo.findViewById(R.id.iv_other).performClick();

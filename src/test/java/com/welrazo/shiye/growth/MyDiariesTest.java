@@ -72,6 +72,8 @@ public class MyDiariesTest {
         choices.getChildAt(1).performClick();
         assertEquals("理财经验", ((TextView) add.findViewById(R.id.tv_type)).getText().toString());
         ((EditText) add.findViewById(R.id.et_comment)).setText("每天记账，月底复盘。");
+        Screens.layout(add);
+        assertTrue(add.findViewById(R.id.iv_img).getWidth() > 0);
         pickAndCropCover(add);
         add.findViewById(R.id.sure).performClick();
 

@@ -75,6 +75,8 @@ public class LoanPublishTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.finish_dialog_service_publish));
         ((TextView) edit.findViewById(R.id.et_service_commission)).setText("1");
         Screens.shoot(edit, "loans-publish-edit");
+        Screens.layout(edit);
+        assertEquals(10, ((RecyclerView) edit.findViewById(R.id.recycle_data_loan_service)).getChildCount());
         tap(edit.findViewById(R.id.tv_submit_service_loan));
         Screens.waitFor(edit::isFinishing, 10000);
         assertTrue(types.isFinishing());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The rules the verification jobs rest on: required photos, name and ID number, and an identity the service can't read. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,7 @@ public class VerifyRulesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aBankCardNeedsThreePhotosAndThenGoesUnderReview() throws Exception {
         AccountObj account = TestBackend.login(1);
         MineInfoActivity info = Steps.mineInfo();
@@ -75,6 +78,11 @@ public class VerifyRulesTest {
         Steps.toast("至少需上传3张照片才能提交审核");
         grid.getChildAt(2).findViewById(R.id.iv_identify).performClick();
         Steps.pick(card, 1);
+        // With three photos the add tile still lies inside a 360dp-wide screen.
+        int width = (int) (360 * card.getResources().getDisplayMetrics().density);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        grid.layout(0, 0, width, grid.getMeasuredHeight());
+        assertTrue(grid.getChildAt(3).getRight() <= width);
         Steps.tap(card, R.id.tv_submit_for_review);
         Steps.confirmSuccess();
         assertEquals(3, Steps.document(account.getUserId(), "card").getJSONArray("images").size());

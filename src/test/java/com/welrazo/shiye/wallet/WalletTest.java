@@ -253,6 +253,8 @@ public class WalletTest {
         Screens.waitFor(() -> text(cash, R.id.tv_score).equals("150"), 5000);
         ((EditText) cash.findViewById(R.id.et_pay_cash)).setText("100");
         Screens.shoot(cash, "wallet-points-cash");
+        Screens.layout(cash);
+        assertTrue(cash.findViewById(R.id.tv_pay_cash).getHeight() > 0);
         tap(cash, R.id.tv_pay_cash);
         Screens.waitFor(() -> dialogText(R.id.tv_message) != null, 5000);
         assertEquals(50, user(userId).getIntValue("integral"));
