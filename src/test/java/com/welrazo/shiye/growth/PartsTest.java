@@ -49,7 +49,7 @@ public class PartsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioButton) main.findViewById(R.id.rb_botton_3)).setChecked(true);
         PartLoanFragment parts = (PartLoanFragment) ClientsTest.shown(main);
-        Screens.waitFor(() -> parts.getChildFragmentManager().getFragments().size() == 4, 5000);
+        Screens.waitFor(() -> parts.getChildFragmentManager().getFragments().size() == 6, 5000);
         Fragment page = parts.getChildFragmentManager().getFragments().get(0);
         assertTrue(page instanceof PartFragent);
         RecyclerView list = page.getView().findViewById(R.id.rv_content);
