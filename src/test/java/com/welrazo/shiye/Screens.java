@@ -96,6 +96,13 @@ public final class Screens {
         }
     }
 
+    /** The texts a user reads around a value: those in the row (parent) that holds it, the value's own included. */
+    public static List<String> row(View value) {
+        List<String> out = new ArrayList<>();
+        collect((View) value.getParent(), out);
+        return out;
+    }
+
     /** Lays the screen out as a frame would (lists then bind their visible rows), at a phone's size. */
     public static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
