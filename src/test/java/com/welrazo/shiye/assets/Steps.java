@@ -1,5 +1,6 @@
 package com.welrazo.shiye.assets;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -113,6 +116,9 @@ final class Steps {
             root.layout(0, 0, 480, root.getMeasuredHeight());
             return findByText(root, entry) != null;
         }, 10000);
+        // the rows stand on the dialog's own opaque sheet, not on the dimmed page
+        Drawable sheet = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).getBackground();
+        assertTrue(sheet != null && sheet.getOpacity() == PixelFormat.OPAQUE);
         View item = findByText(root, entry);
         while (item.getTag(R.id.recycler_list_position_tag) == null && !(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
