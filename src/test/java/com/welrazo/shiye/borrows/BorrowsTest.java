@@ -131,6 +131,7 @@ public class BorrowsTest {
         Screens.waitFor(() -> Screens.texts(detail).contains("装修房子"), 10000);
         Screens.shoot(detail, "borrows-detail");
         assertTrue(Screens.texts(detail).contains("139****5678"));
+        assertTrue(Screens.row(detail.findViewById(R.id.tv_birthday)).contains("年龄"));
         // The app asks for CALL_PHONE; the user allows it, and the call icon then dials the borrower.
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -211,10 +212,12 @@ public class BorrowsTest {
         BorrowPublishDetailActivity detail = Screens.follow(BorrowPublishDetailActivity.class);
         Screens.waitFor(() -> Screens.texts(detail).contains("资料不全"), 10000);
         assertTrue(Screens.texts(detail).contains("8万"));
+        assertTrue(Screens.row(detail.findViewById(R.id.tv_amount_activity_my_borrow_publish_detail)).contains("借款金额"));
         detail.findViewById(R.id.tv_save).performClick();
         Intent editing = Screens.nextScreen();
         BorrowPublishEditActivity edit = Robolectric.buildActivity(BorrowPublishEditActivity.class, editing).setup().get();
         Screens.waitFor(() -> "8".equals(text(edit, R.id.et_money_activity_borrow_publish)), 10000);
+        assertTrue(Screens.row(edit.findViewById(R.id.et_tel_input)).contains("联系电话"));
         type(edit, R.id.et_money_activity_borrow_publish, "9");
         // One tap opens the closed request again.
         edit.findViewById(R.id.iv_switch_status).performClick();
@@ -306,6 +309,8 @@ public class BorrowsTest {
         form.findViewById(R.id.rb_open).performClick();
         type(form, R.id.et_reason, "扩大经营规模");
         Screens.shoot(form, "borrows-mine-release");
+        // Each picked value stands inside the row that picks it.
+        assertEquals(form.findViewById(R.id.cl_borrow_type), form.findViewById(R.id.tv_type).getParent());
         form.findViewById(R.id.tv_confirm).performClick();
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit) != null
                 && ShadowDialog.getLatestDialog().isShowing(), 10000);
@@ -326,6 +331,7 @@ public class BorrowsTest {
         Screens.waitFor(() -> Screens.texts(detail).contains("扩大经营规模"), 10000);
         Screens.shoot(detail, "borrows-mine-detail");
         assertTrue(Screens.texts(detail).containsAll(java.util.Arrays.asList("20万", "车", "微信", "浙江省杭州市西湖区")));
+        assertTrue(Screens.row(detail.findViewById(R.id.tv_salary)).contains("打卡工资"));
         detail.findViewById(R.id.iv_status).performClick();
         Screens.waitFor(() -> row.getIntValue("status") == 2, 10000);
         // The reviewer turns it down: the list then opens it in the form again, filled in, to resubmit.

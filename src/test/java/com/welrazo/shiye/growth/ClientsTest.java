@@ -59,6 +59,7 @@ public class ClientsTest {
         View row = list.getChildAt(1);
         assertEquals("张先生", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("接受", ((TextView) row.findViewById(R.id.tv_check)).getText().toString());
+        assertTrue(Screens.row(row.findViewById(R.id.tv_givetimenum)).contains("借款次数"));
         row.findViewById(R.id.tv_check).performClick();
         Screens.waitFor(() -> backend.table("orders").size() == orders + 1, 5000);
         JSONObject order = backend.table("orders").getJSONObject(orders);
