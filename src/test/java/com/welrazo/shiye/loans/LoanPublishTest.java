@@ -115,12 +115,14 @@ public class LoanPublishTest {
         Screens.waitFor(() -> Screens.texts(detail).contains("安心抵押贷"), 10000);
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
                 ((TextView) detail.findViewById(R.id.tv_release_time)).getText().toString());
+        assertTrue(Screens.row(detail.findViewById(R.id.iv_record_isdisplay)).contains("贷款记录"));
         tap(detail.findViewById(R.id.iv_product_status_isdisplay));
         Screens.waitFor(() -> product.getIntValue("status") == 1, 10000);
         Screens.settle(1500);
         tap(detail.findViewById(R.id.tv_save));
         LoanPublishEditActivity change = Screens.follow(LoanPublishEditActivity.class);
         assertEquals("安心抵押贷", ((TextView) change.findViewById(R.id.et_product_name)).getText().toString());
+        assertTrue(Screens.row(change.findViewById(R.id.et_service_commission)).contains("服务佣金"));
         ((TextView) change.findViewById(R.id.et_product_name)).setText("安心抵押贷二号");
         tap(change.findViewById(R.id.tv_submit_service_loan));
         Screens.waitFor(change::isFinishing, 10000);

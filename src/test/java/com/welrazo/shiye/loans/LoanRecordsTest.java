@@ -72,6 +72,7 @@ public class LoanRecordsTest {
         LoanRecordDetailActivity detail = Screens.follow(LoanRecordDetailActivity.class);
         assertTrue(Screens.texts(detail).contains("12万"));
         assertTrue(Screens.texts(detail).contains("2026-03-05"));
+        assertEquals("[贷款期限, 24个月]", Screens.row(detail.findViewById(R.id.tv_time_activity_check_loan_record)).toString());
 
         rows.getChildAt(0).findViewById(R.id.iv_isopen).performClick();
         Screens.waitFor(() -> record.getIntValue("payoff") == 1

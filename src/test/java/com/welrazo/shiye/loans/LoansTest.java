@@ -60,6 +60,7 @@ public class LoansTest {
         ((RadioButton) main.findViewById(R.id.rb_botton_2)).setChecked(true);
         Screens.waitFor(() -> rows(main).contains("极速信用贷"), 10000);
         assertEquals(3, ((RecyclerView) page(main, 0).getView().findViewById(R.id.rv_content)).getAdapter().getItemCount());
+        assertTrue(Screens.row(page(main, 0).getView().findViewById(R.id.tv_time)).contains("放款时间"));
         Screens.shoot(main, "loans-browse");
 
         // Another type's tab shows that type's products; the car loans have none yet.
@@ -93,6 +94,7 @@ public class LoansTest {
         LoanDetailListActivity detail = detail(101);
         Screens.shoot(detail, "loans-detail");
         assertEquals("10-200万".replace("10-200", "1-5"), text(detail, R.id.tv_loanmoney));
+        assertEquals("[额度范围, 1-5万]", Screens.row(detail.findViewById(R.id.tv_loanmoney)).toString());
 
         // 3万 over 1 month at 0.8% a month: 30000 + 240; the reward goes from 100 (1万) to 500 (5万).
         ((TextView) detail.findViewById(R.id.et_money)).setText("3");
