@@ -138,6 +138,7 @@ public class MyDiariesTest {
         Screens.shoot(person, "growth-person");
         assertTrue(Screens.texts(person).contains("每月存下三成收入"));
         assertTrue(Screens.texts(person).contains("理财达人"));
+        assertTrue(Screens.row(diariesOfPerson.getChildAt(0).findViewById(R.id.tv_zannumber)).contains("赞"));
         // Follow on a person's page toggles: from the followed list it unfollows, a second tap follows again.
         person.findViewById(R.id.btn_attention).performClick();
         Screens.waitFor(() -> !following(uid), 5000);

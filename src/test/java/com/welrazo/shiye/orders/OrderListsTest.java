@@ -237,6 +237,7 @@ public class OrderListsTest {
         LoanOrderDetailActivity refused = detail(order);
         Screens.waitFor(() -> refused.findViewById(R.id.tv_fail_content).isShown(), 5000);
         assertEquals("利率太高", text(refused.getWindow().getDecorView(), R.id.tv_fail_content));
+        assertTrue(Screens.row(refused.findViewById(R.id.tv_fail_content)).contains("拒绝原因"));
         assertFalse(refused.findViewById(R.id.tv_agree).isShown());
     }
 

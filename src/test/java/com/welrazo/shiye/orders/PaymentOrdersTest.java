@@ -55,6 +55,7 @@ public class PaymentOrdersTest {
         Screens.shoot(orders, "orders-payment-list");
         assertEquals("会员1个月", text(first, R.id.tv_title));
         assertEquals("未支付", text(first, R.id.tv_state));
+        assertTrue(Screens.row(first.findViewById(R.id.tv_no)).contains("订单号"));
 
         tap(first.findViewById(R.id.tv_pay));
         Orders.pickRow(R.id.rv_type, 0);

@@ -57,6 +57,7 @@ public class RecheckAndEvaluateTest {
         LoanOrderReviewActivity review = Screens.follow(LoanOrderReviewActivity.class);
         Screens.waitFor(() -> "12个月".equals(text(review.getWindow().getDecorView(), R.id.tv_repay_time)), 5000);
         assertEquals("支付宝", text(review.getWindow().getDecorView(), R.id.tv_repay));
+        assertTrue(Screens.row(review.findViewById(R.id.tv_repay)).contains("还款方式"));
 
         // 5万 of a product from 1万 (reward 100) to 10万 (1000): 500.
         ((EditText) review.findViewById(R.id.et_num)).setText("5");

@@ -75,6 +75,7 @@ public class WalletTest {
         tap(main, R.id.ll_finance);
         FundManagerActivity fund = Screens.follow(FundManagerActivity.class);
         Screens.waitFor(() -> text(fund, R.id.tv_fund).equals("128.50"), 5000);
+        assertTrue(Screens.row(fund.findViewById(R.id.tv_fund)).contains("余额"));
         Screens.shoot(fund, "wallet-fund");
 
         FinanceManagerActivity hub = hub(main);
