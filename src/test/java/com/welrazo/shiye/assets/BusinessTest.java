@@ -73,6 +73,7 @@ public class BusinessTest {
         Screens.waitFor(() -> "人保财险".equals(Steps.text(view, R.id.et_insurance_company)), 10000);
         assertEquals(view.getString(R.string.check_commercial), Steps.text(view, R.id.tv_title));
         assertEquals("月 是", Steps.text(view, R.id.tv_payment_time) + " " + Steps.text(view, R.id.tv_policy));
+        assertTrue(Screens.row(view.findViewById(R.id.tv_policy)).contains("是否本人投保"));
         assertEquals(View.GONE, view.findViewById(R.id.tv_complete).getVisibility());
         Screens.shoot(view, "assets-business-view");
 

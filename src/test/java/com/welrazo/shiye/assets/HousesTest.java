@@ -91,6 +91,7 @@ public class HousesTest {
         rows.getChildAt(0).performClick();
         HouseDetailActivity detail = Screens.follow(HouseDetailActivity.class);
         assertEquals("2015", Steps.text(detail, R.id.tv_purchase_year));
+        assertEquals("[购买时间, 2015, 3, 8]", Screens.row(detail.findViewById(R.id.tv_purchase_year)).toString());
         Screens.shoot(detail, "assets-house-detail");
 
         detail.findViewById(R.id.iv_purchase_contract).performClick();

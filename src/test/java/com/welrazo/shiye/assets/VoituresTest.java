@@ -100,6 +100,7 @@ public class VoituresTest {
         VoitureDetailActivity detail = Screens.follow(VoitureDetailActivity.class);
         Screens.waitFor(() -> "88888".equals(Steps.text(detail, R.id.et_carnum)), 10000);
         assertEquals("新车", Steps.text(detail, R.id.tv_cartype));
+        assertTrue(Screens.row(detail.findViewById(R.id.tv_buynum)).contains("首付"));
         Screens.shoot(detail, "assets-voiture-detail");
         Steps.type(detail, R.id.et_carnum, "66666");
         detail.findViewById(R.id.sure).performClick();
