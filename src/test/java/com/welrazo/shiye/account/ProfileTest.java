@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 /** Job 6: edit the own profile by role from the Mine hub (avatar picked and cropped, fields), saved and shown again. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +126,8 @@ public class ProfileTest {
         ServiceInfoActivity again = Robolectric.buildActivity(ServiceInfoActivity.class).setup().get();
         Screens.waitFor(() -> text(again, R.id.et_company_name).equals("广州某某金融服务有限公司"), 5000);
         assertEquals("女", text(again, R.id.tv_gender));
+        assertEquals("[公司名称, 广州某某金融服务有限公司]", Screens.row(again.findViewById(R.id.et_company_name)).toString());
+        assertEquals(1, Collections.frequency(Screens.texts(again), "头像"));
     }
 
     @Test

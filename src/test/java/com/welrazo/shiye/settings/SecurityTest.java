@@ -92,6 +92,7 @@ public class SecurityTest {
         SafeActivity safe = Taps.fromMine(R.id.tv_safe, SafeActivity.class);
         safe.findViewById(R.id.rl_password_login).performClick();
         ChangeLoginPwdActivity screen = Screens.follow(ChangeLoginPwdActivity.class);
+        assertTrue(Screens.row(screen.findViewById(R.id.tv_phone)).contains("手机号"));
         screen.findViewById(R.id.tv_timecode).performClick();
         ((EditText) screen.findViewById(R.id.et_code)).setText(Taps.smsCode(account.getPhoneNumber(), 3));
         ((EditText) screen.findViewById(R.id.et_password)).setText("newpass1");

@@ -74,6 +74,7 @@ public class SettingsTest {
         assertEquals("资料不全，暂不受理", Taps.user(account.getUserId()).getString("defaultReason"));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.iv_reason_swtich).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.tv_reason_setting).getVisibility());
+        assertTrue(Screens.row(settings.findViewById(R.id.iv_reason_swtich)).contains("默认拒单理由"));
 
         Taps.idle();
         SettingsActivity again = open();
@@ -138,7 +139,7 @@ public class SettingsTest {
         Screens.waitFor(() -> "有最新版本".equals(((TextView) settings.findViewById(R.id.tv_update_activity_setting)).getText().toString()), 5000);
         settings.findViewById(R.id.rl_about_activity_setting).performClick();
         AboutUsActivity about = Screens.follow(AboutUsActivity.class);
-        assertTrue(Screens.texts(about).contains("shiye1.1.0"));
+        assertEquals("[版本信息, shiye1.1.0]", Screens.row(about.findViewById(R.id.tv_version)).toString());
         Taps.idle();
         settings.findViewById(R.id.rl_version_activity_setting).performClick();
         AboutUsWebActivity page = Screens.follow(AboutUsWebActivity.class);

@@ -87,6 +87,7 @@ public class VerifyTest {
         assertEquals("王小明", Steps.user(account.getUserId()).getString("trueName"));
         assertEquals(5, Steps.user(account.getUserId()).getJSONObject("auth").getIntValue("step"));
         Screens.shoot(auth, "verify-auth-done");
+        assertEquals("[身份证识别, 查看]", Screens.row(auth.findViewById(R.id.tv_state_ocr)).toString());
         auth.findViewById(R.id.cl_ocr).performClick();
         AuthDetailActivity detail = Screens.follow(AuthDetailActivity.class);
         assertTrue(Screens.texts(detail).contains("王*明"));
