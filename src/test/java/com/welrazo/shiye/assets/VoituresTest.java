@@ -79,7 +79,8 @@ public class VoituresTest {
         assertTrue(car.getString("positive").startsWith("http") && car.getString("negative").startsWith("http"));
         assertEquals("2", car.getString("auditstate"));
         Screens.waitFor(() -> Steps.rowTexts(list, R.id.rv_content).contains(list.getString(R.string.check_ing)), 10000);
-        assertTrue(Steps.rowTexts(list, R.id.rv_content).contains("丰田"));
+        List<String> rows = Steps.rowTexts(list, R.id.rv_content);
+        assertEquals("车辆品牌", rows.get(rows.indexOf("丰田") - 1));
         Screens.shoot(list, "assets-voiture-list");
     }
 

@@ -60,7 +60,7 @@ public class BusinessAdapter extends BaseEmptyAdapter {
     public int getLayoutForType(int type) {
         switch (type) {
             case 1004:
-                return R.layout.adapter_voiture_item;
+                return R.layout.adapter_business_item;
         }
         return 0;
     }

@@ -46,7 +46,7 @@ public class VoitureAdapter extends BaseEmptyAdapter {
         switch (viewType) {
 
             case 3008: {
-                return R.layout.adapter_voiture_item;
+                return R.layout.adapter_voiture_brand_item;
             }
             default:
                 return 0;
