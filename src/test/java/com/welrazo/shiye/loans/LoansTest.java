@@ -150,6 +150,7 @@ public class LoansTest {
         aSecondLater();
         Screens.waitFor(() -> text(apply, R.id.tv_reviewcount).equals("400"), 5000);
         apply.findViewById(R.id.cl_duration).performClick();
+        cancelStaysInsideAHalfHighWindow();
         pick("24个月");
         apply.findViewById(R.id.cl_repay_type).performClick();
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
@@ -243,6 +244,21 @@ public class LoansTest {
                 if (tries == 3) throw e;
             }
         }
+    }
+
+    /** The 34 terms of the picker that is showing fill more than a window half their height: they scroll, and 取消 stays inside it. */
+    static void cancelStaysInsideAHalfHighWindow() {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView terms = root.findViewById(R.id.rv_content);
+        Screens.waitFor(() -> terms.getAdapter() != null && terms.getAdapter().getItemCount() == 34, 5000);
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int half = root.getMeasuredHeight() / 2;
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(half, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 480, root.getMeasuredHeight());
+        View cancel = root.findViewById(R.id.tv_cancel);
+        int[] at = new int[2];
+        cancel.getLocationInWindow(at);
+        assertTrue(cancel.getHeight() > 0 && at[1] + cancel.getHeight() <= half);
     }
 
     /** Picks an entry of the list dialog that is showing. */
