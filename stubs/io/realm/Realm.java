@@ -174,6 +174,16 @@ public class Realm implements Closeable {
         return copies;
     }
 
+    /** Unmanaged copies, still readable once this instance is closed. */
+    public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> objects) {
+        checkOpen();
+        List<E> copies = new ArrayList<>();
+        for (E object : objects) {
+            copies.add(copyOf(object));
+        }
+        return copies;
+    }
+
     public void insert(Collection<? extends RealmObject> objects) {
         for (RealmObject object : objects) {
             copyToRealm(object);

@@ -165,6 +165,9 @@ public class AccountObj extends RealmObject {
         setVipTime(obj.getVipTime());
         setIsVip(obj.getIsVip());
         setToken(obj.getToken());
+        setEmail(obj.getEmail());
+        setPersonIntro(obj.getPersonIntro());
+        setFirstCall(obj.getFirstCall());
     }
 
     /**
@@ -197,9 +200,14 @@ public class AccountObj extends RealmObject {
                     return null;
                 }
                 if (null == currentAccountObj) {
-                    AccountObj accountObj2 = Realm.getDefaultInstance().where(AccountObj.class).equalTo("userId", userId).findFirst();
-                    if (null != accountObj2) {
-                        currentAccountObj = new AccountObj(accountObj2);
+                    Realm realm = Realm.getDefaultInstance();
+                    try {
+                        AccountObj accountObj2 = realm.where(AccountObj.class).equalTo("userId", userId).findFirst();
+                        if (null != accountObj2) {
+                            currentAccountObj = new AccountObj(accountObj2);
+                        }
+                    } finally {
+                        realm.close();
                     }
                 }
             }
@@ -288,7 +296,7 @@ public class AccountObj extends RealmObject {
     public static List<AccountObj> loginAccounts() {
         Realm realm = Realm.getDefaultInstance();
         try {
-            return realm.where(AccountObj.class).sort("loginTime", Sort.DESCENDING).findAll();
+            return realm.copyFromRealm(realm.where(AccountObj.class).sort("loginTime", Sort.DESCENDING).findAll());
         } catch (Exception e) {
             ErrorHandler.handle(e);
             return null;
