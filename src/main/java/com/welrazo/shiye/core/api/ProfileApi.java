@@ -150,16 +150,19 @@ public final class ProfileApi extends BaseModel {
             // without touching Realm.
             if (baseResponse.success() && baseResponse.getData().getStep() >= 5) {
                 Realm realm = Realm.getDefaultInstance();
-                realm.executeTransaction((Realm.Transaction) realm1 -> {
-                    // The user id is set inside the transaction so the stored copy is tied to the
-                    // current account. copyToRealmOrUpdate replaces any row with the same primary
-                    // key.
-                    baseResponse.getData().setUserId(AccountObj.getCurrentAccount().getUserId());
-                    realm1.copyToRealmOrUpdate(baseResponse.getData());
-                });
-                // Closed straight after the transaction, since it was opened just for this
-                // emission.
-                realm.close();
+                try {
+                    realm.executeTransaction((Realm.Transaction) realm1 -> {
+                        // The user id is set inside the transaction so the stored copy is tied to the
+                        // current account. copyToRealmOrUpdate replaces any row with the same primary
+                        // key.
+                        baseResponse.getData().setUserId(AccountObj.getCurrentAccount().getUserId());
+                        realm1.copyToRealmOrUpdate(baseResponse.getData());
+                    });
+                } finally {
+                    // Closed straight after the transaction, since it was opened just for this
+                    // emission.
+                    realm.close();
+                }
             }
         });
     }
