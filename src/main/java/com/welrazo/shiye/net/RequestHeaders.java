@@ -12,7 +12,7 @@ public class RequestHeaders {
         headers = new ArrayMap<>(3);
     }
 
-    public static ArrayMap<String, String> getHeaders() {
+    public static synchronized ArrayMap<String, String> getHeaders() {
         if(headers.size() < 3 && AccountObj.isLogin()) {
             synchronized (RequestHeaders.class) {
                 if(headers.size() < 3) {
@@ -27,10 +27,10 @@ public class RequestHeaders {
                 }
             }
         }
-        return headers;
+        return new ArrayMap<>(headers);
     }
 
-    public static void clearHeaders() {
+    public static synchronized void clearHeaders() {
         if(headers.size() > 0) {
             headers.clear();
         }
