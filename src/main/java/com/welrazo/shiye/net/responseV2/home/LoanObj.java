@@ -193,4 +193,16 @@ public class LoanObj extends BaseItem implements Parcelable {
     public int describeContents() {
         return 0;
     }
+
+    public static final Parcelable.Creator<LoanObj> CREATOR = new Parcelable.Creator<LoanObj>() {
+        @Override
+        public LoanObj createFromParcel(Parcel source) {
+            return new LoanObj(source);
+        }
+
+        @Override
+        public LoanObj[] newArray(int size) {
+            return new LoanObj[size];
+        }
+    };
 }
