@@ -179,6 +179,8 @@ public class LoanDetailObj extends LoanObj {
 		dest.writeString(this.note);
 		dest.writeInt(this.repayMoth);
 		dest.writeString(this.background);
+		dest.writeString(this.typeName);
+		dest.writeList(this.lists);
 	}
 
 	public LoanDetailObj() {
@@ -200,6 +202,8 @@ public class LoanDetailObj extends LoanObj {
 		this.note = in.readString();
 		this.repayMoth = in.readInt();
 		this.background = in.readString();
+		this.typeName = in.readString();
+		this.lists = in.readArrayList(LoanObj.class.getClassLoader());
 	}
 
 	@Override
