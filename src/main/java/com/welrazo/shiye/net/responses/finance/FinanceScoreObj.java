@@ -121,7 +121,7 @@ public class FinanceScoreObj extends BaseItem implements Parcelable {
     @Override
     public boolean equals(Object o) {
         if(this == o) return true;
-        if(o == null) return false;
+        if(o == null || getClass() != o.getClass()) return false;
         FinanceScoreObj that = (FinanceScoreObj) o;
         return Objects.equals(ID, that.ID);
     }
