@@ -130,7 +130,7 @@ public class FinanceTransDetailObj extends BaseItem implements Parcelable {
     @Override
     public boolean equals(Object o) {
         if(this == o) return true;
-        if(o == null) return false;
+        if(o == null || getClass() != o.getClass()) return false;
         FinanceTransDetailObj that = (FinanceTransDetailObj) o;
         return Objects.equals(ID, that.ID);
     }
