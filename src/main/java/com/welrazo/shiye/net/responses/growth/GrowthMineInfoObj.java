@@ -127,7 +127,7 @@ public class GrowthMineInfoObj extends BaseItem {
     @Override
     public boolean equals(Object o) {
         if(this == o) return true;
-        if(o == null) return false;
+        if(o == null || getClass() != o.getClass()) return false;
         GrowthMineInfoObj that = (GrowthMineInfoObj) o;
         return Objects.equals(ID, that.ID) &&
                 Objects.equals(Uid, that.Uid);
