@@ -141,7 +141,7 @@ public class LoanMineListObj extends BaseItem {
     @Override
     public boolean equals(Object obj) {
         if (this == obj) return true;
-        if (obj == null) return false;
+        if (!(obj instanceof LoanMineListObj)) return false;
         LoanMineListObj that = (LoanMineListObj) obj;
         return Objects.equals(ID, that.ID) &&
                 Objects.equals(TypeID, that.TypeID);
