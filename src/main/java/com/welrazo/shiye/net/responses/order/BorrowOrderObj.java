@@ -178,7 +178,7 @@ public class BorrowOrderObj extends BaseItem {
     @Override
     public boolean equals(Object obj) {
         if (this == obj) return true;
-        if (obj == null) return false;
+        if (!(obj instanceof BorrowOrderObj)) return false;
         BorrowOrderObj that = (BorrowOrderObj) obj;
         return Objects.equals(id, that.id) &&
                 Objects.equals(borrow_id, that.borrow_id);
