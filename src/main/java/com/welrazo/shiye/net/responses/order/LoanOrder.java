@@ -304,7 +304,7 @@ public class LoanOrder extends BaseItem {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null) return false;
+        if (!(o instanceof LoanOrder)) return false;
         LoanOrder loanOrder = (LoanOrder) o;
         return Objects.equals(id, loanOrder.id) && Objects.equals(loan_id, loanOrder.loan_id);
     }
