@@ -351,7 +351,7 @@ public class OrderObj extends BaseItem implements Parcelable {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null) return false;
+        if (o == null || getClass() != o.getClass()) return false;
         OrderObj orderObj = (OrderObj) o;
         return Objects.equals(id, orderObj.id) && Objects.equals(order_id, orderObj.order_id);
     }
