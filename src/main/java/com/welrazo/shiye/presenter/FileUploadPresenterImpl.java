@@ -87,11 +87,14 @@ public class FileUploadPresenterImpl extends MvpPresenter<BaseView, HouseApi> im
                     }
                 })
                 .compose(RxSchedulers.ioToMainObservable())
-                .subscribe(paths -> Flowable.defer(() -> Flowable.fromArray(new ArrayList[]{paths}))
+                .subscribe(paths -> view.addDisposable(Flowable.defer(() -> Flowable.fromArray(new ArrayList[]{paths}))
                         .map((Function<ArrayList, String>) JSON::toJSONString)
                         .flatMap((Function) ((Function<String, Publisher>) content -> model.getHouseFilters(uid, content)))
                         .compose(RxSchedulers.ioToMain()).doFinally(view::dismissLoading)
-                        .subscribe(success, failure), failure);
+                        .subscribe(success, failure)), error -> {
+                    view.dismissLoading();
+                    failure.accept(error);
+                });
         view.addDisposable(disposable);
     }
 }
