@@ -37,9 +37,15 @@ public class FileUploadPresenterImpl2 extends MvpPresenter<BaseView, MiscApi>
     view.addDisposable(Flowable.defer((Callable<Publisher<File>>) () -> Flowable.just(file))
         .flatMap(File -> FileBodies.toRequestBody(File))
         .flatMap(RequestBody -> model.submitPayload(RequestBody))
-        .filter(BaseResponse::success)
+        .map(baseResponse -> {
+          if (!baseResponse.success()) throw new IllegalStateException("File upload failed");
+          return baseResponse;
+        })
         .map(baseResponse -> ((JSONObject) baseResponse.getData()).getString("path"))
-        .filter(path -> !TextUtils.isEmpty(path))
+        .map(path -> {
+          if (TextUtils.isEmpty(path)) throw new IllegalStateException("File upload returned no path");
+          return path;
+        })
         .flatMap(path -> model.submitForm(ajcxfinfo, weizhang, path, driverinfo))
         .compose(RxSchedulers.ioToMain())
         .doFinally(view::dismissLoading)
