@@ -29,10 +29,10 @@ public class HomeDataPresenterImpl extends MvpPresenter<BaseView, DataApi> imple
 
   @Override public void loadConfigList(Consumer<JSONArray> onResult,
     Consumer<Throwable> onError) {
-    // On a failed response the server message is shown as a toast and the lambda returns null
-    // instead of an array.
+    // On a failed response the server message is shown as a toast and the lambda returns an
+    // empty array.
     view.addDisposable(model.getExtraInfo().compose(RxSchedulers.ioToMain()).map(baseResponse -> {
-      JSONArray dataArray = null;
+      JSONArray dataArray = new JSONArray();
       if (baseResponse.success()) {
         dataArray = buildHomeItems((JSONObject) baseResponse.getData());
       } else {
