@@ -56,6 +56,7 @@ public class ImageUploadPresenterImpl extends MvpPresenter<BaseView, ImageUpload
             return;
           })
         .compose(RxSchedulers.ioToMainObservable())
+        .doOnError(throwable -> view.dismissLoading())
         .subscribe(list -> uploadImageBatch(Traffic_Case, touxiang, drivinglicense, weizhang,
             ajcxinfo, NIDA, drivingpermit, number, plate, member_name, buyback_reason,
             buyback_remarks, isbaodan, compensate_money, onSuccess, onError, list), onError));
@@ -71,13 +72,13 @@ public class ImageUploadPresenterImpl extends MvpPresenter<BaseView, ImageUpload
     String isbaodan, String compensate_money, Consumer onSuccess, Consumer onError,
     ArrayList list) throws Exception {
     // The collected path list is emitted as one single item.
-    Flowable.defer((Callable<Publisher<ArrayList>>) () -> Flowable.fromArray(new ArrayList[]{list}))
+    view.addDisposable(Flowable.defer((Callable<Publisher<ArrayList>>) () -> Flowable.fromArray(new ArrayList[]{list}))
         .flatMap(paths -> requestImageUpload(Traffic_Case, touxiang, drivinglicense, weizhang, ajcxinfo,
           NIDA, drivingpermit, number, plate, member_name, buyback_reason, buyback_remarks,
           isbaodan, compensate_money, paths))
         .compose(RxSchedulers.ioToMain())
         .doFinally(view::dismissLoading)
-        .subscribe(onSuccess, onError);
+        .subscribe(onSuccess, onError));
   }
 
   // Submits the form with the first two uploaded image paths.
