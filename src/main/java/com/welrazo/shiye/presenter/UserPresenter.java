@@ -208,7 +208,7 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
     public void refresh() {
         view.addDisposable(model.getResources()
                 .doOnNext(resp -> {
-                    ErrorHandler.log("loadVoitureList", resp.getStatus() + "---" + resp.getData().size());
+                    ErrorHandler.log("loadVoitureList", resp.getStatus() + "---" + (resp.getData() == null ? 0 : resp.getData().size()));
                     if (resp.success()) {
                         Realm realm = Realm.getDefaultInstance();
                         for (int i = 0; i < resp.getData().size(); i++) {
@@ -465,14 +465,14 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
                                         // map is changed in place, so the caller's map holds the
                                         // uploaded path under "icon" afterwards.
                                         map.put("icon", path);
-                                        model.updateSettings(map)
+                                        view.addDisposable(model.updateSettings(map)
                                                 .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .compose(RxSchedulers.ioToMain())
                                                 .doFinally(() -> {
                                                     view.dismissLoading();
                                                 })
-                                                .subscribe(success, error);
+                                                .subscribe(success, error));
                                     }
                                 }, throwable -> {
                                     view.dismissLoading();
@@ -714,7 +714,7 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
                                 return model.getBankInfo()
                                         .doOnNext(bankResResponse -> {
                                             if (bankResResponse.success()) {
-                                                ErrorHandler.log("UserPresenter", "bankList:" + bankResResponse.getData().getBank().get(0).getName());
+                                                ErrorHandler.log("UserPresenter", "bankList:" + bankResResponse.getData().getBank().size());
                                                 Realm realm = Realm.getDefaultInstance();
                                                 realm.executeTransaction(realmBk -> {
                                                     realmBk.where(BankObj.class).findAll().deleteAllFromRealm();
@@ -1042,7 +1042,7 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
                 .compose(RxSchedulers.ioToMainObservable())
                 .subscribe(r -> {
                     // The collected paths are sent together as one JSON array
-                    Flowable.defer(() -> {
+                    view.addDisposable(Flowable.defer(() -> {
                         // Wrapping the list in a one-element array makes it a single item, so it
                         // is serialized once as a whole. For example, paths "/a.jpg" and "/b.jpg"
                         // go out as ["/a.jpg","/b.jpg"].
@@ -1056,11 +1056,13 @@ public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
                             })
                             .compose(RxSchedulers.ioToMain())
                             .doFinally(() -> {
-                                // Loading is dismissed only in this inner chain.
                                 view.dismissLoading();
                             })
-                            .subscribe(onSuccess, onError);
-                }, onError));
+                            .subscribe(onSuccess, onError));
+                }, throwable -> {
+                    view.dismissLoading();
+                    onError.accept(throwable);
+                }));
     }
 
     @Override
