@@ -18,9 +18,9 @@ import com.welrazo.shiye.net.api.ApiClient2;
 import com.welrazo.shiye.ui.dialog.LoadingDialog;
 import com.welrazo.shiye.ui.support.SupportContract;
 import com.welrazo.shiye.utils.ErrorHandler;
-import com.welrazo.shiye.utils.rx.RxSchedulers;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -101,7 +101,9 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
             EventBus.getDefault().unregister(this);
         }
         closeRealm();
-        dismissLoading();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -115,7 +117,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
 
     /**
      * One dialog is reused per screen. If it is already showing, it is dismissed and shown again,
-     * and the work is delivered through RxSchedulers.ioToMain.
+     * and the work is posted to the main thread, in call order with dismissLoading.
      */
     @Override
     public void showLoading(String msg) {
@@ -124,7 +126,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         }
 
         addDisposable(Flowable.defer((Callable<org.reactivestreams.Publisher<LoadingDialog>>) () -> Flowable.just(loadingDialog))
-                .compose(RxSchedulers.ioToMain())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<LoadingDialog>) dialog -> {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
@@ -152,7 +154,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         }
 
         addDisposable(Flowable.defer((Callable<org.reactivestreams.Publisher<LoadingDialog>>) () -> Flowable.just(loadingDialog))
-                .compose(RxSchedulers.ioToMain())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<LoadingDialog>) dialog -> {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
