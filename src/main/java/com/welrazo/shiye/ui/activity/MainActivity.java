@@ -226,6 +226,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     ? R.string.main_bottom_fac2_text : R.string.main_bottom_2_text);
             rbBotton3.setText((AccountObj.getCurrentAccount().isFacilitator())
                     ? R.string.main_bottom_fac_3_text : R.string.main_bottom_3_text);
+        } else {
+            rbBotton2.setText(R.string.main_bottom_2_text);
+            rbBotton3.setText(R.string.main_bottom_3_text);
         }
     }
 
@@ -287,7 +290,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             presenter.clearAccount();
             if (currentFragment != null && currentFragment.getClass().getSimpleName().equals("MineFragment")) {
                 refreshBottomLabels();
-                switchFragment(1);
+                rbBotton1.setChecked(true);
             }
         } else if (event.getType() == 1) {
             // A login from another screen: account, banks, card types and cards as the splash loads them.
