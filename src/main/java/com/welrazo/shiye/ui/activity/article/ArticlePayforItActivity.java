@@ -136,8 +136,8 @@ public class ArticlePayforItActivity extends BaseActivity implements OnItemClick
         bindArticleInfo();
         loadRechargeTypes();
 
-        // submitRecharge disables the button first to block repeat orders; it is enabled again in
-        // the type 3 deposit callbacks and on a failed pay result.
+        // submitRecharge disables the button first to block repeat orders; it is enabled again on
+        // a failed order, in the type 3 deposit callbacks and on a failed pay result.
         tvRecharge.setOnClickListener(v -> submitRecharge());
     }
 
@@ -179,9 +179,9 @@ public class ArticlePayforItActivity extends BaseActivity implements OnItemClick
                                     // successful response with any other status shows a prompt
                                     // that leads to SafeNotifyActivity instead.
                                     if (response1.success() && ((FinanceDepositResponse) response1.getData()).getWithdrawStatus() == 1) {
-                                        // price is only read for type 3 articles; for other types
-                                        // 0 is passed here.
-                                        RechargePayUtils.startRechargeToAccount(this, adapter.getSelectedItem(), response.getData().getString("order_id"), String.valueOf(price));
+                                        // amount is the vip price for type 2 articles and the full
+                                        // price for type 3.
+                                        RechargePayUtils.startRechargeToAccount(this, adapter.getSelectedItem(), response.getData().getString("order_id"), String.valueOf(amount));
                                         tvRecharge.setEnabled(true);
                                     } else  if (response1.success() && ((FinanceDepositResponse) response1.getData()).getWithdrawStatus() != 1) {
 
@@ -189,6 +189,9 @@ public class ArticlePayforItActivity extends BaseActivity implements OnItemClick
                                             SafeNotifyActivity.start(view.getContext(),3,4);
                                         }).show();
 
+                                        tvRecharge.setEnabled(true);
+                                    } else {
+                                        ToastUtils.show4(this, response1.getMessage());
                                         tvRecharge.setEnabled(true);
                                     }
                                 }, throwable -> {
@@ -198,9 +201,11 @@ public class ArticlePayforItActivity extends BaseActivity implements OnItemClick
                         break;
                 }
             } else {
+                tvRecharge.setEnabled(true);
                 ToastUtils.show4(this, response.getMessage());
             }
         }, throwable -> {
+            tvRecharge.setEnabled(true);
             ErrorHandler.handle(throwable);
         });
     }
