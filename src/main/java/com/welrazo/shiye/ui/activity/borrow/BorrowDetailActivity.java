@@ -228,8 +228,8 @@ public class BorrowDetailActivity extends BaseActivity implements View.OnClickLi
         recycleList.setLayoutManager(layoutManager);
 
         // Each cell gets size_10 on the left and right and size_5 on top, with no bottom offset.
-        // Every call to bindDetail adds one more decoration.
-        recycleList.addItemDecoration(new RecyclerView.ItemDecoration() {
+        // Only the first call to bindDetail, before any adapter is set, adds the decoration.
+        if (recycleList.getAdapter() == null) recycleList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.left = (int) getContext().getResources().getDimension(R.dimen.size_10);
