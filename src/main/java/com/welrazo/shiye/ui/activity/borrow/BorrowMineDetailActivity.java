@@ -172,8 +172,17 @@ public class BorrowMineDetailActivity extends BaseActivity implements View.OnCli
         // The activity is the dialog's listener, so confirming the dialog runs onClick below.
         dialog.setSubmitListener(this);
         dialog.show();
+      } else {
+        revertStatus(status);
       }
-    }, error -> { /* OnError */ ErrorHandler.handle(error); }));
+    }, error -> { /* OnError */ ErrorHandler.handle(error); revertStatus(status); }));
+  }
+
+  private void revertStatus(String status) {
+    statusCode = "1".equals(status) ? 2 : 1;
+    ivStatus.setImageResource(statusCode == 1 ? R.drawable.open : R.drawable.close);
+    tvDesc.setText(statusCode == 1 ? R.string.open : R.string.close);
+    tvDesc.setTextColor(Color.parseColor(statusCode == 1 ? "#3ac939" : "#b5b5b5"));
   }
 
   @Override public void onClick(View view) {
