@@ -116,15 +116,20 @@ public class BorrowMineListActivity extends BaseActivity implements
    * 获取借款列表
    */
   private void loadList() {
+    final int requestedPage = pageIndex;
     // Pages hold 20 items, and both the index and the size are sent as strings.
-    addDisposable(netClient.getBorrowMineList(String.valueOf(pageIndex), String.valueOf(20))
+    addDisposable(netClient.getBorrowMineList(String.valueOf(requestedPage), String.valueOf(20))
         .compose(RxSchedulers.ioToMain())
         .doFinally(() -> { refreshHelper.finishRefresh(); })
         .subscribe((Consumer<BaseResponse>) response -> {
               /* OnNext */
               if (response.success()) {
+                // A reply for a page that is no longer the next one to load is dropped.
+                if (requestedPage != pageIndex) {
+                  return;
+                }
                 // Page 0 replaces the adapter's items, and later pages are appended.
-                if (pageIndex <= 0) {
+                if (requestedPage <= 0) {
                   adapter.loadItems(0, (List) response.getData(), true);
                 } else {
                   adapter.appendItems((Collection) response.getData());
