@@ -217,21 +217,23 @@ public class BorrowPublishDetailActivity extends BaseActivity {
     }
 
     /**
-     * The cached status is flipped before the request, so the request carries the new value. Any
-     * value other than 1 becomes 1, and the image changes only once the server reports status 1.
+     * The flipped status is sent with the request and cached only once the server reports status 1.
+     * Any value other than 1 becomes 1, and the image changes only once the server reports status 1.
      */
     private void toggleStatus() {
+        final int newStatus;
         if (status == 1) {
-            status = 2;
+            newStatus = 2;
         } else {
-            status = 1;
+            newStatus = 1;
         }
-        api.updateLoanHistory(1, status, borrowId, new Consumer<BaseResponse<Object>>() {
+        api.updateLoanHistory(1, newStatus, borrowId, new Consumer<BaseResponse<Object>>() {
             @Override
             @SuppressLint("LongLogTag")
             public void accept(BaseResponse<Object> response) throws Exception {
                 if (response.isSuccess()) {
                     if (response.getStatus() == 1) {
+                        status = newStatus;
                         switch (status) {
                             case 1:
                                 swtichIv.setImageResource(R.drawable.borrow_publish_open);
@@ -244,14 +246,14 @@ public class BorrowPublishDetailActivity extends BaseActivity {
                         ToastUtils.show4(BorrowPublishDetailActivity.this, response.getMessage());
                     }
                 }
-                if (response.getStatus() != 1) {
+                if (!response.isSuccess() && response.getStatus() != 1) {
                     ToastUtils.show4(BorrowPublishDetailActivity.this, response.getMessage());
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                ToastUtils.show4(BorrowPublishDetailActivity.this, "操作失败，请检查网络");
             }
         });
     }
