@@ -144,20 +144,17 @@ public class BorrowPublishEditActivity extends BaseActivity{
 
         titleTv.setText("需求发布");
 
+        if(detail != null){
+
+            fillFromDetail();
+        }
+
     }
 
 
     @Override
     protected void onResume() {
         super.onResume();
-
-        // Runs on every resume, not just the first. Coming back from the verification screen or
-        // any other activity refills the fields from `detail` and overwrites anything typed since.
-        if(detail != null){
-
-            fillFromDetail();
-        }
-
 
         // Reloaded on each resume so a verification finished in `RealNameAutherActivity` shows up
         // when the user returns.
@@ -425,7 +422,7 @@ public class BorrowPublishEditActivity extends BaseActivity{
             public void accept(BaseResponse<Object> response) throws Exception {
 
                 // On success the screen posts a `ValueEvent` with value 1 and returns result code
-                // 88 to the caller. Network errors are swallowed with no message.
+                // 88 to the caller. Network errors show a failure message.
                 if(response.getStatus() == 1){
                     ToastUtils.show4(BorrowPublishEditActivity.this, "发布成功");
                     ValueEvent event = new ValueEvent();
@@ -441,7 +438,7 @@ public class BorrowPublishEditActivity extends BaseActivity{
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                ToastUtils.show4(BorrowPublishEditActivity.this, "发布失败");
             }
         });
 
