@@ -177,8 +177,10 @@ public class BorrowPublishListActivity extends BaseActivity
             @Override
             @SuppressLint("LongLogTag")
             public void accept(Throwable throwable) throws Exception {
-                // Errors are only logged, and the user sees nothing.
+                // Errors end the refresh, are logged and shown to the user.
+                refreshHelper.finishRefresh();
                 Log.d("BorrowPublishListActivity", "accept: " + throwable.toString());
+                ToastUtils.show4(BorrowPublishListActivity.this, "加载失败，请检查网络");
             }
         });
 
@@ -226,7 +228,7 @@ public class BorrowPublishListActivity extends BaseActivity
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                ToastUtils.show4(BorrowPublishListActivity.this, "操作失败，请检查网络");
             }
         });
 
