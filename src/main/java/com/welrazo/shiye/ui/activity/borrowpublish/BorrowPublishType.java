@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -81,9 +82,9 @@ public class BorrowPublishType extends BaseActivity implements SupportContract {
         }
       }
     }, new Consumer<Throwable>() {
-      // A failed load leaves the grid as it is and shows no message.
+      // A failed load leaves the grid as it is and tells the user the types could not be loaded.
       @Override public void accept(Throwable throwable) throws Exception {
-        // errors are ignored here
+        Toast.makeText(BorrowPublishType.this, "加载失败", Toast.LENGTH_SHORT).show();
       }
     });
   }
@@ -104,6 +105,11 @@ public class BorrowPublishType extends BaseActivity implements SupportContract {
   }
 
   private void openPublishEdit() {
+    // With no types loaded there is nothing to pick, so the load is tried again instead.
+    if (adapter.getItemCount() == 0) {
+      loadTypes();
+      return;
+    }
     // The type id comes from the adapter's current selection. The other arguments are fixed for
     // this entry point.
     BorrowPublishEditActivity.start(this, adapter.getSelectedId(), null, "", 66);
