@@ -168,7 +168,7 @@ public class BusinessAddActivity extends BaseActivity implements View.OnClickLis
                         paymentType = "1".equals(response.getData().getMethod()) ? 1 : 0;
                         policyType = "1".equals(response.getData().getSelf()) ? 1 : 0;
                     }
-                }));
+                }, ErrorHandler::handle));
     }
 
     @OnClick({R.id.tv_complete, R.id.ctl_payment_time, R.id.ctl_time, R.id.ctl_policy})
