@@ -121,6 +121,8 @@ public class ClientDetailActivity extends BaseActivity implements View.OnClickLi
 
     private long borrowId;
     private BorrowRankingRenzhengsAdapter authAdapter;
+    private int callIsShow;
+    private String callPhone;
 
     /**
      * Opens the detail screen only when an account is logged in; otherwise the call does nothing
@@ -151,12 +153,12 @@ public class ClientDetailActivity extends BaseActivity implements View.OnClickLi
 
         sure.setVisibility(View.VISIBLE);
 
-        // The submit button is shown for every user, but only explicitly enabled here when no
-        // account is logged in.
+        // The submit button is shown for every user; it is enabled when no account is logged in,
+        // otherwise according to the account's role.
         if (!AccountObj.isLogin()) {
             sure.setEnabled(true);
         } else {
-            "3".equals(AccountObj.getCurrentAccount().getRoleType());
+            sure.setEnabled("3".equals(String.valueOf(AccountObj.getCurrentAccount().getRoleType())));
         }
 
         presenter = new LoanPresenterImpl(this);
@@ -299,9 +301,11 @@ public class ClientDetailActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * The call icon and its click listener are set only if CALL_PHONE is already granted when this
-     * runs. Granting later does not refresh them, since this runs only from bindDetail.
+     * runs. Granting later from the request dialog runs this again with the stored values.
      */
     private void setupCallButton(int isShow, final String phoneNumber) {
+        callIsShow = isShow;
+        callPhone = phoneNumber;
 
         if (ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.CALL_PHONE)
@@ -349,6 +353,15 @@ public class ClientDetailActivity extends BaseActivity implements View.OnClickLi
                 ImageLoader.loadResourceSimple(R.drawable.call, ivCall);
             }
 
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            setupCallButton(callIsShow, callPhone);
         }
     }
 
