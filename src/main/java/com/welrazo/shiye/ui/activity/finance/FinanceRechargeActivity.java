@@ -213,11 +213,14 @@ public class FinanceRechargeActivity extends BaseActivity
     private void recharge() {
         // The button is disabled before the request, so repeat taps cannot start a second order
         // while it runs.
+        if (timeCardAdapter.getSelected() == null) {
+            return;
+        }
         tvRecharge.setEnabled(false);
 
         addDisposable(netClient.rechargeTimeCard(String.valueOf(timeCardAdapter.getSelected().getId()))
                                .compose(RxSchedulers.ioToMain())
-                               .doFinally(() -> tvRecharge.setEnabled(true))
+                               .doFinally(() -> tvRecharge.setEnabled(cbAgree.isChecked()))
                                .subscribe(response -> {
                                    if (!response.success()) {
                                        ToastUtils.show4(this, response.getMessage());
