@@ -144,6 +144,8 @@ public class GrowthAddActivity extends BaseActivity {
                         }
                     });
                     successDialog.show();
+                } else {
+                    ToastUtils.show4(getContext(), userResponse.getMessage());
                 }
             }, error -> {
                 ErrorHandler.handle("GrowthAddActivity", error);
