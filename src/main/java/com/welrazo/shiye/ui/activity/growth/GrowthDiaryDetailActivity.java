@@ -143,6 +143,7 @@ public class GrowthDiaryDetailActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onError(int code, String message, Throwable error) {
+                refreshHelper.finishRefresh();
                 ErrorHandler.handle(error);
             }
         });
@@ -187,9 +188,11 @@ public class GrowthDiaryDetailActivity extends BaseActivity implements View.OnCl
                                 loadDiaries();
                                 ToastUtils.show4(getContext(), response.getMessage());
                             } else {
+                                cbZan.setChecked(!cbZan.isChecked());
                                 ToastUtils.show4(getContext(), response.getMessage());
                             }
                         }, (throwable -> {
+                            cbZan.setChecked(!cbZan.isChecked());
                             ErrorHandler.handle("GrowthDiaryDetailActivity", throwable);
                         }));
                     } else {
@@ -224,9 +227,11 @@ public class GrowthDiaryDetailActivity extends BaseActivity implements View.OnCl
                                 ToastUtils.show4(getContext(), response.getMessage());
                                 loadDiaries();
                             } else {
+                                cbSave.setChecked(!cbSave.isChecked());
                                 ToastUtils.show4(getContext(), response.getMessage());
                             }
                         }, (throwable -> {
+                            cbSave.setChecked(!cbSave.isChecked());
                             ErrorHandler.handle("GrowthDiaryDetailActivity", throwable);
                         }));
                     } else {
@@ -279,6 +284,9 @@ public class GrowthDiaryDetailActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
+        if (AccountObj.isLogin()) {
+            currentUserId = String.valueOf(AccountObj.getCurrentAccount().getUserId());
+        }
         page = 0;
         loadDiaries();
     }
