@@ -249,22 +249,23 @@ public class HouseAddActivity extends BaseActivity {
                     houseInfo.setMonth(tvPurchaseMonth.getText().toString());
                     houseInfo.setDay(tvPurchaseDay.getText().toString());
                     houseInfo.setPrice(String.valueOf(etBuyingPrice.getText()));
-                    // A loan answer of "是" copies both amounts; "否" clears them to empty strings
-                    // so an earlier "是" pass does not leak through.
+                    // A loan answer of "是" copies both amounts and the loan date; "否" clears them
+                    // to empty strings so an earlier "是" pass does not leak through.
                     if (tvIsLoan.getText().toString().equals("是")) {
                         houseInfo.setIsloan("1");
                         houseInfo.setLoanprice(etLoanAmount.getText().toString());
                         houseInfo.setMonthpay(etRepaymentAmount.getText().toString());
+                        houseInfo.setLoanyear(tvLoanYear.getText().toString());
+                        houseInfo.setLoanmonth(tvLoanMonth.getText().toString());
+                        houseInfo.setLoanday(tvLoanDay.getText().toString());
                     } else if (tvIsLoan.getText().toString().equals("否")) {
                         houseInfo.setIsloan("0");
                         houseInfo.setLoanprice("");
                         houseInfo.setMonthpay("");
+                        houseInfo.setLoanyear("");
+                        houseInfo.setLoanmonth("");
+                        houseInfo.setLoanday("");
                     }
-                    // Loan dates are copied whatever the loan answer, so with "否" they carry
-                    // whatever the loan date views show.
-                    houseInfo.setLoanyear(tvLoanYear.getText().toString());
-                    houseInfo.setLoanmonth(tvLoanMonth.getText().toString());
-                    houseInfo.setLoanday(tvLoanDay.getText().toString());
                     // Check-in is coded "1" for "是" and "0" for "否"; any other text leaves the
                     // earlier value.
                     if (tvMoveInto.getText().toString().equals("是")) {
