@@ -252,6 +252,10 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
             loanFlag = "1";
         } else if (tvIsLoan.getText().toString().equals("否")) {
             loanFlag = "0";
+            // With no loan, the hidden loan date is cleared so an earlier "是" does not leak through.
+            tvLoanYear.setText("");
+            tvLoanMonth.setText("");
+            tvLoanDay.setText("");
         }
         if (tvType.getText().toString().equals("商品房")) {
             houseTypeCode = "1";
@@ -272,7 +276,6 @@ public class HouseDetailActivity extends BaseActivity implements View.OnClickLis
                 loanFlag, this.tvLoanYear.getText().toString(), this.tvLoanMonth.getText().toString(), this.tvLoanDay.getText().toString(),
                 this.etLoanAmount.getText() + "", this.etRepaymentAmount.getText() + "", checkIn, houseTypeCode)
                 .compose(RxSchedulers.ioToMain())
-                .doFinally(() -> sure.setEnabled(true))
                 .subscribe(baseResponse -> {
                     if (baseResponse.success()) {
                         //如果通过，加提示dialog
