@@ -169,6 +169,8 @@ public class HousePhotoActivity extends BaseActivity {
                     finish();
                 });
                 dialog.show();
+            }else {
+                ToastUtils.show4(this, baseResponse.getMessage());
             }
         }, e -> {
             // A failed upload is only logged. The screen stays open with both picks kept, so the
