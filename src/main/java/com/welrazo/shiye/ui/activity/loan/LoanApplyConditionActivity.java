@@ -218,7 +218,7 @@ public class LoanApplyConditionActivity extends BaseActivity implements OnItemCl
     switch (item.getType()) {
       case 1:
         // 实名认证
-        if (item.getStatus() != 1 && item.getStatus() != 2) {
+        if (item.getStatus() != 1 && item.getStatus() != 2 && item.getStatus() != 3) {
           RealNameActivity.start(this, 1, false);
         } else {
           if (item.getStatus() == 3) {
@@ -227,7 +227,7 @@ public class LoanApplyConditionActivity extends BaseActivity implements OnItemCl
         }
         break;
       case 2:
-        if (item.getStatus() != 1 && item.getStatus() != 2) {
+        if (item.getStatus() != 1 && item.getStatus() != 2 && item.getStatus() != 3) {
           RealNameAutherActivity.start(this, 2, "", "", false, 0);
         } else {
           if (item.getStatus() == 3) {
@@ -236,7 +236,7 @@ public class LoanApplyConditionActivity extends BaseActivity implements OnItemCl
         }
         break;
       case 3:
-        if (item.getStatus() != 1 && item.getStatus() != 2) {
+        if (item.getStatus() != 1 && item.getStatus() != 2 && item.getStatus() != 3) {
           RealNameAutherActivity.start(this, 3, "", "", false, 0);
         } else {
           if (item.getStatus() == 3) {
@@ -266,7 +266,7 @@ public class LoanApplyConditionActivity extends BaseActivity implements OnItemCl
         }
         break;
       case 8:
-        if (item.getStatus() != 1 && item.getStatus() != 2) {
+        if (item.getStatus() != 1 && item.getStatus() != 2 && item.getStatus() != 3) {
           CreditReportActivity.start(this, false);
         } else {
           if (item.getStatus() == 3) {
