@@ -181,6 +181,7 @@ public class LoanDetailListActivity extends BaseActivity implements SupportContr
 
   private LoanProductAdapter productAdapter;
   private LoanDetailObj loanDetail;
+  private TextWatcher moneyWatcher;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -275,6 +276,9 @@ public class LoanDetailListActivity extends BaseActivity implements SupportContr
     tvInteres.setText(data.getRate() + "%");
     tvServicenum.setText(data.getApplyNum() + "");
     tvDeadlinescope.setText(data.getFormDuration() + "-" + data.getToDuration() + "个月");
+    if (moneyWatcher != null) {
+      etMoney.removeTextChangedListener(moneyWatcher);
+    }
     etMoney.setText(data.getFormAmount() + "");
     tvPullmoneytime.setText((data.getReleaseTime()) + "个工作日");
     tvLoanmoney.setText(data.getFormAmount() + "-" + data.getToAmount() + "万");
@@ -345,7 +349,7 @@ public class LoanDetailListActivity extends BaseActivity implements SupportContr
       }
     });
 
-    etMoney.addTextChangedListener(new TextWatcher() {
+    moneyWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -382,7 +386,8 @@ public class LoanDetailListActivity extends BaseActivity implements SupportContr
         };
         handler.postDelayed(runnable, 1000);
       }
-    });
+    };
+    etMoney.addTextChangedListener(moneyWatcher);
   }
 
   private void recalculate() {
