@@ -303,7 +303,7 @@ public class LoanPublishDetailActivity extends BaseActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                ToastUtils.show4(LoanPublishDetailActivity.this, "操作失败，请稍后重试");
             }
         });
     }
