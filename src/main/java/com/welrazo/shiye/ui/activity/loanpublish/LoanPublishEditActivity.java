@@ -285,7 +285,7 @@ public class LoanPublishEditActivity extends BaseActivity implements LoanDataAda
 					}
 
 					public void onLoadTypesError(Throwable throwable) throws Exception {
-
+						ToastUtils.show4(LoanPublishEditActivity.this, "加载选项失败，请稍后重试");
 					}
 				});
 	}
@@ -408,6 +408,11 @@ public class LoanPublishEditActivity extends BaseActivity implements LoanDataAda
 			return;
 		}
 
+		if (TextUtils.isEmpty(repayMethodId)) {
+			ToastUtils.show4(this, "请选择还款方式");
+			return;
+		}
+
 
 		if (TextUtils.isEmpty(timeStr)) {
 			ToastUtils.show4(this, "请填写房贷时间");
@@ -523,7 +528,7 @@ public class LoanPublishEditActivity extends BaseActivity implements LoanDataAda
 					}
 
 					public void onSubmitError(Throwable throwable) throws Exception {
-
+						ToastUtils.show4(LoanPublishEditActivity.this, "发布失败，请稍后重试");
 					}
 				});
 	}
