@@ -56,6 +56,7 @@ public class LoanPublishListActivity extends BaseActivity implements LoanPublish
 
     private int pageIndex = 0;
     private int pageSize = 20;
+    private boolean typePageShown = false;
 
     private List<BorrowPublishListObj> loans = new ArrayList<>();
 
@@ -115,10 +116,13 @@ public class LoanPublishListActivity extends BaseActivity implements LoanPublish
                 if (response != null && response.getData() != null) {
                     if (response.getData().size() == 0) {
                         // An empty first page means nothing has been published yet, so the
-                        // publish-type page opens directly. An empty later page only reports that
+                        // publish-type page opens directly, once. An empty later page only reports that
                         // there is no more data.
                         if (pageIndex == 0) {
-                            LoanPublishTypeActivity.launch(LoanPublishListActivity.this);
+                            if (!typePageShown) {
+                                typePageShown = true;
+                                LoanPublishTypeActivity.launch(LoanPublishListActivity.this);
+                            }
                         } else {
                             ToastUtils.show4(LoanPublishListActivity.this, "没有更多数据");
                         }
@@ -140,6 +144,8 @@ public class LoanPublishListActivity extends BaseActivity implements LoanPublish
             @SuppressLint("LongLogTag")
             @Override
             public void accept(Throwable throwable) throws Exception {
+                refresher.finishRefresh();
+                ToastUtils.show4(LoanPublishListActivity.this, "加载失败，请检查网络");
             }
         });
     }
@@ -182,6 +188,8 @@ public class LoanPublishListActivity extends BaseActivity implements LoanPublish
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                ToastUtils.show4(LoanPublishListActivity.this, "操作失败，请重试");
+                adapter.replaceItems(loans);
             }
         });
     }
