@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -84,7 +85,7 @@ public class LoanPublishTypeActivity extends BaseActivity implements SupportCont
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                Toast.makeText(LoanPublishTypeActivity.this, "产品类型加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
