@@ -189,10 +189,15 @@ public class AddLoanRecordActivity extends BaseActivity {
     }
     LoanHistoryObj loanHistory=new LoanHistoryObj();
     loanHistory.setName(loanName);
-    // Amount and duration must be whole numbers; any other text throws NumberFormatException here,
+    // Amount and duration must be whole numbers; any other text stops the submit with a toast,
     // after the checks above have passed.
-    loanHistory.setAmount(Integer.parseInt(loanAmount));
-    loanHistory.setDuration(Integer.parseInt(loanDuration));
+    try {
+      loanHistory.setAmount(Integer.parseInt(loanAmount));
+      loanHistory.setDuration(Integer.parseInt(loanDuration));
+    } catch (NumberFormatException e) {
+      ToastUtils.show4(this,"请填写整数的贷款金额和期限");
+      return;
+    }
     // The text is in the unpadded year-month-day form that showDatePicker writes, so
     // DateUtils.parseDate has to accept that form.
     loanHistory.setLoanTime(DateUtils.parseDate(loanDownTv.getText().toString()));
