@@ -151,6 +151,7 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
      * tv_save button switches between them.
      */
     private int editMode = 1;
+    private boolean backFromPicker;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -171,9 +172,13 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume so changes made on the phone or name screens appear. This also
-        // overwrites any unsaved text in the fields.
-        loadInfo();
+        // Reloads on every resume so changes made on the phone or name screens appear. A return
+        // from the picker or crop screen skips it, so unsaved fields, gender and avatar stay.
+        if (backFromPicker) {
+            backFromPicker = false;
+        } else {
+            loadInfo();
+        }
     }
 
     private void loadInfo() {
@@ -322,7 +327,8 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
             // Gender was already set in onSelect.
             account.setNickname(etNickname.getText().toString());
             account.setEmail(etEmail.getText().toString());
-            account.setBirthday(tvBirthday.getText().toString());
+            account.setBirthday(getString(R.string.no_birth).contentEquals(tvBirthday.getText())
+                    ? "" : tvBirthday.getText().toString());
             account.setFirstCall(etPhoneEmergency.getText().toString());
             account.setPersonIntro(etDesc.getText().toString());
             infoPresenter.saveAccount(avatarFile == null ? "" : avatarFile.getPath(), account,
@@ -366,6 +372,7 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        backFromPicker = requestCode == 99 || requestCode == 11;
         // 3 reloads the profile, 99 handles a picked image, and 11 takes the cropped result.
         switch (requestCode) {
             case 3:
