@@ -101,7 +101,10 @@ public class ForgetPwdActivity extends BaseActivity implements CountDownView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_timecode:
-                StringUtils.isMobile((CharSequence) etPhone.getText().toString());
+                if (TextUtils.isEmpty(etPhone.getText().toString()) || !StringUtils.isMobile((CharSequence) etPhone.getText().toString())) {
+                    ToastUtils.show4(getContext(), "请输入合理的手机号");
+                    break;
+                }
                 // On success a 60-second countdown starts and the button is disabled until the
                 // countdown re-enables it. On failure it stays enabled so the user can ask again
                 // at once.
