@@ -159,6 +159,7 @@ public class ServiceInfoActivity extends BaseActivity implements View.OnClickLis
      * 1 shows the data read-only and 2 lets it be edited; the save button toggles between them.
      */
     private int editMode = 1;
+    private boolean backFromPicker;
     private String iconPath = "";
     private int gender ;
     private MineContract.MinePresenter accountPresenter;
@@ -187,9 +188,13 @@ public class ServiceInfoActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, including returns from the picker and crop screens, so
-        // showAccountInfo rewrites every field from the server copy each time.
-        loadAccountInfo();
+        // Reloads on every resume except returns from the picker and crop screens, which keep the
+        // unsaved field edits.
+        if (backFromPicker) {
+            backFromPicker = false;
+        } else {
+            loadAccountInfo();
+        }
     }
 
     private void loadAccountInfo(){
@@ -373,7 +378,10 @@ public class ServiceInfoActivity extends BaseActivity implements View.OnClickLis
             params.put("personIntro", etDesc.getText().toString());
             params.put("email", etEmail.getText().toString());
             params.put("gender", gender + "");
-            params.put("birthday", tvBirthday.getText().toString());
+            String birthday = tvBirthday.getText().toString();
+            if (!getString(R.string.no_birth).equals(birthday)) {
+                params.put("birthday", birthday);
+            }
             params.put("firstCall", etPhoneEmergency.getText().toString());
             params.put("company", etCompanyName.getText().toString());
             params.put("representative", etRepresentative.getText().toString());
@@ -438,6 +446,7 @@ public class ServiceInfoActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        backFromPicker = requestCode == 99 || requestCode == 11;
         switch (requestCode) {
             case 3:
                 loadAccountInfo();
