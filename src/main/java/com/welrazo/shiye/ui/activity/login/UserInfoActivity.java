@@ -147,6 +147,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * its label follows: "change" in mode 1, "save" in mode 2.
      */
     private int editMode = 1; //1、原样式 2 可编辑 状态
+    private boolean backFromPicker;
 
     private String iconPath = "";//头像的本地路径
     private int gender;//性别
@@ -185,10 +186,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
 
-        // Reloading on every resume picks up changes made on screens opened from here. Fields are
-        // then refilled from the server copy, except the avatar chosen locally (see
-        // showAccountInfo).
-        loadAccountInfo();
+        // Reloading on every resume picks up changes made on screens opened from here, except on
+        // a return from the picker or crop screen, which keeps the unsaved edits. Fields are then
+        // refilled from the server copy, except the avatar chosen locally (see showAccountInfo).
+        if (backFromPicker) {
+            backFromPicker = false;
+        } else {
+            loadAccountInfo();
+        }
     }
 
     /**
@@ -391,8 +396,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             params.put("personIntro", etDesc.getText().toString());
             params.put("email", etEmail.getText().toString());
             params.put("gender", "" + gender);
-            // With no date picked and none stored, this sends whatever text no_birth displays.
-            params.put("birthday", tvBirthday.getText().toString());
+            // With no date picked and none stored, the birthday is left out.
+            String birthday = tvBirthday.getText().toString();
+            if (!getString(R.string.no_birth).equals(birthday)) {
+                params.put("birthday", birthday);
+            }
             params.put("firstCall", etPhoneEmergency.getText().toString());
             // An empty path means no new avatar is uploaded with the form.
             presenter.submitFormData(iconFile == null ? "" : iconFile.getPath(), params, response -> {
@@ -435,6 +443,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        backFromPicker = requestCode == 99 || requestCode == 11;
 
         // 99 returns from the image picker, 11 from the crop screen, and 3 asks for a reload.
         switch (requestCode) {
