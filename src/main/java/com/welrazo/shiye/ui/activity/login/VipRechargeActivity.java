@@ -228,6 +228,9 @@ public class VipRechargeActivity extends BaseActivity
                                                     SafeNotifyActivity.start(view.getContext(), 3, 4);
                                                 }).show();
                                                 tvRecharge.setEnabled(true);
+                                            } else {
+                                                ToastUtils.show4(this, responseDeposit.getMessage());
+                                                tvRecharge.setEnabled(true);
                                             }
                                         }, error -> {
                                             tvRecharge.setEnabled(true);
