@@ -129,6 +129,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadMessages() {
+        final int requestedPage = pageIndex;
         // Pages hold 20 items.
         messagePresenter.getMessageList(typeId,
                 pageIndex,
@@ -136,14 +137,14 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                 response -> {
                     if (response.success()) {
                         // Page 0 replaces the whole list, and later pages are appended.
-                        if (pageIndex <= 0) {
+                        if (requestedPage <= 0) {
                             messageAdapter.loadItems(0, response.getData(), true);
                         } else {
                             messageAdapter.appendItems(response.getData());
                         }
                         // Advance only after a successful response, so a failed load-more asks for
                         // the same page again.
-                        pageIndex++;
+                        pageIndex = requestedPage + 1;
                     } else {
                         ToastUtils.show4(this, response.getMessage());
                     }
