@@ -341,7 +341,10 @@ public class LoanOrderReviewActivity extends BaseActivity implements View.OnClic
                                 ToastUtils.show4(this, baseResponse.getMessage());
                             }
                         }, (Consumer<Throwable>) error -> ErrorHandler.handle(error)));
-            }, error -> ErrorHandler.handle(error));
+            }, error -> {
+                dismissLoading();
+                ErrorHandler.handle(error);
+            });
 
         }
     }
@@ -390,5 +393,11 @@ public class LoanOrderReviewActivity extends BaseActivity implements View.OnClic
     protected void onPause() {
         super.onPause();
         tvTip.stopScroll();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(rewardRunnable);
+        super.onDestroy();
     }
 }
