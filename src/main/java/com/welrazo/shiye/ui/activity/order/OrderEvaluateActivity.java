@@ -149,6 +149,7 @@ public class OrderEvaluateActivity extends BaseActivity implements View.OnClickL
             case R.id.rb_evaluation:
                 if (rating < 1) {
                     ratingBar.setRating(1);
+                    break;
                 }
                 evaluationScore = rating;
                 showRatingText(rating,tvEvaluationContent);
