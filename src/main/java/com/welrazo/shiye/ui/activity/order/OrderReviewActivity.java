@@ -326,7 +326,10 @@ public class OrderReviewActivity extends BaseActivity implements View.OnClickLis
                                         ToastUtils.show4(this, response.getMessage());
                                     }
                                 },(Consumer<Throwable>) e->ErrorHandler.handle(e)))
-                    ,e->ErrorHandler.handle(e));
+                    ,e->{
+                        dismissLoading();
+                        ErrorHandler.handle(e);
+                    });
                 }
                 break;
             case R.id.cl_product:
@@ -343,10 +346,15 @@ public class OrderReviewActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadReward(){
+        String amount = etNum.getText().toString();
+        OrderReviewObj.InfoBean requested = product;
         addDisposable(netClient
-                .getRewardInfo(product == null ? "":product.getID(),etNum.getText().toString(),"")
+                .getRewardInfo(product == null ? "":product.getID(),amount,"")
                 .compose(RxSchedulers.ioToMain())
                 .subscribe((Consumer<BaseResponse>) response -> {
+                    if(!amount.equals(etNum.getText().toString()) || requested != product){
+                        return;
+                    }
                     if(response.success()){
                         if(response.getData() != null){
                             tvUnitReward.setVisibility(View.VISIBLE);
