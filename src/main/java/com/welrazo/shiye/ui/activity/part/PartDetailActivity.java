@@ -168,6 +168,7 @@ public class PartDetailActivity extends BaseActivity implements SupportContract 
   ScrollView scrollView;
   private LoanProductAdapter adapter;
   private long loanId;
+  private TextWatcher moneyWatcher;
 
   private LoanContract.LoanPresenter presenter;
 
@@ -319,7 +320,10 @@ public class PartDetailActivity extends BaseActivity implements SupportContract 
     });
 
     //输入金额值变化
-    etMoney.addTextChangedListener(new TextWatcher() {
+    if (moneyWatcher != null) {
+      etMoney.removeTextChangedListener(moneyWatcher);
+    }
+    moneyWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -351,7 +355,8 @@ public class PartDetailActivity extends BaseActivity implements SupportContract 
           }
         }, 1000);
       }
-    });
+    };
+    etMoney.addTextChangedListener(moneyWatcher);
   }
 
   //重新计算
