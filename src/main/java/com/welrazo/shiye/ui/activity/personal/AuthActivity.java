@@ -233,6 +233,7 @@ public class AuthActivity extends BaseActivity implements OnResultListener {
                 tvNumber.setText(StringUtils.mask(authInfo.getId_number()));
                 ImageLoader.loadUrlActivity(this, authInfo.getIdcard_front_photo(), R.drawable.auth_default_idcard, ivImage);
                 ivState.setImageResource(R.drawable.auth_via);
+                ivState.setVisibility(View.VISIBLE);
 
                 clOcr.setOnClickListener(v -> AuthDetailActivity.start(AuthActivity.this));
                 break;
@@ -350,6 +351,7 @@ public class AuthActivity extends BaseActivity implements OnResultListener {
                 .flatMap(map -> ApiClient.getInstance().getApi().submitOcrResult(map))
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> {
+                    dismissLoading();
                     scheduleRefresh();
                 })
                 .subscribe(response -> {
@@ -370,6 +372,7 @@ public class AuthActivity extends BaseActivity implements OnResultListener {
                 .flatMap(map -> ApiClient.getInstance().getApi().submitLivingResult(map))
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> {
+                    dismissLoading();
                     scheduleRefresh();
                 })
                 .subscribe(response -> {
@@ -390,6 +393,7 @@ public class AuthActivity extends BaseActivity implements OnResultListener {
                 .flatMap(map -> ApiClient.getInstance().getApi().submitCompareResult(map))
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> {
+                    dismissLoading();
                     scheduleRefresh();
                 })
                 .subscribe(response -> {
@@ -461,6 +465,8 @@ public class AuthActivity extends BaseActivity implements OnResultListener {
                             default:
                                 break;
                         }
+                    } else {
+                        ToastUtils.show4(this, response.getMessage());
                     }
                 }, throwable -> ErrorHandler.handle(throwable)));
     }
