@@ -132,7 +132,10 @@ public class CreditReportActivity extends BaseActivity {
                             ToastUtils.show4(this, response.getMessage());
                         }
                     }, throwable -> ErrorHandler.handle(throwable)));
-        }, throwable -> ErrorHandler.handle(throwable));
+        }, throwable -> {
+            dismissLoading();
+            ErrorHandler.handle(throwable);
+        });
     }
 
     private void pickImages() {
