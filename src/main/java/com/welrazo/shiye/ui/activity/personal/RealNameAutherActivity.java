@@ -299,7 +299,7 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 
 	/**
 	 * Minimum totals are 3, 1, 1 and 3 for types 1 to 4. Types 1 to 3 upload local files first and
-	 * append the returned paths to `remoteImages`, then submit. Type 4 hands upload and submit to
+	 * submit the returned paths after `remoteImages`. Type 4 hands upload and submit to
 	 * the presenter together with `typeName`.
 	 */
 	private void submitForReview() {
@@ -312,10 +312,11 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 				}
 				showLoading(null);
 				userPresenter.uploadImages(pickedFiles, onSuccess -> {
-					remoteImages.addAll(onSuccess);
+					List<String> images = new ArrayList<>(remoteImages);
+					images.addAll(onSuccess);
 					// The full list of server paths goes through JSON.toJSONString and is sent as
 					// one string with `userName` and `idCard`.
-					addDisposable(Flowable.defer((Callable) ((Callable<Publisher>) () -> Flowable.fromArray(new List[]{remoteImages})))
+					addDisposable(Flowable.defer((Callable) ((Callable<Publisher>) () -> Flowable.fromArray(new List[]{images})))
 							.map((Function<List, String>) list -> JSON.toJSONString(list))
 							.flatMap((Function) ((Function<String, Publisher>) s -> netClient.submitRealNameAuth(s, userName, idCard)))
 							.compose(RxSchedulers.ioToMain())
@@ -329,7 +330,10 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 									ToastUtils.show4(this, response.getMessage());
 								}
 							}, (Consumer<Throwable>) throwable -> ErrorHandler.handle(throwable)));
-				}, onError -> ErrorHandler.handle(onError));
+				}, onError -> {
+					dismissLoading();
+					ErrorHandler.handle(onError);
+				});
 				break;
 			case 2:
 				if (pickedFiles.size() + remoteImages.size() < 1) {
@@ -339,8 +343,9 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 				}
 				showLoading(null);
 				userPresenter.uploadImages(pickedFiles, onSuccess -> {
-					remoteImages.addAll(onSuccess);
-					addDisposable(Flowable.defer((Callable) ((Callable<Publisher>) () -> Flowable.fromArray(new List[]{remoteImages})))
+					List<String> images = new ArrayList<>(remoteImages);
+					images.addAll(onSuccess);
+					addDisposable(Flowable.defer((Callable) ((Callable<Publisher>) () -> Flowable.fromArray(new List[]{images})))
 							.map((Function<List, String>) list -> JSON.toJSONString(list))
 							.flatMap((Function) ((Function<String, Publisher>) s -> netClient.submitMarryCardAuth(s)))
 							.compose(RxSchedulers.ioToMain())
@@ -354,7 +359,10 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 									ToastUtils.show4(this, response.getMessage());
 								}
 							}, (Consumer<Throwable>) throwable -> ErrorHandler.handle(throwable)));
-				}, onError -> ErrorHandler.handle(onError));
+				}, onError -> {
+					dismissLoading();
+					ErrorHandler.handle(onError);
+				});
 				break;
 			case 3:
 				if (pickedFiles.size() + remoteImages.size() < 1) {
@@ -364,10 +372,11 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 				}
 				showLoading(null);
 				userPresenter.uploadImages(pickedFiles, onSuccess -> {
-					remoteImages.addAll(onSuccess);
+					List<String> images = new ArrayList<>(remoteImages);
+					images.addAll(onSuccess);
 					// Positional: first path, then second or "" when there is only one. Remote
 					// images come before newly uploaded ones.
-					addDisposable(netClient.submitSocialSecurityAuth(remoteImages.get(0), remoteImages.size() > 1 ? remoteImages.get(1) : "")
+					addDisposable(netClient.submitSocialSecurityAuth(images.get(0), images.size() > 1 ? images.get(1) : "")
 							.compose(RxSchedulers.ioToMain())
 							.doFinally(() -> dismissLoading())
 							.subscribe((Consumer<BaseResponse>) response -> {
@@ -379,7 +388,10 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 									ToastUtils.show4(this, response.getMessage());
 								}
 							}, throwable -> ErrorHandler.handle(throwable)));
-				}, onError -> ErrorHandler.handle(onError));
+				}, onError -> {
+					dismissLoading();
+					ErrorHandler.handle(onError);
+				});
 				break;
 			case 4:
 				if (pickedFiles.size() + remoteImages.size() < 3) {
@@ -566,9 +578,9 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 		if (view.getId() == R.id.iv_identify) {
 			switch (type) {
 				case 1:
-					// Counts only local files. For example, 1 picked allows 2 more, even if remote
-					// images exist.
-					final int realNameSelectCount = 3 - pickedFiles.size();
+					// Counts local and remote images. For example, 1 picked and 1 remote allow 1
+					// more.
+					final int realNameSelectCount = 3 - pickedFiles.size() - remoteImages.size();
 					if (realNameSelectCount > 0) {
 						addDisposable(new RxPermissions(this)
 								.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -585,7 +597,7 @@ public class RealNameAutherActivity extends BaseActivity implements View.OnClick
 									, (Consumer<Throwable>) throwable -> ErrorHandler.handle(throwable)));
 					break;
 				case 3:
-					final int socialSelectCount = 2 - pickedFiles.size();
+					final int socialSelectCount = 2 - pickedFiles.size() - remoteImages.size();
 					if (socialSelectCount > 0) {
 						addDisposable(new RxPermissions(this)
 								.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
