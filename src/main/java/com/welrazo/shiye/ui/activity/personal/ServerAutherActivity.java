@@ -236,6 +236,7 @@ public class ServerAutherActivity extends BaseActivity implements View.OnClickLi
     imageUploader.uploadImages(newImages,
         imgUrlList -> {
           remoteImages.addAll(imgUrlList);
+          newImages.clear();
           addDisposable(Flowable.defer((Callable<Publisher<List<String>>>) () -> Flowable.fromArray(remoteImages))
               .map((Function<List<String>, String>) JSON::toJSONString)
               .flatMap((Function<String, Publisher<BaseResponse>>) imgs -> {
@@ -256,7 +257,10 @@ public class ServerAutherActivity extends BaseActivity implements View.OnClickLi
               }, throwable -> {
                 ErrorHandler.handle(throwable);
               }));
-        }, throwable -> ErrorHandler.handle(throwable));
+        }, throwable -> {
+          dismissLoading();
+          ErrorHandler.handle(throwable);
+        });
   }
 
   private void addAddButton() {
@@ -386,9 +390,8 @@ public class ServerAutherActivity extends BaseActivity implements View.OnClickLi
   @Override
   public void onClick(View view) {
     if (view.getId() == R.id.iv_identify) {
-      // Counts only new files, not remote ones. For example, 1 new file lets the picker take 2
-      // more.
-      int remainCount = 3 - newImages.size();
+      // Counts both new files and remote ones. For example, 1 photo lets the picker take 2 more.
+      int remainCount = 3 - newImages.size() - remoteImages.size();
       if (remainCount > 0) {
         // The filter passes only a granted result, so the picker opens only when both permissions
         // are granted.
