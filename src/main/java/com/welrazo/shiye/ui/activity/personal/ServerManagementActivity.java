@@ -75,17 +75,13 @@ public class ServerManagementActivity extends BaseActivity {
                 statusObj.isClickable(statusObj.getQualificate_audit_status()));
 
             tvRealState.setText(statusObj.getText(statusObj.getId_audit_state()));
-            if ("3".equals(statusObj.getId_audit_state())) {
-              realNameVerified = true;
-            }
+            realNameVerified = "3".equals(statusObj.getId_audit_state());
             tvRealState.setTextColor(statusObj.getColor(statusObj.getId_audit_state()));
             tvWorkState.setText(statusObj.getText(statusObj.getQualificate_audit_status()));
             tvWorkState.setTextColor(statusObj.getColor(statusObj.getQualificate_audit_status()));
             // Work counts as verified only for state "3". The flag becomes the "state" extra of
             // the next screen.
-            if ("3".equals(statusObj.getQualificate_audit_status())) {
-              workVerified = true;
-            }
+            workVerified = "3".equals(statusObj.getQualificate_audit_status());
           }
         }, throwable -> {
           ErrorHandler.handle(throwable);
