@@ -121,7 +121,7 @@ public class SettingsActivity extends BaseActivity implements VersionCheckDialog
 
             @Override
             public void accept(Throwable t) throws Exception {
-
+                ErrorHandler.handle(t);
             }
         });
     }
@@ -151,6 +151,7 @@ public class SettingsActivity extends BaseActivity implements VersionCheckDialog
                     reasonState = 2;
                     reasonIv.setImageResource(R.drawable.setting_notice_close);
                     reasonRl.setVisibility(View.GONE);
+                    refuseExpTv.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(infoObject.getDefaultReason())) {
                     reasonService.setText(infoObject.getDefaultReason());
@@ -316,7 +317,12 @@ public class SettingsActivity extends BaseActivity implements VersionCheckDialog
 
             @Override
             public void accept(BaseResponse<Object> response) throws Exception {
-                ToastUtils.show4(SettingsActivity.this, savedState == 1 ? "开关开启" : "开关关闭");
+                if (response.isSuccess()) {
+                    ToastUtils.show4(SettingsActivity.this, savedState == 1 ? "开关开启" : "开关关闭");
+                } else {
+                    ToastUtils.show4(SettingsActivity.this, response.getMessage());
+                    restoreNoticeSwitch(savedState);
+                }
             }
 
         },new Consumer<Throwable>() {
@@ -328,17 +334,44 @@ public class SettingsActivity extends BaseActivity implements VersionCheckDialog
         });
 
     }
+    private void restoreNoticeSwitch(int savedState) {
+        if (noticeState != savedState) {
+            return;
+        }
+        noticeEnabled = savedState != 1;
+        noticeState = noticeEnabled ? 1 : 2;
+        noticeIv.setImageResource(noticeEnabled ? R.drawable.setting_notice_open : R.drawable.setting_notice_close);
+    }
+
+    private void restoreReasonSwitch(int savedState) {
+        if (reasonState != savedState) {
+            return;
+        }
+        reasonEnabled = savedState != 1;
+        reasonState = reasonEnabled ? 1 : 2;
+        reasonIv.setImageResource(reasonEnabled ? R.drawable.setting_notice_open : R.drawable.setting_notice_close);
+        reasonRl.setVisibility(reasonEnabled ? View.VISIBLE : View.GONE);
+        refuseExpTv.setVisibility(reasonEnabled ? View.VISIBLE : View.GONE);
+    }
+
     public void syncReasonSetting() {
-        settingsService.updateSetting(2,reasonState,new Consumer<BaseResponse<Object>>() {
+        final int savedState = reasonState;
+        settingsService.updateSetting(2,savedState,new Consumer<BaseResponse<Object>>() {
 
             @Override
             public void accept(BaseResponse<Object> response) throws Exception {
+                if (!response.isSuccess()) {
+                    ToastUtils.show4(SettingsActivity.this, response.getMessage());
+                    restoreReasonSwitch(savedState);
+                }
             }
 
         },new Consumer<Throwable>() {
 
             @Override
             public void accept(Throwable t) throws Exception {
+                ErrorHandler.handle(t);
+                restoreReasonSwitch(savedState);
             }
         });
     }
@@ -366,6 +399,7 @@ public class SettingsActivity extends BaseActivity implements VersionCheckDialog
 
             @Override
             public void accept(Throwable t) throws Exception {
+                ErrorHandler.handle(t);
             }
         });
     }
@@ -391,14 +425,14 @@ public class SettingsActivity extends BaseActivity implements VersionCheckDialog
     private boolean deleteRecursively(File dir) {
         if (dir!=null && dir.isDirectory()) {
             String[] children = dir.list();
-            for (int i = 0; i < children.length; i++) {
+            for (int i = 0; children != null && i < children.length; i++) {
                 boolean success = deleteRecursively(new File(dir, children[i]));
                 if (!success) {
                     return false;
                 }
             }
         }
-        return dir.delete();
+        return dir != null && dir.delete();
     }
 
     /**
