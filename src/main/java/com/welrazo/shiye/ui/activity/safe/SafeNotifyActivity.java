@@ -29,6 +29,8 @@ import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.StringUtils;
 import com.welrazo.shiye.utils.ToastUtils;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Screen that checks the current account's phone with a code before a change. pageType picks the
  * title; codeType picks which code is requested and where Next leads.
@@ -161,7 +163,8 @@ public class SafeNotifyActivity extends BaseActivity implements TextWatcher, Vie
                 // Sends the current account's stored number, not typed input. On success the
                 // button stays disabled while subscribeItem(60, this) drives onProgress and then
                 // onComplete.
-                presenter.verifyCode(codeType,
+                tvCodeGet.setEnabled(false);
+                Disposable request = presenter.verifyCode(codeType,
                         AccountObj.getCurrentAccount().getPhoneNumber(),
                         AccountObj.getCurrentAccount().getRoleType(),
                         baseResponse -> {
@@ -171,12 +174,20 @@ public class SafeNotifyActivity extends BaseActivity implements TextWatcher, Vie
                                 Toast.makeText(this, baseResponse.getMessage() + "", Toast.LENGTH_SHORT).show();
                                 presenter.subscribeItem(60, this);
                                 tvCodeGet.setEnabled(false);
+                            } else {
+                                ToastUtils.show4(this, baseResponse.getMessage());
+                                onComplete();
                             }
                         },
                         throwable -> {
                             // On failure the button is reset at once so the user can retry.
+                            ErrorHandler.handle(throwable);
                             onComplete();
                         });
+                // No request is sent without a stored number, so the button is enabled again.
+                if (request == null) {
+                    onComplete();
+                }
 
                 break;
 
