@@ -109,13 +109,18 @@ public class SafeNotifyNextActivity extends BaseActivity implements TextWatcher,
                 // While a code request is pending or counting down, edits to the number do not
                 // toggle the button, so the countdown state is not overwritten.
                 if (!codeRequested) {
-                    // defer reads the text when subscribed. The check runs off the main thread and
-                    // its result is applied on it. Every edit adds one subscription to the
-                    // disposables.
-                    addDisposable(Flowable.defer(() -> Flowable.just(s.toString()))
+                    // The text is read on the main thread. The check runs off the main thread and
+                    // its result is applied on it only if the text is still current. Every edit
+                    // adds one subscription to the disposables.
+                    final String text = s.toString();
+                    addDisposable(Flowable.just(text)
                             .map(str -> StringUtils.isMobile((CharSequence) str))
                             .compose(RxSchedulers.ioToMain())
-                            .subscribe(valid -> SafeNotifyNextActivity.this.tvCodeGet.setEnabled(valid),
+                            .subscribe(valid -> {
+                                        if (!codeRequested && text.equals(tvValue.getText().toString())) {
+                                            SafeNotifyNextActivity.this.tvCodeGet.setEnabled(valid);
+                                        }
+                                    },
                                     err -> ErrorHandler.handle(err)));
                 }
             }
@@ -156,6 +161,8 @@ public class SafeNotifyNextActivity extends BaseActivity implements TextWatcher,
                                     Toast.makeText(this, baseResponse.getMessage() + "", Toast.LENGTH_SHORT).show();
                                     presenter.subscribeItem(60, this);
                                     tvCodeGet.setEnabled(false);
+                                } else {
+                                    onComplete();
                                 }
                             },
                             throwable -> {
