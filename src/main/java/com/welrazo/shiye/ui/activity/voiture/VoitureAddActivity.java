@@ -196,6 +196,9 @@ public class VoitureAddActivity extends BaseActivity{
                 // instead.
                 VoitureBrandDialog.create(this,0, (parent, view1, position) -> {
                     tvVehicleBrand.setText(view1.getName());
+                    if(selectedBrandNid != view1.getNid()){
+                        tvVehicleModel.setText("");
+                    }
                     // Keep the id so the model picker can query models of this brand.
                     selectedBrandNid =view1.getNid();
                 }).show();
