@@ -63,6 +63,10 @@ public class VoitureListActivity extends BaseActivity implements
    * appending.
    */
   private int pageIndex = 0;
+  /**
+   * Counts load requests; only the response to the latest request is applied.
+   */
+  private int loadGeneration = 0;
 
 
   @Override
@@ -95,10 +99,14 @@ public class VoitureListActivity extends BaseActivity implements
    * append.
    */
   private void loadData() {
+    final int generation = ++loadGeneration;
     addDisposable(netClient.getVoitures(pageIndex)
         .compose(RxSchedulers.ioToMain())
         .doFinally(() -> refresher.finishRefresh())
         .subscribe((BaseResponse response) -> {
+          if (generation != loadGeneration) {
+            return;
+          }
           if (pageIndex <= 0) {
             adapter.loadItems(0, (List) response.getData(), true);
           } else {
