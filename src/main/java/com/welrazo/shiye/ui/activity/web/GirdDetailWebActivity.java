@@ -175,6 +175,10 @@ public class GirdDetailWebActivity extends BaseActivity {
             // 当前用户是VIP且VIP价格为0时，免费解锁
             if (AccountObj.getCurrentAccount().isVip() && article.getVipPrice() == 0) {
                 clShow.setVisibility(View.GONE);
+                webview.setOnTouchListener(null);
+                webview.setScrollContainer(true);
+                webview.setVerticalScrollBarEnabled(true);
+                webview.setHorizontalScrollBarEnabled(true);
                 renderContent(article);
             }
         } else {//普通文章
