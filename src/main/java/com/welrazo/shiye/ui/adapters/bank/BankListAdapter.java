@@ -33,14 +33,15 @@ public class BankListAdapter extends BaseAdapter<BankObj> {
                         (Consumer<Integer>) pos->{
                             // New items always go to the end of the list, whatever pos is; pos
                             // only decides which rows are notified. For example, with 3 rows, pos
-                            // 1 and 2 added, 4 rows starting at 1 are reported.
+                            // 1 and 2 added, 2 rows are reported inserted at 3 and rows from 1 on changed.
                             if(replace){items.clear();}
+                            int start = getItemCount();
                             items.addAll(list);
 
                             if (pos <= 0) {
                                 notifyDataSetChanged();
                             } else {
-                                notifyItemRangeInserted(pos, getItemCount() - pos);
+                                notifyItemRangeInserted(start, getItemCount() - start);
                                 notifyItemRangeChanged(pos, getItemCount() - pos);
                             }
                         },
