@@ -42,6 +42,7 @@ public class CardTypeAdapter extends BaseAdapter<BankCardTypeObj> {
                             // Unlike the base loadItems, items already present are not removed
                             // first, so repeats are appended again.
                             if(replace){items.clear();}
+                            int start = getItemCount();
                             items.addAll(list);
 
                             // buildLoadObservable has already clamped pos: it is 0 when replacing
@@ -49,7 +50,7 @@ public class CardTypeAdapter extends BaseAdapter<BankCardTypeObj> {
                             if (pos <= 0) {
                                 notifyDataSetChanged();
                             } else {
-                                notifyItemRangeInserted(pos, getItemCount() - pos);
+                                notifyItemRangeInserted(start, getItemCount() - start);
                                 notifyItemRangeChanged(pos, getItemCount() - pos);
                             }
                         },
