@@ -71,9 +71,8 @@ public class BorrowTypeAdapter extends BaseAdapter<ProductPublishTypeObj> {
     @Override
     public void bindView(final int position, View convertView) {
         final AppCompatImageView imageView = (AppCompatImageView) ViewHolders.findView(convertView, R.id.iv_image);
-        // Row 0 is always drawn selected and taken as selectedView on bind, whatever
-        // selectedPosition currently holds.
-        if (position == 0) {
+        // The row at selectedPosition is drawn selected and taken as selectedView on bind.
+        if (position == selectedPosition) {
             ImageLoader.loadTransformedContext(getContext2(), R.drawable.image_default, ((ProductPublishTypeObj) getItem(position)).getSelectedIcon(), imageView);
             selectedView = imageView;
         } else {
