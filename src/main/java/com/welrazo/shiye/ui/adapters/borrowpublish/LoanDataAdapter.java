@@ -66,6 +66,8 @@ public class LoanDataAdapter extends BaseAdapter<String> {
         final ImageView iv_select = (ImageView) ViewHolders.findView(convertView, R.id.iv_check_loan_publish);
         TextView tv_title = (TextView) ViewHolders.findView(convertView, R.id.tv_info_title);
         tv_title.setText(items.get(position));
+        selectedViews.remove(iv_select);
+        iv_select.setImageResource(R.drawable.icon_unselect_loan_publish);
         if (selectedKeys != null && selectedKeys.size() > 0) {
             // A row is drawn selected when its key is present, e.g. position 3 checks for "4".
             if (selectedKeys.contains("" + (position + 1))) {
