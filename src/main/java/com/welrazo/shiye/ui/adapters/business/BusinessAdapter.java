@@ -1,6 +1,7 @@
 package com.welrazo.shiye.ui.adapters.business;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
@@ -29,9 +30,13 @@ public class BusinessAdapter extends BaseEmptyAdapter {
         tv_title.setText(item.getCompany());
         tv_type.setText(MessageFormat.format("{0}-{1}-{2}", item.getYear(), item.getMonth(), item.getDay()));
         tv_status.setText(item.idStatus());
+        if (tv_status.getTag(R.id.tv_status) == null) {
+            tv_status.setTag(R.id.tv_status, tv_status.getTextColors());
+        }
+        tv_status.setTextColor((ColorStateList) tv_status.getTag(R.id.tv_status));
 
         // Auditstate is compared as strings: "1" is green, "2" amber, "3" red. Comparing
-        // constant-first means a null state falls through and the color is left unchanged.
+        // constant-first means a null state falls through and keeps the layout's default color.
         if ("1".equals(item.getAuditstate())) {
 
             tv_status.setTextColor(Color.parseColor("#3ac939"));
