@@ -140,8 +140,10 @@ public class ClientAndPartAdapter extends BaseEmptyAdapter {
         AppCompatImageView ivIcon = view.findViewById(R.id.iv_gender);
         // Gender 1 and 2 pick an icon. Any other value hides the icon.
         if (obj.getGender() == 1) {
+            ivIcon.setVisibility(View.VISIBLE);
             ivIcon.setBackgroundResource(R.drawable.gender_man);
         } else if (obj.getGender() == 2) {
+            ivIcon.setVisibility(View.VISIBLE);
             ivIcon.setBackgroundResource(R.drawable.gender_lady);
         } else {
             ivIcon.setVisibility(View.GONE);
