@@ -43,8 +43,8 @@ public class MyGrowthAdapter extends BaseAdapter<BaseItem> {
     private View skillTypeView;
     private TextView typeText;
     /**
-     * Index into types of the chosen type. It starts at 0 and changes only when a popup item is
-     * picked while a listener is set.
+     * Index into types of the chosen type. It starts at 0 and changes when a popup item is
+     * picked while a listener is set, or is reset to 0 when reloaded types no longer reach it.
      */
     private int selectedIndex;
 
@@ -159,6 +159,9 @@ public class MyGrowthAdapter extends BaseAdapter<BaseItem> {
     public void setTypes(List<GrowthTypeObj> types) {
         this.types.clear();
         this.types.addAll(types);
+        if (selectedIndex >= this.types.size()) {
+            selectedIndex = 0;
+        }
     }
 
     private List<GrowthTypeObj> getTypes() {
