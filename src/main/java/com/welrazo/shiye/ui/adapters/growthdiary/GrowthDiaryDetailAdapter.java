@@ -70,6 +70,7 @@ public class GrowthDiaryDetailAdapter extends BaseEmptyAdapter {
         tvName.setText(data.getNickname());
         tvTime.setText(DateUtils.formatTimestamp(Long.valueOf(data.getAddtime()),
                 "yyyy-MM-dd HH:mm:ss"));
+        tvContentcomment.setText("");
         host.addDisposable(
                 Flowable.defer(()->Flowable.just(data))//转换到流
                         .map(o->o.getTitle()) // 取出标题
@@ -143,7 +144,7 @@ public class GrowthDiaryDetailAdapter extends BaseEmptyAdapter {
                                 if (followListener != null)
                                     followListener.onFollowChanged();
                             }else {
-                                cbChecktext.setChecked(false);
+                                cbChecktext.setChecked(true);
                                 LoginActivity.start(getContext2(),1);
                             }
                         }
