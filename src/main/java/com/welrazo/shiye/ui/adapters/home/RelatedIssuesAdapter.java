@@ -17,6 +17,7 @@ import com.welrazo.shiye.utils.glide.ImageLoader;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,8 +91,10 @@ public class RelatedIssuesAdapter extends BaseAdapter {
                 R.drawable.home_vp_default_img, imageView);
         // Rows are recycled, so question views from an earlier binding are cleared before the new
         // ones are added.
+        Object pending = linearLayout.getTag(R.id.linearlayout);
+        if (pending instanceof Disposable) ((Disposable) pending).dispose();
         linearLayout.removeAllViews();
-        Flowable.defer(() -> Flowable.just(baseItem.getJSONArray("list2")))
+        Disposable d = Flowable.defer(() -> Flowable.just(baseItem.getJSONArray("list2")))
                 .map(temp -> {
                     List<View> views = new ArrayList<>(temp.size()); // 创建一个跟原本集合一样大小的集合避免内存消耗
                     for (int i = 0; i < temp.size(); i++) {
@@ -103,6 +106,7 @@ public class RelatedIssuesAdapter extends BaseAdapter {
                 .flatMap(views -> Flowable.fromIterable(views))
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(v -> linearLayout.addView(v), e -> ErrorHandler.handle(e));
+        linearLayout.setTag(R.id.linearlayout, d);
     }
 
     //私有创建相关问题的视图
