@@ -153,8 +153,10 @@ public class LoanAdapter extends BaseEmptyAdapter {
         AppCompatImageView iv_gender = (AppCompatImageView)view.findViewById(R.id.iv_gender);
         // Gender 1 and 2 set an icon. Any other value hides the icon.
         if(obj.getGender() == 1 ){
+            iv_gender.setVisibility(View.VISIBLE);
             iv_gender.setBackgroundResource(R.drawable.gender_man);
         }else if(obj.getGender() == 2){
+            iv_gender.setVisibility(View.VISIBLE);
             iv_gender.setBackgroundResource(R.drawable.gender_lady);
         }else{
             iv_gender.setVisibility(View.GONE);
