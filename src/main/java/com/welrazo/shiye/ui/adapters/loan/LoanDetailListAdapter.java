@@ -59,6 +59,14 @@ public class LoanDetailListAdapter extends BaseEmptyAdapter {
         void onApply(String id, String limitMoney, String limitDay);
     }
 
+    public void setLoanApplyListener(LoanApplyListener loanApplyListener) {
+        this.loanApplyListener = loanApplyListener;
+    }
+
+    public void setGradeListener(GradeSelectListener gradeListener) {
+        this.gradeListener = gradeListener;
+    }
+
     /**
      * The int passed in is handed to getItem. Types without a case, including 3003, bind nothing.
      */
@@ -248,7 +256,11 @@ public class LoanDetailListAdapter extends BaseEmptyAdapter {
         AppCompatTextView moneyText = ViewHolders.findView(convertView, R.id.tv_money);
         final AppCompatEditText moneyEdit = ViewHolders.findView(convertView, R.id.et_money);
         final AppCompatTextView moneytime = ViewHolders.findView(convertView, R.id.tv_moneytime);
-        moneyEdit.addTextChangedListener(new TextWatcher() {
+        TextWatcher oldWatcher = (TextWatcher) moneyEdit.getTag(R.id.et_money);
+        if (oldWatcher != null) {
+            moneyEdit.removeTextChangedListener(oldWatcher);
+        }
+        TextWatcher moneyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -286,7 +298,9 @@ public class LoanDetailListAdapter extends BaseEmptyAdapter {
                 };
                 handler.postDelayed(runnable, 1000);
             }
-        });
+        };
+        moneyEdit.addTextChangedListener(moneyWatcher);
+        moneyEdit.setTag(R.id.et_money, moneyWatcher);
 
         // One entry per month from fromDuration to toDuration inclusive. For example, 3 and 6 give
         // "3个月" through "6个月". An empty bound counts as 0, and from > to gives an empty list.
@@ -375,19 +389,23 @@ public class LoanDetailListAdapter extends BaseEmptyAdapter {
         mAdapter.setTypes(0, obj.getTypeList());
         mRecyclerView.setAdapter(mAdapter);
 
-        ImageLoader.loadTransformedContext(getContext2(),R.drawable.default_image_icon, obj.getMemberInfo().getHeadImg(), img);
-        name.setText(obj.getMemberInfo().getNickName());
-        ratingBar.setRating(obj.getMemberInfo().getStar());
-        ratingBar.setMax(5);
-        gradeText.setText("" + obj.getMemberInfo().getStar());
-        grade.setText(obj.getMemberInfo().getStar_str());
-        company.setText(obj.getMemberInfo().getCompany());
+        if (obj.getMemberInfo() != null) {
+            ImageLoader.loadTransformedContext(getContext2(),R.drawable.default_image_icon, obj.getMemberInfo().getHeadImg(), img);
+            name.setText(obj.getMemberInfo().getNickName());
+            ratingBar.setRating(obj.getMemberInfo().getStar());
+            ratingBar.setMax(5);
+            gradeText.setText("" + obj.getMemberInfo().getStar());
+            grade.setText(obj.getMemberInfo().getStar_str());
+            company.setText(obj.getMemberInfo().getCompany());
+        }
         // Cleared first so that rebinding a recycled header does not stack tags from earlier
         // binds.
         flowLayout.removeAllViews();
         bindTypes(obj.getTypeList());
-        netyear.setText(String.format(getContext2().getString(R.string.tv_year), obj.getMemberInfo().getWebsiteHistory()));
-        jobyear.setText(String.format(getContext2().getString(R.string.tv_jobyear), obj.getMemberInfo().getProfessionHistory()));
+        if (obj.getMemberInfo() != null) {
+            netyear.setText(String.format(getContext2().getString(R.string.tv_year), obj.getMemberInfo().getWebsiteHistory()));
+            jobyear.setText(String.format(getContext2().getString(R.string.tv_jobyear), obj.getMemberInfo().getProfessionHistory()));
+        }
         // With no official rate, the label shows "无".
         if (obj.getMemberInfo() == null || StringUtils.isEmpty(obj.getMemberInfo().getOfficialRate())) {
             String content = "无";
