@@ -66,8 +66,7 @@ public class LoanProductAdapter extends BaseAdapter<LoanObj>{
         ((AppCompatTextView)view.findViewById(R.id.tv_item_loan_deadline)).setText(loanObj.getFormDuration()+"-"+loanObj.getToDuration()+"个月");
         AppCompatTextView tv_item_backmoeysstatus=(AppCompatTextView)view.findViewById(R.id. tv_item_backmoneystatus);//提前还款
         AppCompatTextView tv_item_awardtext=(AppCompatTextView)view.findViewById(R.id.tv_item_awardtext);//贷款奖励
-        // Prepay codes 1, 2 and 3 each set a penalty text. Any other value sets nothing, so the
-        // view keeps the text it already held.
+        // Prepay codes 1, 2 and 3 each set a penalty text. Any other value clears the text.
         if(loanObj.getPrepay()==1){
             tv_item_backmoeysstatus.setText("提前还款,有违约金");
         }else if(loanObj.getPrepay()==2){
@@ -76,6 +75,8 @@ public class LoanProductAdapter extends BaseAdapter<LoanObj>{
         }else if(loanObj.getPrepay()==3){
             tv_item_backmoeysstatus.setText("提前还款,部分违约金");
 
+        }else{
+            tv_item_backmoeysstatus.setText("");
         }
         // Reward range as "from-to", e.g. 100 and 500 give "贷款奖励：100-500元".
         tv_item_awardtext.setText("贷款奖励："+loanObj.getFormReward()+"-"+loanObj.getToReward()+"元");
