@@ -71,6 +71,7 @@ public class OrderAdapter extends BaseEmptyAdapter {
 
         state.setTextColor(loanOrder.getTextColor());
 
+        state.setOnClickListener(null);
         if (loanOrder.status() == R.string.order_loan_account_recheck || loanOrder.status() == R.string.order_loan_facilitator_recheck_faild) {
             state.setBackgroundResource(R.drawable.adapter_order_recheck);
             state.setTextColor(0xffffffff);
@@ -108,6 +109,7 @@ public class OrderAdapter extends BaseEmptyAdapter {
         }
 
         state.setTextColor(loanOrder.getTextColor());
+        state.setOnClickListener(null);
         if (loanOrder.getOrderStatus() == 4) {
             state.setBackgroundResource(R.drawable.adapter_order_recheck);
             state.setTextColor(0xffffffff);
@@ -168,6 +170,7 @@ public class OrderAdapter extends BaseEmptyAdapter {
 
         state.setTextColor(order.getTextColor());
 
+        state.setOnClickListener(null);
         if (order.status() == R.string.order_loan_account_recheck || order.status() == R.string.order_loan_facilitator_recheck_faild) {
             state.setBackgroundResource(R.drawable.adapter_order_recheck);
             state.setTextColor(0xffffffff);
