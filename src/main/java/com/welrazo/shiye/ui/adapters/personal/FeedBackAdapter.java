@@ -70,6 +70,12 @@ public class FeedBackAdapter extends BaseAdapter<KeywordObj> {
     public void bindView(int position, View convertView) {
         final TextView feedbackView = (TextView) ViewHolders.findView(convertView,R.id.tv_feedback);
         feedbackView.setText(items.get(position).getName());
+        feedbackView.setTextColor(Color.parseColor(position == selectedPosition ? "#008eff" : "#999999"));
+        if (position == selectedPosition) {
+            selectedView = feedbackView;
+        } else if (selectedView == feedbackView) {
+            selectedView = null;
+        }
         feedbackView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
