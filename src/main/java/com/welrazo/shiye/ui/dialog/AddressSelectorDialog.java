@@ -163,6 +163,9 @@ public class AddressSelectorDialog extends BaseDialog
                         adapter.setMode(1);
                         adapter.setData(results, true);
                         recyclerView.setAdapter(adapter);
+                        if (selectedProvince != null) {
+                            recyclerView.scrollToPosition(adapter.indexOf(selectedProvince));
+                        }
                     }
                 });
         realm.close();
@@ -183,6 +186,9 @@ public class AddressSelectorDialog extends BaseDialog
                     adapter.setMode(2);
                     adapter.setData(results, true);
                     recyclerView.setAdapter(adapter);
+                    if (selectedCity != null) {
+                        recyclerView.scrollToPosition(adapter.indexOf(selectedCity));
+                    }
                 } else {
                     finishSelection();
                 }
@@ -205,6 +211,9 @@ public class AddressSelectorDialog extends BaseDialog
                     adapter.setMode(3);
                     adapter.setData(results, true);
                     recyclerView.setAdapter(adapter);
+                    if (selectedCounty != null) {
+                        recyclerView.scrollToPosition(adapter.indexOf(selectedCounty));
+                    }
                 } else {
                     finishSelection();
                 }
@@ -276,9 +285,6 @@ public class AddressSelectorDialog extends BaseDialog
             case R.id.textViewProvince:
                 currentTab = 0;
                 loadProvinces();
-                if (selectedProvince != null) {
-                    recyclerView.scrollToPosition(adapter.indexOf(selectedProvince));
-                }
                 break;
 
             case R.id.textViewCity:
@@ -286,9 +292,6 @@ public class AddressSelectorDialog extends BaseDialog
                 // The city tab only shows once cities have loaded for a chosen province, so
                 // selectedProvince is set here.
                 loadCities(selectedProvince.getID());
-                if (selectedCity != null) {
-                    recyclerView.scrollToPosition(adapter.indexOf(selectedCity));
-                }
                 break;
 
             case R.id.textViewCounty:
@@ -296,9 +299,6 @@ public class AddressSelectorDialog extends BaseDialog
                 // The county tab only shows once counties have loaded for a chosen city, so
                 // selectedCity is set here.
                 loadCounties(selectedCity.getID());
-                if (selectedCounty != null) {
-                    recyclerView.scrollToPosition(adapter.indexOf(selectedCounty));
-                }
                 break;
         }
     }
