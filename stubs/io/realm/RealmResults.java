@@ -49,6 +49,10 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
         listeners.add(listener);
     }
 
+    public void removeChangeListener(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
+        listeners.remove(listener);
+    }
+
     /** Removes every object of these results from the store. */
     public boolean deleteAllFromRealm() {
         realm.checkInTransaction();

@@ -78,12 +78,18 @@ public class BankCardTypeDialog extends BaseDialog implements OnItemClickListene
         window.setWindowAnimations(R.style.bottom_dialog_animation);
 
         cardTypeObjs = host.getRealm().where(BankCardTypeObj.class).findAllAsync();
-        cardTypeObjs.addChangeListener(changeListener);
     }
 
     @Override
     public void dismiss() {
+        cardTypeObjs.removeChangeListener(changeListener);
         super.dismiss();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        cardTypeObjs.addChangeListener(changeListener);
     }
 
     private OrderedRealmCollectionChangeListener<RealmResults<BankCardTypeObj>> changeListener = new OrderedRealmCollectionChangeListener<RealmResults<BankCardTypeObj>>() {
