@@ -113,9 +113,11 @@ public class PayTypeDialog extends BaseDialog implements OnItemClickListener {
                             .compose(RxSchedulers.ioToMainObservable())
                             .subscribe(
                                     (List<FinanceRechargeTypeObj> list) -> {
-                                        // The first pay type left after filtering is preselected;
-                                        // this needs at least one.
-                                        adapter.setSelectedItem(list.get(0));
+                                        // The first pay type left after filtering is preselected,
+                                        // if any is left.
+                                        if (!list.isEmpty()) {
+                                            adapter.setSelectedItem(list.get(0));
+                                        }
                                         adapter.loadItems(0, list, true);
                                     },
                                     e -> ErrorHandler.handle(e)
@@ -128,8 +130,10 @@ public class PayTypeDialog extends BaseDialog implements OnItemClickListener {
                             .subscribe(
                                     (List<FinanceRechargeTypeObj> list) -> {
                                         // All pay types are kept here, and the first one is
-                                        // preselected.
-                                        adapter.setSelectedItem(list.get(0));
+                                        // preselected, if there is one.
+                                        if (!list.isEmpty()) {
+                                            adapter.setSelectedItem(list.get(0));
+                                        }
                                         adapter.loadItems(0, list, true);
                                     },
                                     e -> ErrorHandler.handle(e)
