@@ -109,9 +109,6 @@ public class VoitureBrandDialog extends BaseDialog implements com.welrazo.shiye.
         // types whose "pid" matches the parent id
         results = host.getRealm().where(VoitureType.class).equalTo("pid",Long.valueOf(parentId)).findAllAsync();
         ErrorHandler.log("VoitureBrandDialog",String.valueOf(parentId));
-        // resultsListener is a field initializer, which Java runs before the constructor body. It
-        // is therefore already set when initView reaches this line.
-        results.addChangeListener(resultsListener);
 
 
     }
@@ -128,8 +125,14 @@ public class VoitureBrandDialog extends BaseDialog implements com.welrazo.shiye.
 
 
     @Override
-    public void dismiss() {
+    public void show() {
+        results.addChangeListener(resultsListener);
+        super.show();
+    }
 
+    @Override
+    public void dismiss() {
+        results.removeChangeListener(resultsListener);
         super.dismiss();
     }
 
