@@ -100,15 +100,20 @@ public class BorrowListFragment extends BaseFragment
                 .setOnRefreshListener(this);
         // The first page is requested once, when the view is built, so coming back to this screen
         // does not reload it.
+        pageIndex = 0;
         loadData();
         return view;
     }
 
     private void loadData() {
+        final int requestedPage = pageIndex;
         presenter.loadBorrowList(type,
-                pageIndex,
+                requestedPage,
                 20,
                 baseResponse -> {
+                    if (requestedPage != pageIndex) {
+                        return;
+                    }
                     if (baseResponse.success()) {
                         List items = new ArrayList<>();
                         // Only the first page carries the banner, placed ahead of the records.
