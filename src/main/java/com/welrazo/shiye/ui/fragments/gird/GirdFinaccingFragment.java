@@ -89,8 +89,8 @@ public class GirdFinaccingFragment extends BaseFragment implements OnItemClickLi
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_borrow_list, null);
         unbinder=ButterKnife.bind(this, view);
-        // The presenter and adapter are rebuilt on every view creation. Loading then starts from
-        // whatever page already holds.
+        // The presenter and adapter are rebuilt on every view creation. Loading then starts again
+        // from the first page.
         dataSource = new ArticlePresenterImpl(this);
         adapter = new GirdFragmentlistAdapter(this);
         rvContent.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -99,6 +99,7 @@ public class GirdFinaccingFragment extends BaseFragment implements OnItemClickLi
 
         refreshHelper = new PullRefreshHelper(getContext(), rvContent, srlRefresh);
         refreshHelper.setMode(PullRefreshHelper.RefreshMode.BOTH).setOnRefreshListener(this);
+        page = 0;
         loadData();
         return view;
     }
@@ -107,7 +108,11 @@ public class GirdFinaccingFragment extends BaseFragment implements OnItemClickLi
         // Integer.valueOf throws NumberFormatException for a non-numeric typeId. The third
         // argument is 2 here and 1 in GirdTransactionCardFragment, and both request 20 items per
         // page.
-        dataSource.loadArticleList(page, 20,2,Integer.valueOf(typeId), res -> {
+        final int requestedPage = page;
+        dataSource.loadArticleList(requestedPage, 20,2,Integer.valueOf(typeId), res -> {
+            if (requestedPage != page) {
+                return;
+            }
             if (res.success()) {
 
                 if (page <= 0)
