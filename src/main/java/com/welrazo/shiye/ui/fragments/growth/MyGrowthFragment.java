@@ -52,6 +52,10 @@ public class MyGrowthFragment extends BaseFragment implements OnItemClickListene
      * "0" matches the "全部" entry that loadGrowthTypes always puts first.
      */
     private String typeId = "0";//0全部，其它分类id
+    /**
+     * Identifies the most recent list request; responses to earlier requests are dropped.
+     */
+    private int loadSeq = 0;
 
     private PullRefreshHelper refreshHelper;
     private Unbinder unbinder;
@@ -108,6 +112,7 @@ public class MyGrowthFragment extends BaseFragment implements OnItemClickListene
                     if (response.success()) {
                         // A null or empty response leaves the adapter's types as they were.
                         if (response.getData() != null && response.getData().size() > 0) {
+                            growthTypes.subList(1, growthTypes.size()).clear();
                             for (int i = 0; i < response.getData().size(); i++) {
                                 growthTypes.add(response.getData().get(i));
                             }
@@ -119,12 +124,16 @@ public class MyGrowthFragment extends BaseFragment implements OnItemClickListene
 
     private void loadGrowthList() {
         // Page size is fixed at 20 and the second argument is always "0".
+        int seq = ++loadSeq;
         addDisposable(apiClient.getGrowthList(typeId, String.valueOf(0), String.valueOf(pageIndex), String.valueOf(20))
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> {
                     refreshHelper.finishRefresh();
                 })
                 .subscribe(response -> {
+                    if (seq != loadSeq) {
+                        return;
+                    }
                     if (response.success()) {
                         // The first page rebuilds items with a GrowthMyHeadObj at index 0, so
                         // response rows start at adapter position 1.
