@@ -71,7 +71,8 @@ public class BorrowFragment extends BaseFragment implements ViewPager.OnPageChan
         // Tabs and pager are built only when the types arrive. On error the freshly inflated tab
         // bar stays empty.
         presenter.loadBorrowProductTypes(list -> {
-            buildTypeTabs(list);
+            if (llType != null)
+                buildTypeTabs(list);
         }, throwable -> {
             ErrorHandler.handle(throwable);
         });
@@ -83,13 +84,20 @@ public class BorrowFragment extends BaseFragment implements ViewPager.OnPageChan
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null)
+            unbinder.unbind();
+    }
+
     private void buildTypeTabs(List<ProductTypeObj> types) {
         // Earlier tabs are removed so a repeated build does not duplicate them. typeViews must
         // match llType's children index for index.
         if (llType.getChildCount() > 0) {
             llType.removeAllViews();
-            typeViews.clear();
         }
+        typeViews.clear();
         for (int i = 0; i < types.size(); i++) {
             RadioTypeView radioTypeView = createTypeView(types.get(i));
             // The first tab starts checked to match setCurrentItem(0) below.
