@@ -48,6 +48,10 @@ public class GrowthDiaryFragmentSmail extends BaseFragment implements OnItemClic
     private PullRefreshHelper refreshHelper;
     private int pageIndex = 0;
     /**
+     * Identifies the most recent list request; responses to earlier requests are dropped.
+     */
+    private int loadSeq = 0;
+    /**
      * Stays "" when the fragment is created without arguments.
      */
     private String ids="";
@@ -90,7 +94,11 @@ public class GrowthDiaryFragmentSmail extends BaseFragment implements OnItemClic
     private void loadData() {
         // pageIndex is the page to request next. 0 replaces the list; any later page is appended.
         int page = pageIndex;
+        int seq = ++loadSeq;
         presenter.fetchGrowthRecords(ids, page, 20, response -> {
+            if (seq != loadSeq) {
+                return;
+            }
             if(page<=0) {
                 mAdapter.loadItems(0, response.getData(), true);
             }else{
