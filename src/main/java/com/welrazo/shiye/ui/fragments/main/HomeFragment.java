@@ -147,6 +147,9 @@ public class HomeFragment extends BaseFragment implements SupportContract {
 
     private int bannerIndex = 0;
     private Disposable bannerTimer;
+    private ViewPager bannerPager;
+    private volatile DotAdapter bannerDots;
+    private ViewPager.OnPageChangeListener bannerPageListener;
 
     Unbinder unbinder;
 
@@ -213,6 +216,12 @@ public class HomeFragment extends BaseFragment implements SupportContract {
                 tvFirst.setText(R.string.main_bottom_fac2_text);
                 tvSecond.setText(R.string.home_user_header_fac_second);
                 tvThird.setText(R.string.main_bottom_fac_3_text);
+            } else {
+                ivFirst.setImageResource(R.drawable.home_user_header_first);
+                ivThird.setImageResource(R.drawable.home_user_header_third);
+                tvFirst.setText(R.string.main_bottom_2_text);
+                tvSecond.setText(R.string.home_grid_send_borrow);
+                tvThird.setText(R.string.main_bottom_3_text);
             }
         } else {
             // Logged out: the header goes back to the default drawable so the previous account's
@@ -356,7 +365,13 @@ public class HomeFragment extends BaseFragment implements SupportContract {
         dotRecycler.setLayoutManager(lm);
         // Restores the position left by the timer. It is 0 on the first load.
         pager.setCurrentItem(bannerIndex, true);
-        pager.addOnPageChangeListener(new BannerPagerAdapter.DotPageChangeListener(dotAdapter));
+        if (bannerPageListener != null) {
+            pager.removeOnPageChangeListener(bannerPageListener);
+        }
+        bannerPageListener = new BannerPagerAdapter.DotPageChangeListener(dotAdapter);
+        pager.addOnPageChangeListener(bannerPageListener);
+        bannerPager = pager;
+        bannerDots = dotAdapter;
 
         // A new timer is built only when none exists or the current one returns true from isDisposed().
         // Otherwise every onResume reload would start one more timer.
@@ -371,24 +386,28 @@ public class HomeFragment extends BaseFragment implements SupportContract {
                                     // Ping-pong order: tick / size counts completed passes, even
                                     // passes go forward and odd passes go backward. With 3
                                     // banners, ticks 0..8 give 0,1,2,2,1,0,0,1,2, so each end
-                                    // shows twice in a row. size is a divisor, so at least one
-                                    // banner is needed.
-                                    int size = dotAdapter.getItemCount();
+                                    // shows twice in a row. size is a divisor, so with no
+                                    // banner -1 is returned and the tick is skipped.
+                                    int size = bannerDots.getItemCount();
+                                    if (size == 0) {
+                                        return -1;
+                                    }
                                     if (tick / size % 2 == 0) {
                                         return (int) (tick % size);
                                     }
                                     // Backward pass: tick 4 with size 3 gives 3 - 1 - 1 = 1.
                                     return (int) (size - (tick % size) - 1);
                                 }
-                            }))
+                            })
+                            .filter(index -> index >= 0))
 
                     .compose(RxSchedulers.ioToMain())
                     .subscribe(index -> {
                         // Kept in a field so the next setupBanners call reopens the pager at the
                         // last banner the timer showed.
                         bannerIndex = index;
-                        dotAdapter.setSelectedPosition(index);
-                        pager.setCurrentItem(index, true);
+                        bannerDots.setSelectedPosition(index);
+                        bannerPager.setCurrentItem(index, true);
                     }, error -> ErrorHandler.handle(error));
 
             addDisposable(bannerTimer);
