@@ -82,6 +82,7 @@ public class LoanFragmentSmail extends BaseFragment implements OnItemClickListen
         pullRefresher = new PullRefreshHelper(getContext(), rlLoanSmail, srlRefresh);
         pullRefresher.setMode(PullRefreshHelper.RefreshMode.BOTH).setOnRefreshListener(this);
 
+        pageIndex = 0;
         loadData();
 
         return view;
@@ -93,7 +94,11 @@ public class LoanFragmentSmail extends BaseFragment implements OnItemClickListen
      * page 0.
      */
     private void loadData() {
-        presenter.loadLoanList(categoryId, pageIndex, 20, response -> {
+        final int requestedPage = pageIndex;
+        presenter.loadLoanList(categoryId, requestedPage, 20, response -> {
+            if (requestedPage != pageIndex) {
+                return;
+            }
             if (response.success()) {
                 List data = new ArrayList<>();
                 if (pageIndex == 0) {
