@@ -29,7 +29,12 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
             query.setFilterById(downloadId);
             Cursor cursor = downloadManager.query(query);
             if(cursor.moveToFirst()){
-                mDownloadFilePath = Uri.parse(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath();
+                String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                if(localUri == null){
+                    cursor.close();
+                    return;
+                }
+                mDownloadFilePath = Uri.parse(localUri).getPath();
             }
             cursor.close();
             UserStore.saveApkPath(mDownloadFilePath);
