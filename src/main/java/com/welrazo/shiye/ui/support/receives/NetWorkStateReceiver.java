@@ -20,13 +20,13 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo dataInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if (wifiInfo.isConnected() && dataInfo.isConnected()) {
+            if (wifiInfo.isConnected() && dataInfo != null && dataInfo.isConnected()) {
                 //wifi数据开启
                 NetworkEvent.postConnected();
-            } else if (wifiInfo.isConnected() && !dataInfo.isConnected()) {
+            } else if (wifiInfo.isConnected() && (dataInfo == null || !dataInfo.isConnected())) {
                 //wifi开启
                 NetworkEvent.postConnected();
-            } else if (!wifiInfo.isConnected() && dataInfo.isConnected()) {
+            } else if (!wifiInfo.isConnected() && dataInfo != null && dataInfo.isConnected()) {
                 //移动数据开启
                 NetworkEvent.postConnected();
             } else {
@@ -39,6 +39,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             Network[] networks = connectivityManager.getAllNetworks();
             StringBuilder sb = new StringBuilder();
+            boolean pending = false;
             for(int i=0; i<networks.length; i++){
                 NetworkInfo networkInfo=connectivityManager.getNetworkInfo(networks[i]);
                 if(networkInfo!=null && networkInfo.getTypeName()!=null) {
@@ -52,15 +53,17 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                         return;
                     }
                     if(networkInfo.isConnectedOrConnecting()){
-                        return;
+                        pending = true;
                     }
                     if(networkInfo.isRoaming()){
-                        return;
+                        pending = true;
                     }
 
                 }
             }
-            NetworkEvent.postDisconnected();
+            if (!pending) {
+                NetworkEvent.postDisconnected();
+            }
             return;
         }
 
