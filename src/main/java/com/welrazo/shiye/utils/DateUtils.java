@@ -32,6 +32,7 @@ public class DateUtils {
             date = simpleDate.parse(dateStr);
         } catch (ParseException e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            return 0;
         }
         return Long.parseLong(String.valueOf(date.getTime()));
     }
