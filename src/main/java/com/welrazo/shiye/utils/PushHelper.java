@@ -87,7 +87,7 @@ public final class PushHelper {
                     uuid = UUID.randomUUID();
                 }
             } catch (final Exception e) {
-                throw new RuntimeException(e);
+                uuid = UUID.randomUUID();
             }
             preferences.edit().putString("device_id", uuid.toString()).apply();
             id = uuid.toString();
