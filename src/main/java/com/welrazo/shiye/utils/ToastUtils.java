@@ -26,11 +26,12 @@ public class ToastUtils {
             }
         }).filter((Predicate<CharSequence>) s -> {
             return !TextUtils.isEmpty(s);
-        }).filter((Predicate<CharSequence>) s -> {
-            return System.currentTimeMillis() - lastToastTime > 1000;
         }).filter((Predicate<CharSequence>) charSequence -> {
             return context != null;
-        }).compose(RxSchedulers.<CharSequence>ioToMain());
+        }).compose(RxSchedulers.<CharSequence>ioToMain())
+                .filter((Predicate<CharSequence>) s -> {
+            return System.currentTimeMillis() - lastToastTime > 1000;
+        });
     }
 
     private static void showToastNow(final Context context, final CharSequence message, final int duration) {
