@@ -85,7 +85,9 @@ public class DefaultImageCache {
 
             fos = new FileOutputStream(destFile.getAbsolutePath());
             // PNG is lossless, so Android ignores the quality value of 90.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)) {
+                destFile.delete();
+            }
         } catch (FileNotFoundException e) {
             ErrorHandler.log(e);
             // Removes any partial file so the next call tries the write again instead of reusing a
