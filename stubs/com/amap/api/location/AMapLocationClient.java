@@ -66,6 +66,17 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
+    public void unRegisterLocationListener(AMapLocationListener listener) {
+        if (this.listener == listener) {
+            this.listener = null;
+        }
+    }
+
+    /** Stops the updates; the client is not used after this. */
+    public void onDestroy() {
+        stopLocation();
+    }
+
     public void setLocationOption(AMapLocationClientOption option) {
         this.option = option;
     }

@@ -42,6 +42,11 @@ public final class LocationTracker {
     }
 
     public void startTracking() {
+        if (locationClient == null) {
+            locationClient = new AMapLocationClient(context.getApplicationContext());
+            locationClient.setLocationListener(locationListener);
+            setupLocationOption();
+        }
         if (locationClient != null) {
             locationClient.startLocation();
             // Location must already be started here. The notification built below is shown while
@@ -60,6 +65,9 @@ public final class LocationTracker {
                     .setUserID(PushHelper.getDeviceId2(context));
 		    NearbySearch.getInstance(context.getApplicationContext()).clearUserInfoAsyn();
             NearbyUploader.destroy();
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.onDestroy();
+            locationClient = null;
         }
     }
 
