@@ -193,6 +193,23 @@ public class BorrowsTest {
     }
 
     @Test
+    public void nextWithNoPublishTypeLoadedOpensNoForm() throws Exception {
+        TestBackend.login(1);
+        Object types = backend.seed.put("borrowReleaseTypes", new JSONArray());
+        try {
+            BorrowPublishType.start(Robolectric.buildActivity(Activity.class).setup().get());
+            BorrowPublishType picker = Screens.follow(BorrowPublishType.class);
+            Screens.settle(500);
+            picker.findViewById(R.id.tv_next_activity_loan_publish_type).performClick();
+            Screens.settle(500);
+            assertNull(Screens.nextScreen());
+            assertFalse(picker.isFinishing());
+        } finally {
+            backend.seed.put("borrowReleaseTypes", types);
+        }
+    }
+
+    @Test
     public void manageOwnRequestsSwitchOffOpenAndEdit() throws Exception {
         MainActivity main = startVerified();
         JSONObject row = ownRequest();
