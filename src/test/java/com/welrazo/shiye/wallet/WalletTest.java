@@ -115,6 +115,24 @@ public class WalletTest {
         assertEquals(recharge.getString(R.string.recharge_success), dialogText(R.id.tv_message));
     }
 
+    // Job 2: with no point card on offer none is selected, and a tap on recharge starts nothing.
+    @Test
+    public void rechargeWithNoPointCardOnOfferStartsNothing() throws Exception {
+        TestBackend.login(1);
+        Object cards = backend.seed.put("pointCards", new JSONArray());
+        try {
+            FinanceRechargeActivity recharge = openFund(main(), R.id.rl_money, FinanceRechargeActivity.class);
+            RecyclerView types = recharge.findViewById(R.id.rv_type);
+            Screens.waitFor(() -> types.getChildCount() > 0, 5000);
+            ((CheckBox) recharge.findViewById(R.id.cb_agree)).setChecked(true);
+            tap(recharge, R.id.tv_recharge);
+            assertTrue(recharge.findViewById(R.id.tv_recharge).isEnabled());
+            assertFalse(recharge.isFinishing());
+        } finally {
+            backend.seed.put("pointCards", cards);
+        }
+    }
+
     // Job 8 (with job 7's screen): a VIP combo paid from the balance with the pay password.
     @Test
     public void vipPaidFromTheBalanceWithThePayPassword() throws Exception {
