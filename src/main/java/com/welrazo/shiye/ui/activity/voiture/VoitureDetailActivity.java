@@ -407,6 +407,10 @@ public class VoitureDetailActivity extends BaseActivity
                 VoitureBrandDialog.create(this, 0L, (subRole, type, value) ->
                 {
                     etCarbrand.setText(type.getName());
+                    if (brandId != type.getNid())
+                    {
+                        etCarmodel.setText("");
+                    }
                     brandId = type.getNid();
                 }).show();
                 break;
