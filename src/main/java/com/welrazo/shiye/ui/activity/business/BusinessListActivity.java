@@ -52,6 +52,10 @@ public class BusinessListActivity extends BaseActivity implements OnItemClickLis
      * Page to request next. 0 selects the insert-at-start branch in loadPage.
      */
     private int pageIndex = 0;
+    /**
+     * Counts load requests; only the response to the latest request is applied.
+     */
+    private int loadGeneration = 0;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, BusinessListActivity.class);
@@ -86,12 +90,16 @@ public class BusinessListActivity extends BaseActivity implements OnItemClickLis
 
     private void loadPage() {
         // Page size is fixed at 20.
+        final int generation = ++loadGeneration;
         addDisposable(netClient.getBusinessList(String.valueOf(pageIndex), String.valueOf(20))
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> {
                     refreshHelper.finishRefresh();
                 })
                 .subscribe(response -> {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     if (response.success()) {
                         // Page 0 goes through the three-argument addAll at index 0. Later pages
                         // append.
