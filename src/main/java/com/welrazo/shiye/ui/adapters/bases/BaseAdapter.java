@@ -170,6 +170,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
                             // With replace, the list is taken whole. Otherwise removeAll runs on
                             // the caller's own list, so that list loses entries equal to existing
                             // items. Added items always go to the end, not at pos.
+                            int start = getItemCount();
                             if(replace){
                                 items.clear();
                                 if(list != null){
@@ -181,13 +182,13 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
                                     items.addAll(list);
                                 }
                             }
-                            // pos 0 redraws everything. Otherwise rows from pos to the end are
-                            // reported. For example, with 5 items, pos 3 and 2 added, 4 rows
-                            // starting at 3 are reported.
+                            // pos 0 redraws everything. Otherwise the added rows are reported
+                            // inserted at the end and rows from pos on changed. For example, with
+                            // 5 items, pos 3 and 2 added, 2 rows are inserted at 5.
                             if (pos <= 0) {
                                 notifyDataSetChanged();
                             } else {
-                                notifyItemRangeInserted(pos, getItemCount() - pos);
+                                notifyItemRangeInserted(start, getItemCount() - start);
                                 notifyItemRangeChanged(pos, getItemCount() - pos);
                             }
                         },
@@ -205,6 +206,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
                 .doFinally(()->{onLoadStart();})
                 .subscribe(
                         (Consumer<Integer>) pos->{
+                            int start = getItemCount();
                             if(replace){
                                 items.clear();
                                 if(list != null){
@@ -219,7 +221,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
                             if (pos <= 0) {
                                 notifyDataSetChanged();
                             } else {
-                                notifyItemRangeInserted(pos, getItemCount() - pos);
+                                notifyItemRangeInserted(start, getItemCount() - start);
                                 notifyItemRangeChanged(pos, getItemCount() - pos);
                             }
                         },
