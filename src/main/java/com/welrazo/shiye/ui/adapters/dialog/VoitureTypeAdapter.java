@@ -42,13 +42,14 @@ public class VoitureTypeAdapter extends BaseAdapter<VoitureType> {
                     if (isClear) {
                         items.clear();
                     }
+                    int first = getItemCount();
                     items.addAll(mData);
                     // A result above zero is the first new index: with 15 items and result 10,
                     // rows 10 to 14 are reported.
                     if (result <= 0) {
                         notifyDataSetChanged();
                     } else {
-                        notifyItemRangeInserted(result, getItemCount() - result);
+                        notifyItemRangeInserted(first, getItemCount() - first);
                         notifyItemRangeChanged(result, getItemCount() - result);
                     }
 
