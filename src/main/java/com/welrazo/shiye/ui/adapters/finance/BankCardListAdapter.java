@@ -44,13 +44,14 @@ public class BankCardListAdapter extends BaseAdapter<BankCardObj> {
                     if (isClear) {
                         items.clear();
                     }
+                    int first = getItemCount();
                     items.addAll(mData);
                     if (result <= 0) {
                         notifyDataSetChanged();
                     } else {
                         // The range runs from result to the end of the list, so with 8 items and
                         // result 5, three rows are reported.
-                        notifyItemRangeInserted(result, getItemCount() - result);
+                        notifyItemRangeInserted(first, getItemCount() - first);
                         notifyItemRangeChanged(result, getItemCount() - result);
                     }
 
