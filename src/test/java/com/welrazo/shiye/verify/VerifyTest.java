@@ -27,11 +27,16 @@ import com.welrazo.shiye.ui.activity.personal.SamplePhotoActivity;
 import com.welrazo.shiye.ui.activity.personal.ServerAutherActivity;
 import com.welrazo.shiye.ui.activity.personal.ServerManagementActivity;
 
+import backendstub.Backend;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 
 /** The verification jobs, each from the Mine tab as a user reaches them, against the backend stand-in. */
@@ -191,6 +196,37 @@ public class VerifyTest {
         Screens.waitFor(() -> ((TextView) management.findViewById(R.id.tv_real_state)).getText().toString().equals(pending)
                 && ((TextView) management.findViewById(R.id.tv_work_state)).getText().toString().equals(pending), 10000);
         Screens.shoot(management, "verify-provider");
+    }
+
+    @Test
+    public void aRejectedWorkQualificationIsSentAgainWithItsThreePhotosOnly() throws Exception {
+        AccountObj account = TestBackend.login(3);
+        Backend backend = TestBackend.backend();
+        Field field = Backend.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Backend.Route save = ((Map<String, Backend.Route>) field.get(backend)).get("operation/workprove");
+        int[] calls = {0};
+        backend.on("Operation/workProve", r -> {
+            if (++calls[0] == 1) throw new Backend.Fail("请稍后再试");
+            return save.answer(r);
+        });
+        try {
+            ServiceInfoActivity profile = Steps.fromMine(R.id.tv_profile, ServiceInfoActivity.class);
+            Steps.tap(profile, R.id.cl_name);
+            ServerManagementActivity management = Screens.follow(ServerManagementActivity.class);
+            Steps.tap(management, R.id.rl_work_certify);
+            ServerAutherActivity work = Screens.follow(ServerAutherActivity.class);
+            ((GridLayout) work.findViewById(R.id.gl_real_name_author_add)).getChildAt(0).findViewById(R.id.iv_identify).performClick();
+            Steps.pick(work, 3);
+            Steps.tap(work, R.id.tv_submit_for_review);
+            Screens.waitFor(() -> calls[0] == 1, 10000);
+            Screens.settle(300);
+            Steps.tap(work, R.id.tv_submit_for_review);
+            Steps.confirmSuccess();
+        } finally {
+            backend.on("Operation/workProve", save);
+        }
+        assertEquals(3, Steps.document(account.getUserId(), "serverWork").getJSONArray("images").size());
     }
 
     @Test
