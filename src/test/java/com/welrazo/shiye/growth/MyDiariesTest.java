@@ -18,6 +18,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import backendstub.Backend;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 
 import com.alibaba.fastjson.JSONObject;
 import com.welrazo.shiye.R;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -99,6 +102,42 @@ public class MyDiariesTest {
         mine.getChildAt(1).performClick();
         GrowthDiaryDetailActivity detail = Screens.follow(GrowthDiaryDetailActivity.class);
         Screens.waitFor(() -> Screens.texts(detail).contains("user" + me.getUserId()), 5000);
+    }
+
+    @Test
+    public void aChosenColumnThatTheServerDropsLeavesMineOpenOnAll() throws Exception {
+        TestBackend.login(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.rb_botton_5)).setChecked(true);
+        Screens.settle(200);
+        main.findViewById(R.id.tv_growing_diary).performClick();
+        ActivityController<GrowingDiaryActivity> screen = Robolectric.buildActivity(GrowingDiaryActivity.class, Screens.nextScreen()).setup();
+        RecyclerView mine = screen.get().findViewById(R.id.rv_my_growth);
+        Field types = MyGrowthAdapter.class.getDeclaredField("types");
+        types.setAccessible(true);
+        Screens.waitFor(() -> mine.getChildCount() > 0 && readSize(types, mine.getAdapter()) == 4, 5000);
+        chooseType(mine, 3);
+        JSONArray seeded = backend.seed.getJSONArray("growthTypes");
+        String kept = seeded.toJSONString();
+        seeded.subList(1, seeded.size()).clear();
+        try {
+            // The user comes back to the screen after the server dropped two columns, then pulls to refresh.
+            screen.pause().resume();
+            Screens.waitFor(() -> readSize(types, mine.getAdapter()) == 2, 5000);
+            ((com.welrazo.shiye.ui.fragments.growth.MyGrowthFragment) screen.get().getSupportFragmentManager().getFragments().get(0)).onTFPullDownToRefresh(mine);
+            Screens.settle(500);
+            assertEquals("全部", ((TextView) mine.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
+        } finally {
+            backend.seed.put("growthTypes", JSON.parseArray(kept));
+        }
+    }
+
+    private static int readSize(Field field, Object owner) {
+        try {
+            return ((java.util.List<?>) field.get(owner)).size();
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
