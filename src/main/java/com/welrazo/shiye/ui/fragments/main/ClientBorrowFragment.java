@@ -71,7 +71,8 @@ public class ClientBorrowFragment extends BaseFragment implements ViewPager.OnPa
         presenter = new LoanPresenterImpl(this);
         // Tabs and pager exist only after the types arrive. On error the tab bar stays empty.
         presenter.loadBorrowProductTypes(list -> {
-            buildTypeTabs(list);
+            if (llType != null)
+                buildTypeTabs(list);
         }, throwable -> {
             ErrorHandler.handle(throwable);
         });
@@ -83,13 +84,20 @@ public class ClientBorrowFragment extends BaseFragment implements ViewPager.OnPa
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null)
+            unbinder.unbind();
+    }
+
     private void buildTypeTabs(List<ProductTypeObj> types) {
         // Earlier tabs are removed so a rebuild does not duplicate them. typeViews must match
         // llType's children index for index.
         if (llType.getChildCount() > 0) {
             llType.removeAllViews();
-            typeViews.clear();
         }
+        typeViews.clear();
         for (int i = 0; i < types.size(); i++) {
             RadioTypeView radioTypeView = createTypeView(types.get(i));
             // The first tab starts checked to match setCurrentItem(0) below.
@@ -153,7 +161,7 @@ public class ClientBorrowFragment extends BaseFragment implements ViewPager.OnPa
     public void onEvent(User.UserEvent event){
         // Only user events of type 3 while logged in change the title: facilitator accounts get
         // main_bottom_fac2_text, others main_bottom_2_text.
-        if (event.getType() == 3 && AccountObj.isLogin()) {
+        if (event.getType() == 3 && AccountObj.isLogin() && tvTitle != null) {
             tvTitle.setText(AccountObj.getCurrentAccount().isFacilitator() ? R.string.main_bottom_fac2_text : R.string.main_bottom_2_text);
         }
     }
