@@ -89,8 +89,8 @@ public class GirdTransactionCardFragment extends BaseFragment implements OnItemC
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_borrow_list, null);
         unbinder=ButterKnife.bind(this, view);
-        // Presenter and adapter are recreated with every view, and the first load uses the current
-        // page value.
+        // Presenter and adapter are recreated with every view, and the first load starts again
+        // from the first page.
         dataSource = new ArticlePresenterImpl(this);
         adapter = new GirdFragmentlistAdapter(this);
         rvContent.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -99,6 +99,7 @@ public class GirdTransactionCardFragment extends BaseFragment implements OnItemC
 
         refreshHelper = new PullRefreshHelper(getContext(), rvContent, srlRefresh);
         refreshHelper.setMode(PullRefreshHelper.RefreshMode.BOTH).setOnRefreshListener(this);
+        page = 0;
         loadData();
         return view;
     }
@@ -106,7 +107,11 @@ public class GirdTransactionCardFragment extends BaseFragment implements OnItemC
     private void loadData() {
         // Integer.valueOf throws NumberFormatException if typeId is not numeric. The request asks
         // for 20 items per page.
-        dataSource.loadArticleList(page, 20,1,Integer.valueOf(typeId), res -> {
+        final int requestedPage = page;
+        dataSource.loadArticleList(requestedPage, 20,1,Integer.valueOf(typeId), res -> {
+            if (requestedPage != page) {
+                return;
+            }
             if (res.success()) {
 
                 if (page <= 0)
