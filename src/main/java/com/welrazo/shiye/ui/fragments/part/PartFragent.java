@@ -77,12 +77,17 @@ public class PartFragent extends BaseFragment implements OnItemClickListener, Cl
         refreshHelper = new PullRefreshHelper(getContext(), rlLoanSmail, srlRefresh);
         refreshHelper.setMode(PullRefreshHelper.RefreshMode.BOTH).setOnRefreshListener(this);
         // The first page loads once when the view is created, not on every resume.
+        pageIndex = 0;
         loadData();
         return view;
     }
 
     private void loadData() {
-        presenter.loadLoanList(partId, pageIndex, 20, response -> {
+        final int requestedPage = pageIndex;
+        presenter.loadLoanList(partId, requestedPage, 20, response -> {
+            if (requestedPage != pageIndex) {
+                return;
+            }
             if (response.success()) {
                 List list = new ArrayList<>();
                 // the banner heads only the first page
