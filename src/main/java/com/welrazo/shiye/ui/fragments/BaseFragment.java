@@ -14,9 +14,9 @@ import com.welrazo.shiye.net.ApiClient2;
 import com.welrazo.shiye.ui.dialog.LoadingDialog;
 import com.welrazo.shiye.ui.support.SupportContract;
 import com.welrazo.shiye.utils.ErrorHandler;
-import com.welrazo.shiye.utils.rx.RxSchedulers;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -105,7 +105,7 @@ public class BaseFragment extends Fragment implements BaseView {
         // One dialog per fragment, created on first use and reused afterwards.
         if (loadingDialog == null) loadingDialog = LoadingDialog.create(getContext());
         addDisposable(Flowable.defer((Callable<org.reactivestreams.Publisher<LoadingDialog>>) () -> Flowable.just(loadingDialog))
-                .compose(RxSchedulers.ioToMain())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<LoadingDialog>) dialog -> {
                     // A dialog already showing is dismissed and shown again, so repeated calls
                     // leave it visible.
@@ -127,7 +127,7 @@ public class BaseFragment extends Fragment implements BaseView {
         // Nothing to dismiss if showLoading was never called.
         if (loadingDialog == null) return;
         addDisposable(Flowable.defer((Callable<org.reactivestreams.Publisher<LoadingDialog>>) () -> Flowable.just(loadingDialog))
-                .compose(RxSchedulers.ioToMain())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<LoadingDialog>) dialog -> {
                     if (dialog.isShowing()) dialog.dismiss();
                 }, ErrorHandler::handle));
