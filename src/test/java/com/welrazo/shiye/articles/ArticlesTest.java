@@ -246,6 +246,26 @@ public class ArticlesTest {
         Screens.waitFor(() -> Reading.page(paid).contains("期数越多，总利息越高"), 5000);
     }
 
+    // Job 3 when the order is refused (here the session has ended): the message shows and the pay button can be tapped again.
+    @Test
+    public void aRefusedOrderLeavesThePayButtonUsable() throws Exception {
+        long userId = TestBackend.login(1).getUserId();
+        MainActivity main = Reading.home();
+        GirdDetailWebActivity.start(main, 105, "1");
+        GirdDetailWebActivity article = Screens.follow(GirdDetailWebActivity.class);
+        Screens.waitFor(() -> article.findViewById(R.id.cl_show).getVisibility() == View.VISIBLE, 5000);
+        article.findViewById(R.id.tv_sure).performClick();
+        ArticlePayforItActivity pay = Screens.follow(ArticlePayforItActivity.class);
+        RecyclerView types = pay.findViewById(R.id.rv_type);
+        Screens.waitFor(() -> types.getChildCount() == 3, 5000);
+        backend.tokens.values().remove(userId);
+        pay.findViewById(R.id.tv_recharge).performClick();
+
+        Screens.waitFor(() -> ShadowToast.showedToast("请先登录"), 5000);
+        assertNull(order(userId));
+        assertTrue(pay.findViewById(R.id.tv_recharge).isEnabled());
+    }
+
     private void publish(long id, String title, long time) {
         JSONObject article = new JSONObject();
         article.put("articleId", id);
