@@ -3,6 +3,8 @@ package com.welrazo.shiye.assets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import backendstub.Backend;
+
 import com.alibaba.fastjson.JSONObject;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.Screens;
@@ -11,14 +13,18 @@ import com.welrazo.shiye.ui.activity.house.HouseAddActivity;
 import com.welrazo.shiye.ui.activity.house.HouseDetailActivity;
 import com.welrazo.shiye.ui.activity.house.HouseListActivity;
 import com.welrazo.shiye.ui.activity.house.HousePhotoActivity;
+import com.welrazo.shiye.ui.dialog.LoadingDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 /** My houses: the list with status, adding one in two steps, viewing a passed one, fixing and resubmitting a rejected one. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +122,35 @@ public class HousesTest {
         // In review, it no longer opens.
         rows.getChildAt(0).performClick();
         assertEquals(null, Screens.nextScreen());
+    }
+
+    @Test
+    public void aFailedPhotoUploadClosesTheLoadingDialogSoTheUserCanSubmitAgain() throws Exception {
+        house("3", "回迁房");
+        HouseListActivity list = Steps.fromMineInfo(Steps.HOUSE, HouseListActivity.class);
+        Screens.waitFor(() -> Steps.rowTexts(list, R.id.rv_content).contains(list.getString(R.string.check_faild)), 10000);
+        ((android.support.v7.widget.RecyclerView) list.findViewById(R.id.rv_content)).getChildAt(0).performClick();
+        HouseDetailActivity detail = Screens.follow(HouseDetailActivity.class);
+        detail.findViewById(R.id.iv_purchase_contract).performClick();
+        HousePhotoActivity photo = Screens.follow(HousePhotoActivity.class);
+        photo.findViewById(R.id.iv_identify).performClick();
+        Steps.pickPhoto(photo);
+        photo.findViewById(R.id.iv_other).performClick();
+        Steps.pickPhoto(photo);
+        // The upload server fails (an HTTP 500) for this submit.
+        Field field = Backend.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Backend.Route upload = ((Map<String, Backend.Route>) field.get(TestBackend.backend())).get("center/jsupload");
+        TestBackend.backend().on("center/jsupload", r -> {
+            throw new IllegalStateException("upload server down");
+        });
+        try {
+            photo.findViewById(R.id.tv_add_submit_for_review).performClick();
+            Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog, 5000);
+            Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
+        } finally {
+            TestBackend.backend().on("center/jsupload", upload);
+        }
     }
 
     /** A house of the current user as the backend keeps it after a review. */
