@@ -11,12 +11,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.Screens;
 import com.welrazo.shiye.TestBackend;
+import com.welrazo.shiye.beans.User;
 import com.welrazo.shiye.beans.v2.AccountObj;
 import com.welrazo.shiye.net.RequestHeaders;
 import com.welrazo.shiye.ui.activity.MainActivity;
 import com.welrazo.shiye.ui.activity.login.LoginActivity;
 import com.welrazo.shiye.ui.activity.personal.SettingsActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +71,21 @@ public class LogoutTest {
         }
         ((RadioButton) main.findViewById(R.id.rb_botton_5)).setChecked(true);
         Screens.follow(LoginActivity.class);
+    }
+
+    /** The account-error prompt, confirmed while the Mine tab is shown: back on home with tab 1 checked and the plain tab labels. */
+    @Test
+    public void anAccountErrorOnTheMineTabReturnsHomeLoggedOut() throws Exception {
+        TestBackend.login(3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.rb_botton_5)).setChecked(true);
+        Screens.settle(200);
+        EventBus.getDefault().post(new User.UserEvent(-2));
+        Accounts.tap(Accounts.dialogWith(R.id.tv_ok).findViewById(R.id.tv_ok));
+
+        Screens.follow(LoginActivity.class);
+        assertFalse(AccountObj.isLogin());
+        Screens.waitFor(() -> ((RadioButton) main.findViewById(R.id.rb_botton_1)).isChecked(), 5000);
+        assertEquals(main.getString(R.string.main_bottom_2_text), ((RadioButton) main.findViewById(R.id.rb_botton_2)).getText().toString());
     }
 }
