@@ -82,4 +82,17 @@ public class LoanRecordsTest {
         Screens.waitFor(() -> record.getIntValue("payoff") == 2, 10000);
         assertEquals(1, backend.table("loanRecords").stream().filter(r -> ((JSONObject) r).getLongValue("userId") == account.getUserId()).count());
     }
+
+    @Test
+    public void anAmountWithDecimalsIsRefusedWithAMessage() throws Exception {
+        TestBackend.login(1);
+        AddLoanRecordActivity add = Robolectric.buildActivity(AddLoanRecordActivity.class).setup().get();
+        ((TextView) add.findViewById(R.id.et_input_loan_display)).setText("某某银行");
+        ((TextView) add.findViewById(R.id.et_input_amount)).setText("1.5");
+        ((TextView) add.findViewById(R.id.tv_loan_duration)).setText("24");
+        ((TextView) add.findViewById(R.id.tv_loan_down_date)).setText("2026-3-5");
+        ((TextView) add.findViewById(R.id.et_loan_application)).setText("经营周转");
+        LoansTest.tapForToast(add.findViewById(R.id.tv_finish), "请填写整数的贷款金额和期限");
+        assertTrue(!add.isFinishing() && backend.table("loanRecords").isEmpty());
+    }
 }
