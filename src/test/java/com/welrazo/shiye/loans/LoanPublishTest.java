@@ -131,6 +131,18 @@ public class LoanPublishTest {
         assertTrue(borrowerSees("安心抵押贷二号"));
     }
 
+    @Test
+    public void backFromTheTypePageStaysOnTheEmptyList() throws Exception {
+        realNamed(3);
+        org.robolectric.android.controller.ActivityController<LoanPublishListActivity> list =
+                Robolectric.buildActivity(LoanPublishListActivity.class).setup();
+        waitAndFollow(LoanPublishTypeActivity.class).finish();
+        list.pause().resume();
+        Screens.settle(1500);
+        assertEquals(null, Screens.nextScreen());
+        assertFalse(list.get().isFinishing());
+    }
+
     /** Whether a borrower finds the product under the mortgage-loan tab of the loans tab. */
     private boolean borrowerSees(String title) throws Exception {
         TestBackend.login(1);
