@@ -113,10 +113,14 @@ public class ClientListFragment extends BaseFragment
     private void loadData() {
 
 
+        final int requestedPage = pageIndex;
         presenter.loadBorrowList(type,
-                pageIndex,
+                requestedPage,
                 20,
                 baseResponse -> {
+                    if (requestedPage != pageIndex) {
+                        return;
+                    }
                     if (baseResponse.success()) {
                         List items = new ArrayList<>();
                         // The banner is added only for page 0, ahead of the records. pageIndex is
