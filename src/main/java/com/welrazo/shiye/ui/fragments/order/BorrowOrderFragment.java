@@ -122,14 +122,18 @@ public class BorrowOrderFragment extends BaseFragment implements SupportContract
     }
 
     private void loadData() {
-        // The callbacks read pageIndex when the response arrives, not when the request is made.
-        addDisposable(apiClient.getBorrowOrders(tabType, pageIndex)
+        // A response is used only while pageIndex still names the page it asked for.
+        final int requestedPage = pageIndex;
+        addDisposable(apiClient.getBorrowOrders(tabType, requestedPage)
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> {
                     refreshHelper.finishRefresh();
                     dismissLoading();
                 })
                 .subscribe((Consumer<BaseResponse>) response -> {
+                    if (requestedPage != pageIndex) {
+                        return;
+                    }
                     if (response.success()) {
                         // the first page replaces the list, later pages are appended
                         if (pageIndex <= 0) {
