@@ -116,12 +116,16 @@ public class LoanOrderFragment extends BaseFragment implements SupportContract, 
 
     private void loadData() {
         // Tab, page and page size 20 are all sent as strings.
-        addDisposable(apiClient.getLoanOrders(String.valueOf(tabType), String.valueOf(pageIndex), String.valueOf(20))
+        final int requestedPage = pageIndex;
+        addDisposable(apiClient.getLoanOrders(String.valueOf(tabType), String.valueOf(requestedPage), String.valueOf(20))
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> {
                     refreshHelper.finishRefresh();
                 })
                 .subscribe((Consumer<BaseResponse>) response -> {
+                    if (requestedPage != pageIndex) {
+                        return;
+                    }
                     if (response.success()) {
                         // the first page replaces the list, later pages are appended
                         if (pageIndex <= 0) {
