@@ -98,12 +98,16 @@ public class AttentionFragment extends BaseFragment implements OnItemClickListen
      * runs.
      */
     private void loadData() {
-        addDisposable(apiClient.getGrowthAttention("0", "2",page,20)
+        final int requestedPage = page;
+        addDisposable(apiClient.getGrowthAttention("0", "2",requestedPage,20)
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> {
                     refreshHelper.finishRefresh();
                 })
                 .subscribe(res -> {
+                    if (requestedPage != page) {
+                        return;
+                    }
                     if (res.success()) {
                         // An empty or null result clears the list only on the first page. On later
                         // pages it leaves the list and page as they are.
