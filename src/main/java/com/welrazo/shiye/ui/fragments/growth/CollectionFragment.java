@@ -105,10 +105,14 @@ public class CollectionFragment extends BaseFragment implements OnItemClickListe
 
     private void loadData() {
         // All paging values go as strings. For example page 3 is sent as "3" with a size of "20".
-        addDisposable(apiClient.getGrowthMineInfo(String.valueOf(0),String.valueOf( 1),String.valueOf( page),String.valueOf( 20))
+        final int requestedPage = page;
+        addDisposable(apiClient.getGrowthMineInfo(String.valueOf(0),String.valueOf( 1),String.valueOf( requestedPage),String.valueOf( 20))
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(()->{refreshHelper.finishRefresh();})
                 .subscribe(res -> {
+                    if (requestedPage != page) {
+                        return;
+                    }
                     if (res.success()) {
                         if (page <= 0)
                             adapter.loadItems(0, res.getData(), true);
