@@ -62,7 +62,6 @@ import com.welrazo.shiye.net.responses.voiture.VoitureObj;
 import com.welrazo.shiye.utils.rx.ResponseHandler;
 
 import io.reactivex.Flowable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.realm.Realm;
 
@@ -124,7 +123,7 @@ public final class ApiClient2 {
         // The card request itself is the one built by getBankCards. This method only adds the
         // store update on top of it.
         return getBankCards()
-                .doOnNext((Consumer<BaseResponse<FinanceBankCardResponse>>) response -> {
+                .doOnNext(response -> {
                     // A failed response leaves whatever cards are already stored untouched. Only a
                     // successful fetch writes anything.
                     if (response.success()) {
@@ -474,7 +473,7 @@ public final class ApiClient2 {
                     // The outer lambda never looks at response.success(). The card refresh is
                     // requested for every response that reaches it, and cacheBankCards stores
                     // cards only when the card fetch itself succeeds.
-                    return cacheBankCards().map((Function<BaseResponse<FinanceBankCardResponse>, BaseResponse>) cardResponse -> {
+                    return cacheBankCards().map(cardResponse -> {
                         // The card response is dropped here. Callers get the bind response
                         // back only after the card request has produced its result, so a slow card
                         // fetch also delays this call.
@@ -854,7 +853,7 @@ public final class ApiClient2 {
                 .flatMap((Function) ((Function<BaseResponse, Publisher>) response -> {
                     // The refresh runs whatever the payment response says, since
                     // response.success() is never checked here.
-                    return cacheBankCards().map((Function<BaseResponse<FinanceBankCardResponse>, BaseResponse>) cardResponse -> {
+                    return cacheBankCards().map(cardResponse -> {
                         // The payment response, not the card response, is what continues down the
                         // chain.
                         return response;

@@ -22,10 +22,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
-
 import java.util.Map;
 
 public final class RechargePayUtils {
@@ -69,7 +65,7 @@ public final class RechargePayUtils {
                 .compose(RxSchedulers.<BaseResponse<WechatPayResponse>>ioToMain())
                 .doFinally(() -> {
                     view.dismissLoading();
-                }).subscribe((Consumer<BaseResponse<WechatPayResponse>>) response -> {
+                }).subscribe(response -> {
                     if (!response.success()) {
                         PayResultEvent.postPayError();
                         return;
@@ -84,21 +80,21 @@ public final class RechargePayUtils {
         view.showToast(null);
         view.addDisposable(ApiClientHolder.getInstance().getApiService()
                 .checkAliPay(orderId, "1")
-                .map((Function<BaseResponse<AlyPayResponse>, String>) response -> {
+                .map(response -> {
                     if (response.success()) {
                         return response.getData().getOrderString();
                     } else {
                         return "";
                     }
-                }).filter((Predicate<String>) s -> {
+                }).filter(s -> {
                     return !TextUtils.isEmpty(s);
-                }).map((Function<String, Map<String, String>>) param -> {
+                }).map(param -> {
                     return new PayTask(view.getActivity2()).payV2(param, true);
-                }).map((Function<Map<String, String>, PayResult>) stringStringMap -> {
+                }).map(stringStringMap -> {
                     return new PayResult(stringStringMap);
-                }).doOnNext((Consumer<PayResult>) payResult -> {
+                }).doOnNext(payResult -> {
                     ErrorHandler.log("PayUtils", payResult.toString());
-                }).map((Function<PayResult, AlipayResult>) payResult -> {
+                }).map(payResult -> {
                     final int xResult = StringUtils.toInt(payResult.getResultStatus());
                     final AlipayResult result = new AlipayResult();
                     if (xResult == 6001) {
@@ -112,7 +108,7 @@ public final class RechargePayUtils {
                 }).compose(RxSchedulers.<AlipayResult>ioToMain())
                 .doFinally(() -> {
                     view.dismissLoading();
-                }).subscribe((Consumer<AlipayResult>) result -> {
+                }).subscribe(result -> {
                     int resultCode = StringUtils.toInt(result.getCode());
                     if (resultCode == 10000) {
                         PayResultEvent.postPaySuccessWithMessage(orderId);

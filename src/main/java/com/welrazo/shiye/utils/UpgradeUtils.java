@@ -13,14 +13,12 @@ import com.welrazo.shiye.net.responses.setting.VersionInfoObj;
 import com.welrazo.shiye.ui.dialog.VersionCheckDialog;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.reactivex.functions.Consumer;
-
 public final class UpgradeUtils {
     public static void checkUpgrade(final BaseView baseView, final VersionCheckDialog.VersionCheckListener listener) {
         baseView.addDisposable(ApiClient2.getInstance()
                 .getVersionInfo(String.valueOf(20180815), "com.welrazo.shiye")
                 .compose(RxSchedulers.<BaseResponse<VersionInfoObj>>ioToMain())
-                .subscribe((Consumer<BaseResponse<VersionInfoObj>>) response -> {
+                .subscribe(response -> {
                     if (response.success()) {
                         VersionCheckDialog.create(baseView, response.getData(), listener).show();
                     } else {

@@ -19,10 +19,7 @@ import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.realm.Realm;
-
-import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -104,9 +101,9 @@ public class BaseFragment extends Fragment implements BaseView {
     public void showLoading(String msg) {
         // One dialog per fragment, created on first use and reused afterwards.
         if (loadingDialog == null) loadingDialog = LoadingDialog.create(getContext());
-        addDisposable(Flowable.defer((Callable<org.reactivestreams.Publisher<LoadingDialog>>) () -> Flowable.just(loadingDialog))
+        addDisposable(Flowable.defer(() -> Flowable.just(loadingDialog))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<LoadingDialog>) dialog -> {
+                .subscribe(dialog -> {
                     // A dialog already showing is dismissed and shown again, so repeated calls
                     // leave it visible.
                     if (dialog.isShowing()) dialog.dismiss();
@@ -126,9 +123,9 @@ public class BaseFragment extends Fragment implements BaseView {
     public void dismissLoading() {
         // Nothing to dismiss if showLoading was never called.
         if (loadingDialog == null) return;
-        addDisposable(Flowable.defer((Callable<org.reactivestreams.Publisher<LoadingDialog>>) () -> Flowable.just(loadingDialog))
+        addDisposable(Flowable.defer(() -> Flowable.just(loadingDialog))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<LoadingDialog>) dialog -> {
+                .subscribe(dialog -> {
                     if (dialog.isShowing()) dialog.dismiss();
                 }, ErrorHandler::handle));
 

@@ -3,7 +3,6 @@ package com.welrazo.shiye.utils.rx;
 import com.welrazo.shiye.net.responses.BaseResponse;
 
 import io.reactivex.Flowable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 /**
@@ -20,7 +19,7 @@ public final class ResponseHandler<T extends BaseResponse> {
 
     // the mapper is not applied; every response only goes through success() before the retry is attached
     private Flowable<T> mapWithRetry(Function<BaseResponse, Flowable<T>> mapper) {
-        return source.doOnNext((Consumer<T>) tBaseResponse -> {
+        return source.doOnNext(tBaseResponse -> {
                     tBaseResponse.success();
                 })
                 .retryWhen(new RetryWhenNetwork(source));

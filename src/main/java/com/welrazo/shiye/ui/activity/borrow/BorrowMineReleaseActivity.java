@@ -38,8 +38,6 @@ import com.welrazo.shiye.utils.StringUtils;
 import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.List;
 
 /**
@@ -401,7 +399,7 @@ public class BorrowMineReleaseActivity extends BaseActivity implements RadioGrou
 
     public void loadBorrowTypes() {
         this.addDisposable(netClient.getBorrowTypes().compose(RxSchedulers
-                .ioToMain()).subscribe((Consumer<BaseResponse>) response -> {
+                .ioToMain()).subscribe(response -> {
             if (response.success()) {
                 types = ((BorrowTypeAllObj)response.getData()).getType();
                 terms = ((BorrowTypeAllObj)response.getData()).getTerm();
@@ -420,7 +418,7 @@ public class BorrowMineReleaseActivity extends BaseActivity implements RadioGrou
      */
     public void loadTipText(){
         this.addDisposable(netClient.getBorrowHeadedText("7").compose(RxSchedulers
-                .ioToMain()).subscribe((Consumer<BaseResponse>) response -> {
+                .ioToMain()).subscribe(response -> {
             if (response.success()) {
                tvTip.setContent(((BorrowHeadedTextObj)response.getData()).getTitle());
             } else {
@@ -538,7 +536,7 @@ public class BorrowMineReleaseActivity extends BaseActivity implements RadioGrou
                     hasSocialSecurity,
                     etReason.getText().toString(),
                     status).compose(RxSchedulers
-                    .ioToMain()).subscribe((Consumer<BaseResponse>) response -> {
+                    .ioToMain()).subscribe(response -> {
                 if (response.success()) {
                     final SuccessDialog dialog = SuccessDialog.create(getContext(),response.getMessage());
                     dialog.setSubmitListener(new View.OnClickListener() {
@@ -620,7 +618,7 @@ public class BorrowMineReleaseActivity extends BaseActivity implements RadioGrou
      */
     private void requestBorrowDetail() {
         this.addDisposable(netClient.getBorrowEdit(borrowId).compose(RxSchedulers
-                .ioToMain()).subscribe((Consumer<BaseResponse>) response -> {
+                .ioToMain()).subscribe(response -> {
             BorrowEditObj bean = (BorrowEditObj)response.getData();
             populateFields(bean);
         }, error -> {

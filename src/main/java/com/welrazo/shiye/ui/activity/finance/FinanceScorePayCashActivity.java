@@ -25,8 +25,6 @@ import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 import com.welrazo.shiye.utils.ActivityNavigator;
 
-import io.reactivex.functions.Consumer;
-
 /**
  * Screen for trading points for cash. It listens to its own input field so the tip line follows
  * what the user types.
@@ -92,7 +90,7 @@ public class FinanceScorePayCashActivity extends BaseActivity implements TextWat
         addDisposable(netClient
                 .exchangeScore(String.valueOf(integral))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe((Consumer<BaseResponse>) response -> {
+                .subscribe(response -> {
                     if(response.success()){
                         SuccessDialog dialog = SuccessDialog.create(this, getString(R.string.finance_score_pay_cash_success));
                         dialog.setSubmitListener(v -> {
@@ -130,7 +128,7 @@ public class FinanceScorePayCashActivity extends BaseActivity implements TextWat
                 .getIntegral()
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> dismissLoading())
-                .subscribe((Consumer<BaseResponse>) response -> {
+                .subscribe(response -> {
                     if(response.success()){
                         // After these reads, maxScore is scaled by exchangeAmount and rounded down
                         // to a multiple of scoreProportion. For example, 157 points with amount 1

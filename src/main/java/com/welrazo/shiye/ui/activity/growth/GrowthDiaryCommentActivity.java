@@ -24,8 +24,6 @@ import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.reactivex.functions.Consumer;
-
 /**
  * Comment form for one diary. It returns RESULT_OK to the caller once the server accepts the
  * comment.
@@ -109,7 +107,7 @@ public class GrowthDiaryCommentActivity extends BaseActivity implements View.OnC
                 addDisposable(netClient.commentDiary(Uri.encode(comment), diaryId)
                         .compose(RxSchedulers.ioToMain())
                         .doFinally(()->{dismissLoading();})
-                        .subscribe((Consumer<BaseResponse>) response->{
+                        .subscribe(response->{
                             if(response.success()){
                                 // The empty Intent carries no data, so the result code alone
                                 // signals success.

@@ -36,8 +36,6 @@ import com.welrazo.shiye.utils.StringUtils;
 import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.reactivex.functions.Consumer;
-
 /**
  * Activity      : 注册界面
  */
@@ -142,7 +140,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, TaskC
         addDisposable(netClient
                 .getAgreement(String.valueOf(2))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe((Consumer<BaseResponse>) response -> {
+                .subscribe(response -> {
                     // Keeps the previous agreement when the call fails or returns no data.
                     if (response.success()) {
                         if (response.getData() != null) {

@@ -23,8 +23,6 @@ import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.reactivex.functions.Consumer;
-
 /**
  * Loan order list screen with tabs backed by LoanOrderPagerAdapter and a scrolling tip line above
  * them.
@@ -80,7 +78,7 @@ public class OrderActivity extends BaseActivity {
 
     public void loadTipText() {
         addDisposable(netClient.getBorrowHeadedText("6").compose(RxSchedulers.ioToMain())
-                .subscribe((Consumer<BaseResponse>) baseResponse -> {
+                .subscribe(baseResponse -> {
                     if (baseResponse.success()) {
                         tvTip.setContent(((BorrowHeadedTextObj) baseResponse.getData()).getTitle());
                     } else {

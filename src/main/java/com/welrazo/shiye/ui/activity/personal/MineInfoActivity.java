@@ -31,8 +31,6 @@ import com.welrazo.shiye.ui.adapters.personal.MineInfoAdapter;
 import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.List;
 
 /**
@@ -206,7 +204,7 @@ public class MineInfoActivity extends BaseActivity implements OnItemClickListene
         showLoading(null);
         addDisposable(netClient.getBusinessList(String.valueOf(0), String.valueOf(20))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe((Consumer<BaseResponse>) response -> {
+                .subscribe(response -> {
                     if (response.success()) {
                         openBusinessPage((List<BusinessObj>) response.getData());
                     } else {

@@ -24,8 +24,6 @@ import com.welrazo.shiye.utils.StringUtils;
 import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.reactivex.functions.Consumer;
-
 /**
  * Name and ID card form. Submitting routes to RealNameAutherActivity for type 1 and
  * ServerAutherActivity for type 2.
@@ -86,7 +84,7 @@ public class RealNameActivity extends BaseActivity {
             case 1:
                 addDisposable(netClient.getRealNameAuthInfo(String.valueOf(1))
                         .compose(RxSchedulers.ioToMain())
-                        .subscribe((Consumer<BaseResponse>) response -> {
+                        .subscribe(response -> {
                             if (response.success()) {
                                 if (response.getData() != null) {
                                     etName.setText(((RealNameEditObj) response.getData()).getTrueName());
@@ -102,7 +100,7 @@ public class RealNameActivity extends BaseActivity {
             case 2:
                 addDisposable(netClient.getServerRealName(String.valueOf(6))
                         .compose(RxSchedulers.ioToMain())
-                        .subscribe((Consumer<BaseResponse>) response -> {
+                        .subscribe(response -> {
                             if (response.success()) {
                                 if (response.getData() != null) {
                                     etName.setText(((ServerRealNameObj) response.getData()).getTrueName());

@@ -25,8 +25,6 @@ import com.welrazo.shiye.utils.StringUtils;
 import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.reactivex.functions.Consumer;
-
 /**
  * Sets the withdrawal password using a code passed in by the caller. Only type 1 does anything.
  */
@@ -82,7 +80,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                     // response opens the dialog, and a failure shows the server message.
                     addDisposable( netClient.setWithdrawPassword( etNewPassword.getText().toString() , code )
                             .compose( RxSchedulers.ioToMain() )
-                            .subscribe( (Consumer<BaseResponse>) response -> {
+                            .subscribe( response -> {
                                 if ( response.success() ) {
                                     SuccessDialog dialog = SuccessDialog.create( this , response.getMessage() );
                                     dialog.setSubmitListener( this );

@@ -36,9 +36,6 @@ import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 import com.welrazo.shiye.utils.FileUtils;
 
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,11 +115,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     private void loadKeywords() {
         // Only a successful, non-empty keyword list reaches the adapter; errors leave the grid
         // empty without notice.
-        feedbackRepository.loadKeywords((Consumer<BaseResponse<List<KeywordObj>>>) o -> {
+        feedbackRepository.loadKeywords(o -> {
             if (o.isSuccess() && o.getData() != null && o.getData().size() > 0) {
                 feedBackAdapter.loadKeywords(o.getData());
             }
-        }, (Consumer<Throwable>) throwable -> {
+        }, throwable -> {
 
         });
     }
@@ -194,11 +191,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     private void uploadImagesThenSubmit() {
         if (selectedFiles.size() > 0) {
             showLoading(null);
-            feedbackRepository.uploadImages(selectedFiles, (Consumer<List<String>>) o -> {
+            feedbackRepository.uploadImages(selectedFiles, o -> {
                 // The uploaded URLs go out as one JSON array, like the app's other image lists.
                 imageUrls = JSON.toJSONString(o);
                 submitFeedback();
-            }, (Consumer<Throwable>) throwable -> {
+            }, throwable -> {
                 dismissLoading();
                 ErrorHandler.handle(throwable);
             });
@@ -233,10 +230,10 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         if (!TextUtils.isEmpty(imageUrls)) {
             params.put("images", imageUrls);
         }
-        feedbackRepository.submitForm(params, (Consumer<BaseResponse<Object>>) o -> {
+        feedbackRepository.submitForm(params, o -> {
             ToastUtils.show4(this, "反馈成功");
             this.finish();
-        }, (Consumer<Throwable>) throwable -> {
+        }, throwable -> {
             ToastUtils.show4(this, throwable.toString());
             Log.d("FeedBackActivity", "accept: " + throwable.toString());
             // The screen closes on failure too, after showing the error.
@@ -357,9 +354,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 addDisposable(new RxPermissions(FeedBackActivity.this)
                         .request(Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .filter((Predicate<Boolean>) granted -> granted)
-                        .subscribe((Consumer<Boolean>) granted -> ImagePickerUtils.openImagePicker(FeedBackActivity.this, maxImage),
-                                (Consumer<Throwable>) throwable -> ErrorHandler.handle(throwable)));
+                        .filter(granted -> granted)
+                        .subscribe(granted -> ImagePickerUtils.openImagePicker(FeedBackActivity.this, maxImage),
+                                throwable -> ErrorHandler.handle(throwable)));
             }
         } else {
             finish();

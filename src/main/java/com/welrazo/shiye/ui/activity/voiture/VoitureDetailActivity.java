@@ -44,9 +44,6 @@ import com.welrazo.shiye.utils.rx.RxSchedulers;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 import com.welrazo.shiye.utils.FileUtils;
 
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -247,7 +244,7 @@ public class VoitureDetailActivity extends BaseActivity
     private void loadDetail(){
         addDisposable(netClient.getVoitureDetail(getCarIdExtra())
                 .compose(RxSchedulers.ioToMain())
-                .subscribe((Consumer<BaseResponse>) (response)->{
+                .subscribe((response)->{
                     // The response data is cast directly, so it must be a VoitureDetailObj.
                     fillDetail((VoitureDetailObj) response.getData());
                 }, (throwable)-> ErrorHandler.handle("VoitureDetailActivity", throwable)));
@@ -323,7 +320,7 @@ public class VoitureDetailActivity extends BaseActivity
     {
         addDisposable(netClient.getCarAddresses()
                 .compose(RxSchedulers.ioToMain())
-                .subscribe((Consumer<BaseResponse>) (response) -> {
+                .subscribe((response) -> {
                     List<String> carAdresslist = new ArrayList<>();
                     // Each address object is reduced to its name, and the chosen name becomes the
                     // plate prefix.
@@ -361,14 +358,14 @@ public class VoitureDetailActivity extends BaseActivity
                 // denial is filtered out and nothing happens.
                 new RxPermissions(this).request(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .filter((Predicate<Boolean>) (aBoolean) ->
+                        .filter((aBoolean) ->
                         {
                             return aBoolean;
                         })
-                        .subscribe((Consumer<Boolean>) (aBoolean) ->
+                        .subscribe((aBoolean) ->
                         {
                             ImagePickerUtils.openImagePicker(this, 1);
-                        }, (Consumer<Throwable>) throwable -> ErrorHandler.handle(throwable));
+                        }, throwable -> ErrorHandler.handle(throwable));
                 break;
             case R.id.iv_miandelete:
                 ivMiandelete.setVisibility(View.GONE);
@@ -383,14 +380,14 @@ public class VoitureDetailActivity extends BaseActivity
                 pickTarget  = 3;
                 new RxPermissions(this).request(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .filter((Predicate<Boolean>) (aBoolean) ->
+                        .filter((aBoolean) ->
                         {
                             return aBoolean;
                         })
-                        .subscribe((Consumer<Boolean>) (aBoolean) ->
+                        .subscribe((aBoolean) ->
                         {
                             ImagePickerUtils.openImagePicker(this, 1);
-                        }, (Consumer<Throwable>) throwable -> ErrorHandler.handle(throwable));
+                        }, throwable -> ErrorHandler.handle(throwable));
                 break;
             case R.id.iv_otherdelete:
                 ivOtherdelete.setVisibility(View.GONE);
@@ -533,7 +530,7 @@ public class VoitureDetailActivity extends BaseActivity
                     , tvDay.getText().toString(), etKmnum.getText().toString(), etPricenum.getText().toString(), String.valueOf(buyMode), tvBuynum.getText().toString()
                     , String.valueOf(carSource), etMonthpricenum.getText().toString())
                     .compose(RxSchedulers.ioToMain())
-                    .subscribe((Consumer<BaseResponse>) (response)->{
+                    .subscribe((response)->{
                         if (response.success())
                         {
                             SuccessDialog dialog = SuccessDialog.create(getContext(),

@@ -32,9 +32,6 @@ import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 import com.welrazo.shiye.utils.FileUtils;
 
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -236,10 +233,10 @@ public class VoiturePhotoActivity extends BaseActivity {
                 // other slot.
                 pickTarget = 3;
                 new RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .filter((Predicate<Boolean>) granted -> granted)
-                        .subscribe((Consumer<Boolean>) granted -> {
+                        .filter(granted -> granted)
+                        .subscribe(granted -> {
                             ImagePickerUtils.openImagePicker(this, 1);
-                        }, (Consumer<Throwable>) throwable -> {
+                        }, throwable -> {
                             ErrorHandler.handle(throwable);
                         });
                 break;
@@ -250,10 +247,10 @@ public class VoiturePhotoActivity extends BaseActivity {
             case R.id.iv_identify:
                 pickTarget = 2;
                 new RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .filter((Predicate<Boolean>) granted -> granted)
-                        .subscribe((Consumer<Boolean>) granted -> {
+                        .filter(granted -> granted)
+                        .subscribe(granted -> {
                             ImagePickerUtils.openImagePicker(this, 1);
-                        }, (Consumer<Throwable>) throwable -> {
+                        }, throwable -> {
                             ErrorHandler.handle(throwable);
                         });
                 break;

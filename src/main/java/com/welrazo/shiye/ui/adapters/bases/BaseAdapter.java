@@ -12,16 +12,10 @@ import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
 import io.reactivex.Flowable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.concurrent.Callable;
-
-import org.reactivestreams.Publisher;
 
 /**
  * Base adapter over the in-memory items list. It is its own click listener and item binder: every
@@ -118,8 +112,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
      */
     protected Flowable<Integer> buildLoadObservable(int position, Collection<? extends T> list, boolean replace){
       return Flowable
-              .defer((Callable<Publisher<Integer>>) ()->Flowable.just(position))
-              .map((Function<Integer, Integer>) pos->{
+              .defer(()->Flowable.just(position))
+              .map(pos->{
                   /*replace或位置为负时从0开始*/
                   if(replace==false && pos>=0){
                       /*插入的位置如果超过了原数组的长度，插在最后面*/
@@ -151,8 +145,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
      * and replace flag.
      */
     public void setItemsFromArray(int position,T[] arrays,boolean replace){
-        Flowable.defer((Callable<Publisher<T>>) ()->Flowable.fromArray(arrays))
-                .map((Function<T, T>) t->t)
+        Flowable.defer(()->Flowable.fromArray(arrays))
+                .map(t->t)
                 .toList()
                 .subscribe(
                         list->{
@@ -166,7 +160,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(()->{onLoadStart();})
                 .subscribe(
-                        (Consumer<Integer>) pos->{
+                        pos->{
                             // With replace, the list is taken whole. Otherwise removeAll runs on
                             // the caller's own list, so that list loses entries equal to existing
                             // items. Added items always go to the end, not at pos.
@@ -205,7 +199,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(()->{onLoadStart();})
                 .subscribe(
-                        (Consumer<Integer>) pos->{
+                        pos->{
                             int start = getItemCount();
                             if(replace){
                                 items.clear();
@@ -234,9 +228,9 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
      * picks the notified rows.
      */
     public void refreshItem(int position,T item){
-        Flowable.defer((Callable<Publisher<Integer>>) ()->Flowable.just(position))
-                .filter((Predicate<Integer>) pos->item != null)
-                .map((Function<Integer, Integer>) pos->{
+        Flowable.defer(()->Flowable.just(position))
+                .filter(pos->item != null)
+                .map(pos->{
                     if(pos  > items.size()){
                         pos = items.size();
                     }else if(pos<0){
@@ -247,7 +241,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(()->{onLoadStart();})
                 .subscribe(
-                        (Consumer<Integer>) pos->{
+                        pos->{
                             /*同一个item先移除，再添加到最后一个位置*/
                             items.remove(item);
                             items.add(item);
@@ -284,12 +278,12 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
      * Only clears and notifies when the list has entries.
      */
     public void clearItems(){
-        Flowable.defer((Callable<Publisher<ArrayList<T>>>) ()->Flowable.<ArrayList<T>>just(items))
-                .filter((Predicate<ArrayList<T>>) list->list!=null && list.size() > 0)
+        Flowable.defer(()->Flowable.<ArrayList<T>>just(items))
+                .filter(list->list!=null && list.size() > 0)
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(()->{onLoadStart();})
                 .subscribe(
-                        (Consumer<ArrayList<T>>) list->{
+                        list->{
                             items.clear();
                             notifyDataSetChanged();
                         },

@@ -13,14 +13,7 @@ import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 import io.reactivex.Flowable;
-
-import java.util.concurrent.Callable;
-
-import org.reactivestreams.Publisher;
 
 /**
  * Adds a placeholder row of view type 1003 when a load leaves the list empty.
@@ -82,11 +75,11 @@ public abstract class BaseEmptyAdapter extends BaseAdapter<BaseItem> {
     @Override
     protected final void onLoadStart() {
         super.onLoadStart();
-        Flowable.defer((Callable<Publisher<Integer>>) ()->Flowable.just(getItemCount()))
-                .filter((Predicate<Integer>) count->count<=0)
-                .map((Function<Integer, EmptyItem>) r->new EmptyItem(0,null,getContext2().getString(R.string.load_data_empty)))
+        Flowable.defer(()->Flowable.just(getItemCount()))
+                .filter(count->count<=0)
+                .map(r->new EmptyItem(0,null,getContext2().getString(R.string.load_data_empty)))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe((Consumer<EmptyItem>) empty->{
+                .subscribe(empty->{
                     // The count is checked again, since items may have arrived after the first
                     // check.
                     if(getItemCount() <= 0){

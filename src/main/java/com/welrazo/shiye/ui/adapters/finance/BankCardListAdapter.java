@@ -17,8 +17,6 @@ import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.List;
 
 /**
@@ -86,7 +84,7 @@ public class BankCardListAdapter extends BaseAdapter<BankCardObj> {
                 PromptDialog.create(host.getContext(), host.getContext().getString(R.string.bank_card_item_delete), v -> {
                     BankCardObj data = getItem(position);
                     host.addDisposable(ApiClient2.getInstance().submitOrderPayment(data.getCardID()).compose(RxSchedulers.ioToMain())
-                            .subscribe((Consumer<BaseResponse>) response -> {
+                            .subscribe(response -> {
                                 // On success the card is removed locally without reloading the
                                 // list. On failure the server message is shown and the row stays.
                                 if (response.success()) {
