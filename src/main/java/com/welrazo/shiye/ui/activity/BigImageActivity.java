@@ -63,7 +63,7 @@ public class BigImageActivity extends BaseActivity {
 
         // setTransitionName exists only from API 21. Older devices open without the shared-element
         // animation.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             pvImage.setTransitionName(imageUrl);
         }
 

@@ -20,6 +20,7 @@ import com.welrazo.shiye.R;
 import com.welrazo.shiye.core.BaseView;
 import com.welrazo.shiye.beans.v2.AccountObj;
 import com.welrazo.shiye.net.ApiClient2;
+import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.net.responses.bank.BankCardObj;
 import com.welrazo.shiye.net.responses.finance.WithdrawProportionObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
@@ -88,7 +89,7 @@ public class FinanceDepositActivity extends BaseActivity implements View.OnClick
                         if (response.success()) {
                             // A successful first response with any status other than 1 shows
                             // nothing.
-                            if (response.getStatus() == 1) {
+                            if (response.getStatus() == BaseResponse.STATUS_SUCCESS) {
                                 view.addDisposable(ApiClient2.getInstance().getDepositInfo()
                                         .compose(RxSchedulers.ioToMain())
                                         .subscribe(response1 -> {

@@ -167,7 +167,7 @@ public class LoanRecordListActivity extends BaseActivity implements LoanRecordLi
             public void accept(BaseResponse body) throws Exception {
                 // Status 1 means the update succeeded. Only page 0 is reloaded, so records from
                 // later pages drop off until pulled again.
-                if (body.getStatus() == 1) {
+                if (body.getStatus() == BaseResponse.STATUS_SUCCESS) {
                     pageIndex = 0;
                     loadRecords();
                 } else {

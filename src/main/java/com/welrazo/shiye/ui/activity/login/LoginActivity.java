@@ -35,6 +35,7 @@ import com.welrazo.shiye.presenter.UserPresenter;
 import com.welrazo.shiye.callback.TaskCallback;
 import com.welrazo.shiye.beans.User;
 import com.welrazo.shiye.beans.v2.AccountObj;
+import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.activity.MainActivity;
 import com.welrazo.shiye.ui.adapters.bases.OnItemClickListener;
@@ -336,7 +337,7 @@ public class LoginActivity extends BaseActivity implements TaskCallback, OnItemC
      */
     private void checkAccountRegistered() {
         presenter.loadAccountJson(etPhone.getText().toString(),response -> {
-            if (response.getStatus() == 1) {
+            if (response.getStatus() == BaseResponse.STATUS_SUCCESS) {
                 loginWithCode();
             } else if(response.getStatus() == 0){
                 PromptDialog.create(getContext(),"您好，当前账号没有注册，是否前往注册？",v -> RegisterBeforeActivity.start(getContext())).show();
