@@ -92,17 +92,17 @@ public class FinanceDepositActivity extends BaseActivity implements View.OnClick
                             if (response.getStatus() == BaseResponse.STATUS_SUCCESS) {
                                 view.addDisposable(ApiClient2.getInstance().getDepositInfo()
                                         .compose(RxSchedulers.ioToMain())
-                                        .subscribe(response1 -> {
+                                        .subscribe(depositResponse -> {
                                             // Any withdraw status other than 1 leads to the safety
                                             // settings flow instead. A failed second response
                                             // shows nothing.
-                                            if (response1.success() && response1.getData().getWithdrawStatus() == 1) {
+                                            if (depositResponse.success() && depositResponse.getData().getWithdrawStatus() == 1) {
                                                 if (BankCardObj.findBankCardNumber() <= 0) {
                                                     PromptDialog.create(context,context.getString(R.string.finance_deposit_unbank_card), v ->  FinanceCardAddActivity.start(view)).show();
                                                 } else {
                                                     ActivityNavigator.startActivity(context, FinanceDepositActivity.class);
                                                 }
-                                            } else if (response1.success() && response1.getData().getWithdrawStatus() != 1) {
+                                            } else if (depositResponse.success() && depositResponse.getData().getWithdrawStatus() != 1) {
                                                 PromptDialog.create(context,context.getString(R.string.finance_deposit_unpassword_deposit), v -> SafeNotifyActivity.start(v.getContext(), 3, 4)).show();
                                             }
                                         }, e -> {

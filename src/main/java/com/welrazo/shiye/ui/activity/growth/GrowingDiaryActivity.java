@@ -75,18 +75,18 @@ public class GrowingDiaryActivity extends BaseActivity {
      */
     private void initTabs(){
         List<GirdObj> list=new ArrayList<>();
-        GirdObj obj=new GirdObj();
-        obj.setId("0");
-        obj.setName("我的");
-        list.add(obj);
-        GirdObj obj1=new GirdObj();
-        obj1.setId("1");
-        obj1.setName("收藏");
-        list.add(obj1);
-        GirdObj obj2=new GirdObj();
-        obj2.setId("2");
-        obj2.setName("关注");
-        list.add(obj2);
+        GirdObj myGrowthTab=new GirdObj();
+        myGrowthTab.setId("0");
+        myGrowthTab.setName("我的");
+        list.add(myGrowthTab);
+        GirdObj collectionTab=new GirdObj();
+        collectionTab.setId("1");
+        collectionTab.setName("收藏");
+        list.add(collectionTab);
+        GirdObj attentionTab=new GirdObj();
+        attentionTab.setId("2");
+        attentionTab.setName("关注");
+        list.add(attentionTab);
         setupTabs(list);
     }
     private void setupTabs(List<GirdObj> list) {

@@ -151,8 +151,8 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
         // The "list" entry is cast to JSONArray and turned into one child view per element, in
         // array order, and each view is added as it arrives. An empty array leaves the container
         // empty after the clear above. The subscription is handed to host as a disposable.
-        host.addDisposable(Flowable.defer((Callable<Publisher<Object>>) () -> Flowable.just(dataJson.getJSONArray("list"))).map(objectJsonArrayResultMapper -> {
-            JSONArray array = (JSONArray) objectJsonArrayResultMapper;
+        host.addDisposable(Flowable.defer((Callable<Publisher<Object>>) () -> Flowable.just(dataJson.getJSONArray("list"))).map(listEntry -> {
+            JSONArray array = (JSONArray) listEntry;
             List<View> itemViews = new ArrayList<>(array.size());
             for (int i = 0; i < array.size(); i++) {
                 itemViews.add(createLoanItem(array.getJSONObject(i), loanItemParent));
@@ -185,8 +185,8 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
         loanItemParent.removeAllViews();
 
         // Same build-and-add pipeline as the loan section, filled with borrow items.
-        host.addDisposable(Flowable.defer((Callable<Publisher<Object>>) () -> Flowable.just(dataJson.getJSONArray("list"))).map(objectJsonArrayResultMapper -> {
-            JSONArray array = (JSONArray) objectJsonArrayResultMapper;
+        host.addDisposable(Flowable.defer((Callable<Publisher<Object>>) () -> Flowable.just(dataJson.getJSONArray("list"))).map(listEntry -> {
+            JSONArray array = (JSONArray) listEntry;
             List<View> itemViews = new ArrayList<>(array.size());
             for (int i = 0; i < array.size(); i++) {
                 itemViews.add(createBorrowItem(array.getJSONObject(i), loanItemParent));
@@ -255,8 +255,8 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
         loanItemParent.removeAllViews();
 
 
-        host.addDisposable(Flowable.defer((Callable<Publisher<Object>>) () -> Flowable.just(dataJson.getJSONArray("list"))).map(objectJsonArrayResultMapper -> {
-            JSONArray array = (JSONArray) objectJsonArrayResultMapper;
+        host.addDisposable(Flowable.defer((Callable<Publisher<Object>>) () -> Flowable.just(dataJson.getJSONArray("list"))).map(listEntry -> {
+            JSONArray array = (JSONArray) listEntry;
             List<View> itemViews = new ArrayList<>(array.size());
             for (int i = 0; i < array.size(); i++) {
                 itemViews.add(createTransactionCardItem(array.getJSONObject(i), loanItemParent));
@@ -322,8 +322,8 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
         loanItemParent.removeAllViews();
 
         // Same pipeline as the loan section, filled with growth diary items.
-        host.addDisposable(Flowable.defer((Callable<Publisher<Object>>) () -> Flowable.just(dataJson.getJSONArray("list"))).map(objectJsonArrayResultMapper -> {
-            JSONArray array = (JSONArray) objectJsonArrayResultMapper;
+        host.addDisposable(Flowable.defer((Callable<Publisher<Object>>) () -> Flowable.just(dataJson.getJSONArray("list"))).map(listEntry -> {
+            JSONArray array = (JSONArray) listEntry;
             List<View> itemViews = new ArrayList<>(array.size());
             for (int i = 0; i < array.size(); i++) {
                 itemViews.add(createGrowthDiaryItem(array.getJSONObject(i), loanItemParent));
@@ -386,8 +386,8 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
         // "more" in createFinancingItem.
         loanItemParent.removeAllViews();
 
-        host.addDisposable(Flowable.defer((Callable<Publisher<Object>>) () -> Flowable.just(dataJson.getJSONArray("list"))).map(objectJsonArrayResultMapper -> {
-            JSONArray array = (JSONArray) objectJsonArrayResultMapper;
+        host.addDisposable(Flowable.defer((Callable<Publisher<Object>>) () -> Flowable.just(dataJson.getJSONArray("list"))).map(listEntry -> {
+            JSONArray array = (JSONArray) listEntry;
             List<View> itemViews = new ArrayList<>(array.size());
             for (int i = 0; i < array.size(); i++) {
                 itemViews.add(createFinancingItem(array.getJSONObject(i), loanItemParent));
@@ -431,8 +431,8 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
         // Each financing group builds a nested sub-list from its own "list". smailItem comes fresh
         // from inflation, so it needs no clearing. Every group adds its own subscription to host,
         // so a section with 3 groups adds 4 disposables per bind.
-        host.addDisposable(Flowable.defer((Callable<Publisher<Object>>) () -> Flowable.just(itemModel.getJSONArray("list"))).map(objectJsonArrayResultMapper -> {
-            JSONArray array = (JSONArray) objectJsonArrayResultMapper;
+        host.addDisposable(Flowable.defer((Callable<Publisher<Object>>) () -> Flowable.just(itemModel.getJSONArray("list"))).map(listEntry -> {
+            JSONArray array = (JSONArray) listEntry;
             List<View> itemViews = new ArrayList<>(array.size());
             for (int i = 0; i < array.size(); i++) {
                 itemViews.add(createFinancingSubItem(array.getJSONObject(i), smailItem, i));
@@ -511,8 +511,8 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
             CreditCardApplyActivty.start(getContext2());
         });
 
-        host.addDisposable(Flowable.defer((Callable<Publisher<Object>>) () -> Flowable.just(dataJson.getJSONArray("list"))).map(objectJsonArrayResultMapper -> {
-            JSONArray array = (JSONArray) objectJsonArrayResultMapper;
+        host.addDisposable(Flowable.defer((Callable<Publisher<Object>>) () -> Flowable.just(dataJson.getJSONArray("list"))).map(listEntry -> {
+            JSONArray array = (JSONArray) listEntry;
             List<View> itemViews = new ArrayList<>(array.size());
             for (int i = 0; i < array.size(); i++) {
                 itemViews.add(createCreditCardItem(array.getJSONObject(i), gridLayout));
