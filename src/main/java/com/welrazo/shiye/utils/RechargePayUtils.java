@@ -9,7 +9,6 @@ import com.welrazo.shiye.core.BaseView;
 import com.welrazo.shiye.net.ApiClientHolder;
 import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.net.responses.finance.FinanceRechargeTypeObj;
-import com.welrazo.shiye.net.responses.pay.AlyPayResponse;
 import com.welrazo.shiye.net.responses.pay.WechatPayResponse;
 import com.welrazo.shiye.ui.support.event.PayResultEvent;
 import com.welrazo.shiye.utils.pay.AlipayResult;
@@ -21,8 +20,6 @@ import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-
-import java.util.Map;
 
 public final class RechargePayUtils {
 

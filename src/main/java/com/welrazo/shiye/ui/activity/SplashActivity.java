@@ -21,7 +21,6 @@ import com.welrazo.shiye.R;
 import com.welrazo.shiye.contract.MineContract;
 import com.welrazo.shiye.presenter.UserPresenter;
 import com.welrazo.shiye.callback.StatusCallback;
-import com.welrazo.shiye.beans.SplashImgaeBean;
 import com.welrazo.shiye.net.ApiClientHolder;
 import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.glide.DefaultImageCache;
@@ -123,13 +122,13 @@ public class SplashActivity extends BaseActivity implements StatusCallback {
                         tvTime.setVisibility(View.VISIBLE);
                         tvText.setVisibility(View.VISIBLE);
                         tvText.setText("广告");
-                        ImageLoader.loadUrlContext(getContext(), ((SplashImgaeBean) response.getData()).getImage(), R.drawable.splash_image, ivImage);
+                        ImageLoader.loadUrlContext(getContext(), response.getData().getImage(), R.drawable.splash_image, ivImage);
                         tvTime.setEnabled(true);
                     } else {
                         cl.setVisibility(View.GONE);
                         tvTime.setVisibility(View.GONE);
                         tvText.setVisibility(View.GONE);
-                        ImageLoader.loadUrlContext(getContext(), ((SplashImgaeBean) response.getData()).getImage(), R.drawable.splash_image, ivImage);
+                        ImageLoader.loadUrlContext(getContext(), response.getData().getImage(), R.drawable.splash_image, ivImage);
                         tvTime.setEnabled(true);
                     }
 

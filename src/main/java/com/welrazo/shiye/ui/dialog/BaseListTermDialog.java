@@ -73,7 +73,7 @@ public class BaseListTermDialog extends BaseDialog implements OnItemClickListene
         if (getListener() != null) {
             // The label repeats the text shown in bindView, the name plus 个月, so name 12 gives
             // "12个月". The id is turned into a string with String.valueOf.
-            getListener().onSelected(position, ((BorrowTypeAllObj.TermBean) adapter.getItem(position)).getName()+ "个月", v, String.valueOf(((BorrowTypeAllObj.TermBean) adapter.getItem(position)).getID()));
+            getListener().onSelected(position, adapter.getItem(position).getName()+ "个月", v, String.valueOf(adapter.getItem(position).getID()));
         }
     }
 
@@ -94,7 +94,7 @@ public class BaseListTermDialog extends BaseDialog implements OnItemClickListene
         @Override
         public void bindView(int position, View parent) {
             TextView tv = (TextView) ViewHolders.findView(parent, R.id.tv_title);
-            tv.setText(((BorrowTypeAllObj.TermBean) getItem(position)).getName() + "个月");
+            tv.setText(getItem(position).getName() + "个月");
 
             if (getItemCount() > 1) {
                 // Three items get the top, center and bottom drawables in that order. Two items

@@ -78,7 +78,7 @@ public class BaseListTypeDialog extends BaseDialog implements OnItemClickListene
         if (getListener() != null) {
             // The label is the bare name, the same text bindView shows. The id is passed on as
             // returned, with no conversion.
-            getListener().onSelected(position, ((BorrowTypeAllObj.TypeBean) adapter.getItem(position)).getName(), v, ((BorrowTypeAllObj.TypeBean) adapter.getItem(position)).getID());
+            getListener().onSelected(position, adapter.getItem(position).getName(), v, adapter.getItem(position).getID());
         }
     }
 
@@ -99,7 +99,7 @@ public class BaseListTypeDialog extends BaseDialog implements OnItemClickListene
         @Override
         public void bindView(int position, View parent) {
             TextView tv = (TextView) ViewHolders.findView(parent, R.id.tv_title);
-            tv.setText(((BorrowTypeAllObj.TypeBean) getItem(position)).getName());
+            tv.setText(getItem(position).getName());
 
             if (getItemCount() > 1) {
                 // Three items get the top, center and bottom drawables in that order. Two items

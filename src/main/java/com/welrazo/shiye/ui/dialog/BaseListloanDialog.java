@@ -73,7 +73,7 @@ public class BaseListloanDialog extends BaseDialog implements OnItemClickListene
         // The dialog closes before the callback, and it still closes when no listener is set.
         dismiss();
         if (getListener() != null) {
-            getListener().onSelected(position, (String) adapter.getItem(position),v);
+            getListener().onSelected(position, adapter.getItem(position),v);
         }
     }
 

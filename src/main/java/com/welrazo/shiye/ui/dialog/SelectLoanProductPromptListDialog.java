@@ -24,7 +24,7 @@ public class SelectLoanProductPromptListDialog extends BaseDialog implements OnI
         if (getListener() != null) {
             // The label is the bare name, the same text bindView shows. The id becomes a string by
             // appending an empty string.
-            getListener().onSelected(position, ((LoanProductTypeObj.PromptBean) adapter.getItem(position)).getName(), v, ((LoanProductTypeObj.PromptBean) adapter.getItem(position)).getID()+"");
+            getListener().onSelected(position, adapter.getItem(position).getName(), v, adapter.getItem(position).getID()+"");
         }
     }
 
@@ -46,7 +46,7 @@ public class SelectLoanProductPromptListDialog extends BaseDialog implements OnI
         @Override
         public void bindView(int position, View parent) {
             TextView tv = (TextView) ViewHolders.findView(parent, R.id.tv_title);
-            tv.setText(((LoanProductTypeObj.PromptBean) getItem(position)).getName());
+            tv.setText(getItem(position).getName());
 
             if (getItemCount() > 1) {
                 // The position picks the background: first gets top, last gets bottom, the rest

@@ -23,7 +23,7 @@ public class SelectLoanProductQuotaListDialog extends BaseDialog implements OnIt
         if (getListener() != null) {
             // This label must match bindView: from 5 and to 10 give "5-10万". The id becomes text
             // by appending an empty string.
-            getListener().onSelected(position, ((LoanProductTypeObj.QuotaBean) adapter.getItem(position)).getFrom() + "-"+ ((LoanProductTypeObj.QuotaBean) adapter.getItem(position)).getTo() + "万", v, ((LoanProductTypeObj.QuotaBean) adapter.getItem(position)).getID()+"");
+            getListener().onSelected(position, adapter.getItem(position).getFrom() + "-"+ adapter.getItem(position).getTo() + "万", v, adapter.getItem(position).getID()+"");
         }
     }
 
@@ -44,7 +44,7 @@ public class SelectLoanProductQuotaListDialog extends BaseDialog implements OnIt
         @Override
         public void bindView(int position, View parent) {
             TextView tv = (TextView) ViewHolders.findView(parent, R.id.tv_title);
-            tv.setText(((LoanProductTypeObj.QuotaBean) getItem(position)).getFrom() + "-"+ ((LoanProductTypeObj.QuotaBean) getItem(position)).getTo() + "万");
+            tv.setText(getItem(position).getFrom() + "-"+ getItem(position).getTo() + "万");
 
             if (getItemCount() > 1) {
                 // The position picks the background: first gets top, last gets bottom, the rest

@@ -25,7 +25,7 @@ public class SelectLoanProductTermListDialog extends BaseDialog implements OnIte
         if (getListener() != null) {
             // This label must match bindView: from 3 and to 6 give "3-6个月". The id becomes text by
             // appending an empty string.
-            getListener().onSelected(position, ((LoanProductTypeObj.TermBean) adapter.getItem(position)).getFrom() + "-" +((LoanProductTypeObj.TermBean) adapter.getItem(position)).getTo()+ "个月", v, ((LoanProductTypeObj.TermBean) adapter.getItem(position)).getID()+"");
+            getListener().onSelected(position, adapter.getItem(position).getFrom() + "-" +adapter.getItem(position).getTo()+ "个月", v, adapter.getItem(position).getID()+"");
         }
     }
 
@@ -43,7 +43,7 @@ public class SelectLoanProductTermListDialog extends BaseDialog implements OnIte
         @Override
         public void bindView(int position, View parent) {
             TextView tv = (TextView) ViewHolders.findView(parent, R.id.tv_title);
-            tv.setText(((LoanProductTypeObj.TermBean) getItem(position)).getFrom() + "-" + ((LoanProductTypeObj.TermBean) getItem(position)).getTo()+ "个月");
+            tv.setText(getItem(position).getFrom() + "-" + getItem(position).getTo()+ "个月");
 
             if (getItemCount() > 1) {
                 // The position picks the background: first gets top, last gets bottom, the rest

@@ -25,7 +25,7 @@ public class SelectLoanProductTypeListDialog extends BaseDialog implements OnIte
         if (getListener() != null) {
             // The label is the bare name shown in bindView. The id is passed as returned by getID,
             // with no conversion.
-            getListener().onSelected(position, ((LoanProductTypeObj.TypeBean) adapter.getItem(position)).getName(),v, ((LoanProductTypeObj.TypeBean) adapter.getItem(position)).getID());
+            getListener().onSelected(position, adapter.getItem(position).getName(),v, adapter.getItem(position).getID());
         }
     }
 
@@ -46,7 +46,7 @@ public class SelectLoanProductTypeListDialog extends BaseDialog implements OnIte
         @Override
         public void bindView(int position, View parent) {
             TextView tv = (TextView) ViewHolders.findView(parent, R.id.tv_title);
-            tv.setText(((LoanProductTypeObj.TypeBean) getItem(position)).getName());
+            tv.setText(getItem(position).getName());
 
             if (getItemCount() > 1) {
                 // The position picks the background: first gets top, last gets bottom, the rest

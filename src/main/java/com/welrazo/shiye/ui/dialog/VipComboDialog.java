@@ -119,7 +119,7 @@ public class VipComboDialog extends BaseDialog implements OnItemClickListener {
         // Here the listener runs first and the dialog closes afterwards. With no listener, a tap
         // only closes it.
         if (getListener() != null) {
-            getListener().onSelected(position, (VipComboObj) adapter.getItem(position));
+            getListener().onSelected(position, adapter.getItem(position));
         }
         dismiss();
     }
@@ -142,7 +142,7 @@ public class VipComboDialog extends BaseDialog implements OnItemClickListener {
         public void bindView(int position, View parent) {
             // Only the title is set. This adapter gives items no position-based background.
             TextView tv = (TextView) ViewHolders.findView(parent, R.id.tv_title);
-            tv.setText(((VipComboObj) getItem(position)).getTitle());
+            tv.setText(getItem(position).getTitle());
         }
 
         @Override

@@ -20,9 +20,7 @@ import butterknife.OnClick;
 
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.beans.ProvinceObj;
-import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.net.responses.borrow.BorrowEditObj;
-import com.welrazo.shiye.net.responses.borrow.BorrowHeadedTextObj;
 import com.welrazo.shiye.net.responses.borrow.BorrowTypeAllObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.dialog.AddressSelectorDialog;
@@ -401,10 +399,10 @@ public class BorrowMineReleaseActivity extends BaseActivity implements RadioGrou
         this.addDisposable(netClient.getBorrowTypes().compose(RxSchedulers
                 .ioToMain()).subscribe(response -> {
             if (response.success()) {
-                types = ((BorrowTypeAllObj)response.getData()).getType();
-                terms = ((BorrowTypeAllObj)response.getData()).getTerm();
-                mortgages = ((BorrowTypeAllObj)response.getData()).getMortgage();
-                modes =  ((BorrowTypeAllObj)response.getData()).getMode();
+                types = response.getData().getType();
+                terms = response.getData().getTerm();
+                mortgages = response.getData().getMortgage();
+                modes =  response.getData().getMode();
             } else {
                 ToastUtils.show4(this.getContext(), response.getMessage());
             }
@@ -420,7 +418,7 @@ public class BorrowMineReleaseActivity extends BaseActivity implements RadioGrou
         this.addDisposable(netClient.getBorrowHeadedText("7").compose(RxSchedulers
                 .ioToMain()).subscribe(response -> {
             if (response.success()) {
-               tvTip.setContent(((BorrowHeadedTextObj)response.getData()).getTitle());
+               tvTip.setContent(response.getData().getTitle());
             } else {
                 ToastUtils.show4(this.getContext(), response.getMessage());
             }
@@ -619,7 +617,7 @@ public class BorrowMineReleaseActivity extends BaseActivity implements RadioGrou
     private void requestBorrowDetail() {
         this.addDisposable(netClient.getBorrowEdit(borrowId).compose(RxSchedulers
                 .ioToMain()).subscribe(response -> {
-            BorrowEditObj bean = (BorrowEditObj)response.getData();
+            BorrowEditObj bean = response.getData();
             populateFields(bean);
         }, error -> {
             ErrorHandler.handle("BorrowMineReleaseActivity", error);

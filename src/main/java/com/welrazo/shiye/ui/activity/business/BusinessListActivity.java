@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welrazo.shiye.R;
-import com.welrazo.shiye.beans.BaseItem;
 import com.welrazo.shiye.net.responses.business.BusinessObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.adapters.bases.OnItemClickListener;
@@ -122,7 +121,7 @@ public class BusinessListActivity extends BaseActivity implements OnItemClickLis
     @Override
     public void onItemClick2(int position, View view) {
         // Only items with baseType 1004 are cast to BusinessObj. Other item types ignore taps.
-        if (((BaseItem) adapter.getItem(position)).baseType() == 1004) {
+        if (adapter.getItem(position).baseType() == 1004) {
             BusinessObj obj = (BusinessObj) adapter.getItem(position);
             // Entries whose audit state is "3" open in edit-and-resubmit mode (type 3), the others
             // read-only (type 1).

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.fastjson.JSONObject;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.beans.v2.AccountObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
@@ -99,7 +98,7 @@ public class FinanceScoreManagerActivity extends BaseActivity{
                                    if (response.success()) {
                                        // The "integral" string from the response data is shown as
                                        // is. The click handler parses it back from the view.
-                                       tvFund.setText(((JSONObject) response.getData()).getString("integral"));
+                                       tvFund.setText(response.getData().getString("integral"));
                                    }
                                    else {
                                        ToastUtils.show4(this, response.getMessage());

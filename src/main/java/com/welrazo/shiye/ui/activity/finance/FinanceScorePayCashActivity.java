@@ -14,9 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.fastjson.JSONObject;
 import com.welrazo.shiye.R;
-import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.dialog.SuccessDialog;
 import com.welrazo.shiye.utils.ErrorHandler;
@@ -133,9 +131,9 @@ public class FinanceScorePayCashActivity extends BaseActivity implements TextWat
                         // After these reads, maxScore is scaled by exchangeAmount and rounded down
                         // to a multiple of scoreProportion. For example, 157 points with amount 1
                         // and proportion 10 becomes 150.
-                        maxScore = ((JSONObject) response.getData()).getIntValue("integral");
-                        scoreProportion = ((JSONObject) response.getData()).getIntValue("integralProportion");
-                        exchangeAmount = ((JSONObject) response.getData()).getIntValue("amount");
+                        maxScore = response.getData().getIntValue("integral");
+                        scoreProportion = response.getData().getIntValue("integralProportion");
+                        exchangeAmount = response.getData().getIntValue("amount");
                         //按兑换比例取整
                         maxScore = maxScore*exchangeAmount/scoreProportion*scoreProportion;
                         // The rounded maximum is shown as the balance, the hint and the default

@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.contract.MineContract;
 import com.welrazo.shiye.presenter.UserPresenter;
-import com.welrazo.shiye.beans.BaseItem;
 import com.welrazo.shiye.net.responses.finance.FinanceScoreObj;
 import com.welrazo.shiye.net.responses.finance.FinanceTransDetailObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
@@ -153,9 +152,9 @@ public class TransactDetailActivity extends BaseActivity implements OnItemClickL
     public void onItemClick2(final int position, final View view) {
         // Items of base type 1020 open the finance detail and items of 1021 open the score detail.
         // Clicks on items of any other type do nothing.
-        if (((BaseItem) adapter.getItem(position)).baseType() == 1020) {
+        if (adapter.getItem(position).baseType() == 1020) {
             FinanceDetailActivity.start(this, (FinanceTransDetailObj) adapter.getItem(position));
-        } else if (((BaseItem) adapter.getItem(position)).baseType() == 1021) {
+        } else if (adapter.getItem(position).baseType() == 1021) {
             FinanceScoreDetailActivity.start(this, (FinanceScoreObj) adapter.getItem(position));
         }
     }

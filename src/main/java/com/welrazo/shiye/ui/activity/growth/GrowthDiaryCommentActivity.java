@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.contract.GrowthContract;
 import com.welrazo.shiye.presenter.GrowthPresenterImpl;
-import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.ToastUtils;

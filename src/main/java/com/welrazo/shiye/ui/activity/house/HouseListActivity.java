@@ -19,7 +19,6 @@ import com.welrazo.shiye.R;
 import com.welrazo.shiye.callback.HouseCallback;
 import com.welrazo.shiye.contract.FileUploadContract;
 import com.welrazo.shiye.presenter.FileUploadPresenterImpl;
-import com.welrazo.shiye.beans.BaseItem;
 import com.welrazo.shiye.net.responses.house.HouseObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.adapters.bases.OnItemClickListener;
@@ -129,7 +128,7 @@ public class HouseListActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     public void onItemClick2(int position, View view) {
         // 1001: house item type
-        if ((((BaseItem) adapter.getItem(position)).baseType()) == 1001
+        if ((adapter.getItem(position).baseType()) == 1001
                 && ((HouseObj) adapter.getItem(position)).isClickable()) {
             HouseDetailActivity.start(getContext(), houses.get(position));
         }

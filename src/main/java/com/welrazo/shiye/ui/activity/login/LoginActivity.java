@@ -421,7 +421,7 @@ public class LoginActivity extends BaseActivity implements TaskCallback, OnItemC
     public void onItemClick2(int position, View view) {
         // Fills the phone field from the chosen history entry. The account list closes and the
         // checkbox is unchecked to match.
-        AccountObj account = (AccountObj) accountAdapter.getItem(position);
+        AccountObj account = accountAdapter.getItem(position);
         etPhone.setText(account.getPhoneNumber());
         cbDropline.setChecked(false);
         accountPopup.dismiss();

@@ -26,7 +26,6 @@ import com.welrazo.shiye.R;
 import com.welrazo.shiye.callback.TaskCallback;
 import com.welrazo.shiye.contract.MineContract;
 import com.welrazo.shiye.presenter.UserPresenter;
-import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.net.responses.agreement.AgreementObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.activity.MainActivity;
@@ -144,7 +143,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, TaskC
                     // Keeps the previous agreement when the call fails or returns no data.
                     if (response.success()) {
                         if (response.getData() != null) {
-                            agreement = (AgreementObj) response.getData();
+                            agreement = response.getData();
                         }
                     }
                 }, error -> {

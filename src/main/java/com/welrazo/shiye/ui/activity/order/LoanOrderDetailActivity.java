@@ -22,7 +22,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.beans.v2.AccountObj;
 import com.welrazo.shiye.net.ApiClient2;
-import com.welrazo.shiye.net.responses.borrow.BorrowHeadedTextObj;
 import com.welrazo.shiye.net.responses.order.OrderDetailOb;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.dialog.RefuseDialog;
@@ -209,7 +208,7 @@ public class LoanOrderDetailActivity extends BaseActivity {
                 .subscribe(response -> {
                     if (response.success()) {
                         if (response.getData() != null) {
-                            showOrderDetail((OrderDetailOb) response.getData());
+                            showOrderDetail(response.getData());
                         }
                     } else {
                         ToastUtils.show4(this, response.getMessage());
@@ -283,7 +282,7 @@ public class LoanOrderDetailActivity extends BaseActivity {
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(response -> {
                     if (response.success()) {
-                        tvTip.setContent(((BorrowHeadedTextObj) response.getData()).getTitle());
+                        tvTip.setContent(response.getData().getTitle());
                     } else {
                         ToastUtils.show4(getContext(), response.getMessage());
                     }

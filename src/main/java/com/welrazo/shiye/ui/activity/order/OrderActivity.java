@@ -14,8 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welrazo.shiye.R;
-import com.welrazo.shiye.net.responses.BaseResponse;
-import com.welrazo.shiye.net.responses.borrow.BorrowHeadedTextObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.adapters.order.LoanOrderPagerAdapter;
 import com.welrazo.shiye.ui.views.MarqueeView;
@@ -80,7 +78,7 @@ public class OrderActivity extends BaseActivity {
         addDisposable(netClient.getBorrowHeadedText("6").compose(RxSchedulers.ioToMain())
                 .subscribe(baseResponse -> {
                     if (baseResponse.success()) {
-                        tvTip.setContent(((BorrowHeadedTextObj) baseResponse.getData()).getTitle());
+                        tvTip.setContent(baseResponse.getData().getTitle());
                     } else {
                         ToastUtils.show4(getContext(), baseResponse.getMessage());
                     }

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.contract.MineContract;
 import com.welrazo.shiye.presenter.UserPresenter;
-import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.net.responses.business.BusinessObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.activity.banks.MineBanksActivity;
@@ -122,7 +121,7 @@ public class MineInfoActivity extends BaseActivity implements OnItemClickListene
      */
     @Override
     public void onItemClick2(int position, View view) {
-        switch (((MineInfoAdapter.MineInfoItem) adapter.getItem(position)).iconRes) {
+        switch (adapter.getItem(position).iconRes) {
             case R.drawable.mine_info_identity:
             case R.drawable.mine_info_identity_ing:
             case R.drawable.mine_info_identity_success:
@@ -206,7 +205,7 @@ public class MineInfoActivity extends BaseActivity implements OnItemClickListene
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(response -> {
                     if (response.success()) {
-                        openBusinessPage((List<BusinessObj>) response.getData());
+                        openBusinessPage(response.getData());
                     } else {
                         // A failed response and an error both count as no data and lead to the add
                         // page.

@@ -15,9 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.welrazo.shiye.R;
-import com.welrazo.shiye.net.responses.BaseResponse;
-import com.welrazo.shiye.net.responses.personal.RealNameEditObj;
-import com.welrazo.shiye.net.responses.personal.ServerRealNameObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.StringUtils;
@@ -87,8 +84,8 @@ public class RealNameActivity extends BaseActivity {
                         .subscribe(response -> {
                             if (response.success()) {
                                 if (response.getData() != null) {
-                                    etName.setText(((RealNameEditObj) response.getData()).getTrueName());
-                                    etCard.setText(((RealNameEditObj) response.getData()).getNumberID());
+                                    etName.setText(response.getData().getTrueName());
+                                    etCard.setText(response.getData().getNumberID());
                                 }
                             } else {
                                 ToastUtils.show4(this, response.getMessage());
@@ -103,8 +100,8 @@ public class RealNameActivity extends BaseActivity {
                         .subscribe(response -> {
                             if (response.success()) {
                                 if (response.getData() != null) {
-                                    etName.setText(((ServerRealNameObj) response.getData()).getTrueName());
-                                    etCard.setText(((ServerRealNameObj) response.getData()).getNumberID());
+                                    etName.setText(response.getData().getTrueName());
+                                    etCard.setText(response.getData().getNumberID());
                                 }
                             } else {
                                 ToastUtils.show4(this, response.getMessage());

@@ -103,7 +103,7 @@ public class SamplePhotoActivity extends BaseActivity implements OnItemClickList
 	@Override
 	public void onItemClick2(int position, View view) {
 		// Adapter items are assumed to be Strings. Any other item type throws ClassCastException.
-		BigImageActivity.start(SamplePhotoActivity.this, (String) sampleAdapter.getItem(position), view);
+		BigImageActivity.start(SamplePhotoActivity.this, sampleAdapter.getItem(position), view);
 	}
 
 }

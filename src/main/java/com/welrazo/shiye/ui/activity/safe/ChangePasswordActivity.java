@@ -17,7 +17,6 @@ import butterknife.OnClick;
 
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.beans.v2.AccountObj;
-import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.dialog.SuccessDialog;
 import com.welrazo.shiye.utils.ErrorHandler;

@@ -26,8 +26,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.alibaba.fastjson.JSON;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.presenter.UserPresenter;
-import com.welrazo.shiye.net.responseV2.mine.KeywordObj;
-import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.adapters.personal.FeedBackAdapter;
 import com.welrazo.shiye.utils.ErrorHandler;

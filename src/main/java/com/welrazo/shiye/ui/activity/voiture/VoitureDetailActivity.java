@@ -246,7 +246,7 @@ public class VoitureDetailActivity extends BaseActivity
                 .compose(RxSchedulers.ioToMain())
                 .subscribe((response)->{
                     // The response data is cast directly, so it must be a VoitureDetailObj.
-                    fillDetail((VoitureDetailObj) response.getData());
+                    fillDetail(response.getData());
                 }, (throwable)-> ErrorHandler.handle("VoitureDetailActivity", throwable)));
     }
 

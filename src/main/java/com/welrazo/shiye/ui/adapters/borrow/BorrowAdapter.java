@@ -15,7 +15,7 @@ import com.welrazo.shiye.utils.glide.ImageLoader;
 public class BorrowAdapter extends BaseEmptyAdapter {
     @Override
     protected void bindItemView(int position, View convertView) {
-        BaseItem item = (BaseItem) getItem(position);
+        BaseItem item = getItem(position);
         int type = item.baseType();
         switch (type) {
             // banner item type

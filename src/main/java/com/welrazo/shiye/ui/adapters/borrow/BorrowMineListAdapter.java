@@ -39,7 +39,7 @@ public class BorrowMineListAdapter extends BaseEmptyAdapter {
 
     @Override
     public void bindItemView(int position, View convertView) {
-        BaseItem item = (BaseItem) getItem(position);
+        BaseItem item = getItem(position);
         int type = item.baseType();
         switch (type) {
             // mine list item type

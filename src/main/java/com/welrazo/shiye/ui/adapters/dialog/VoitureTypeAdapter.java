@@ -27,7 +27,7 @@ public class VoitureTypeAdapter extends BaseAdapter<VoitureType> {
     @Override
     public void bindView(int position, View itemView) {
         TextView tv_title = ViewHolders.findView(itemView, R.id.tv_title);
-        VoitureType voitureType = (VoitureType) getItem(position);
+        VoitureType voitureType = getItem(position);
         tv_title.setText(voitureType.getName());
     }
 

@@ -7,7 +7,6 @@ import android.view.View;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.core.BaseView;
 import com.welrazo.shiye.net.ApiClient2;
-import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.net.responses.bank.BankCardObj;
 import com.welrazo.shiye.ui.adapters.ViewHolders;
 import com.welrazo.shiye.ui.adapters.bases.BaseAdapter;

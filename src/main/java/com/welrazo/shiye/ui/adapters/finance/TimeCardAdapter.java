@@ -36,7 +36,7 @@ public class TimeCardAdapter extends BaseAdapter<TimeCardObj> {
     public void bindView(int position, View itemView) {
         AppCompatCheckedTextView tv_value = ViewHolders.findView(itemView, R.id.tv_value);
         AppCompatCheckedTextView tv_money = ViewHolders.findView(itemView, R.id.tv_money);
-        TimeCardObj item = (TimeCardObj)getItem(position);
+        TimeCardObj item = getItem(position);
         // The checked flag is written onto the item itself, so it holds the result of the latest
         // bind.
         if(selected.getId() == item.getId()){
@@ -45,14 +45,14 @@ public class TimeCardAdapter extends BaseAdapter<TimeCardObj> {
             item.setChecked(false);
         }
         // Each format string takes the amount as one string argument.
-        tv_value.setText(String.format(getContext2().getString(R.string.time_card_display), String.valueOf(((TimeCardObj)getItem(position)).getDisplay_money())));
-        tv_money.setText(String.format(getContext2().getString(R.string.time_card_price), String.valueOf(((TimeCardObj)getItem(position)).getActual_money())));
+        tv_value.setText(String.format(getContext2().getString(R.string.time_card_display), String.valueOf(getItem(position).getDisplay_money())));
+        tv_money.setText(String.format(getContext2().getString(R.string.time_card_price), String.valueOf(getItem(position).getActual_money())));
 
         // Only the selected row gets enabled text and the selected background.
-        tv_value.setEnabled(((TimeCardObj)getItem(position)).isChecked());
-        tv_money.setEnabled(((TimeCardObj)getItem(position)).isChecked());
+        tv_value.setEnabled(getItem(position).isChecked());
+        tv_money.setEnabled(getItem(position).isChecked());
 
-        itemView.setBackgroundResource(((TimeCardObj)getItem(position)).isChecked() ? R.drawable.time_card_item_selected : R.drawable.time_card_item_normal);
+        itemView.setBackgroundResource(getItem(position).isChecked() ? R.drawable.time_card_item_selected : R.drawable.time_card_item_normal);
 
     }
 

@@ -159,7 +159,7 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
             }
             return itemViews;
         }).flatMap(objects -> {
-            List<View> views = (List<View>) objects;
+            List<View> views = objects;
             return Flowable.fromIterable(views);
         }).subscribe(view -> loanItemParent.addView(view), e -> {
             ErrorHandler.handle(e);
@@ -193,7 +193,7 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
             }
             return itemViews;
         }).flatMap(objects -> {
-            List<View> views = (List<View>) objects;
+            List<View> views = objects;
             return Flowable.fromIterable(views);
         }).subscribe(view -> loanItemParent.addView(view), e -> {
             ErrorHandler.handle(e);
@@ -263,7 +263,7 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
             }
             return itemViews;
         }).flatMap(objects -> {
-            List<View> views = (List<View>) objects;
+            List<View> views = objects;
             return Flowable.fromIterable(views);
         }).subscribe(view -> loanItemParent.addView(view), e -> {
             ErrorHandler.handle(e);
@@ -330,7 +330,7 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
             }
             return itemViews;
         }).flatMap(objects -> {
-            List<View> views = (List<View>) objects;
+            List<View> views = objects;
             return Flowable.fromIterable(views);
         }).subscribe(view -> loanItemParent.addView(view), e -> {
             ErrorHandler.handle(e);
@@ -394,7 +394,7 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
             }
             return itemViews;
         }).flatMap(objects -> {
-            List<View> views = (List<View>) objects;
+            List<View> views = objects;
             return Flowable.fromIterable(views);
         }).subscribe(view -> loanItemParent.addView(view), e -> {
             ErrorHandler.handle(e);
@@ -439,7 +439,7 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
             }
             return itemViews;
         }).flatMap(objects -> {
-            List<View> views = (List<View>) objects;
+            List<View> views = objects;
             return Flowable.fromIterable(views);
         }).subscribe(view -> smailItem.addView(view), e -> {
             ErrorHandler.handle(e);
@@ -519,7 +519,7 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
             }
             return itemViews;
         }).flatMap(objects -> {
-            List<View> views = (List<View>) objects;
+            List<View> views = objects;
             return Flowable.fromIterable(views);
         }).subscribe(view -> gridLayout.addView(view), e -> {
             ErrorHandler.handle(e);

@@ -24,7 +24,7 @@ public class HouseAdapter extends BaseEmptyAdapter {
 
     @Override
     public void bindItemView(int position, View view) {
-        BaseItem item = (BaseItem)this.getItem(position);
+        BaseItem item = this.getItem(position);
         // Type 1001 marks a HouseObj. Any other type is left unbound.
         if (item.baseType() == 1001) {
             bindHouse((HouseObj) item, view);

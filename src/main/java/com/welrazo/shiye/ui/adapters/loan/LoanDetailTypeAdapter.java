@@ -68,8 +68,8 @@ public class LoanDetailTypeAdapter extends BaseAdapter<LoanDetailTypeObj> {
     public void bindView(int position, View convertView) {
         AppCompatImageView img = ViewHolders.findView(convertView, R.id.iv_image);
         TextView name = ViewHolders.findView(convertView, R.id.tv_title);
-        String type = ((LoanDetailTypeObj)getItem(position)).getType();
-        String text = ((LoanDetailTypeObj)getItem(position)).getTitle();
+        String type = getItem(position).getType();
+        String text = getItem(position).getTitle();
         if (type.equals("3")){
             name.setText(text);
             img.setImageResource(R.drawable.loan_car);

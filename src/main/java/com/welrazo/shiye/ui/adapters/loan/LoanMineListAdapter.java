@@ -20,7 +20,7 @@ public class LoanMineListAdapter extends BaseEmptyAdapter {
 
     @Override
     public void bindItemView(int viewType, View convertView) {
-        BaseItem item = (BaseItem) getItem(viewType);
+        BaseItem item = getItem(viewType);
         int type = item.baseType();
         switch (type) {
             case 1006:

@@ -29,7 +29,7 @@ public class SearchListAdapter extends BaseEmptyAdapter {
 
     @Override
     protected void bindItemView(int position, View itemView) {
-        BaseItem baseItem = (BaseItem) getItem(position);
+        BaseItem baseItem = getItem(position);
         // 4001 must match the view type in getLayoutForType. Items of any other type are left as
         // inflated.
         switch (baseItem.baseType()) {

@@ -21,7 +21,7 @@ public class VoitureAdapter extends BaseEmptyAdapter {
 
     @Override
     public void bindItemView(int position, View itemView) {
-        BaseItem baseItem = (BaseItem) getItem(position);
+        BaseItem baseItem = getItem(position);
         if (baseItem.baseType() == 3008) {
             bindVoitureItem((VoitureObj) baseItem, itemView);
         }
