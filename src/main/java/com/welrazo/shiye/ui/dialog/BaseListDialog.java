@@ -112,7 +112,7 @@ public class BaseListDialog extends BaseDialog implements OnItemClickListener {
         /**
          * The second argument is the tapped item's string, whatever it holds.
          */
-        void onSelect(int position,String gender, View v);
+        void onSelect(int position,String item, View v);
     }
 
 
