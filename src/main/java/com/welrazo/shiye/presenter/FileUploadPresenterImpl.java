@@ -44,7 +44,7 @@ public class FileUploadPresenterImpl extends MvpPresenter<BaseView, HouseApi> im
         // holds it.
         Disposable disposable = model.getHouseList()
                 .compose(RxSchedulers.ioToMain())
-                .subscribe((Consumer<BaseResponse>) result -> {
+                .subscribe(result -> {
                     if (result.success()) {
                         // The data is cast to a raw List, and the element type is left to the
                         // callback.
@@ -74,11 +74,11 @@ public class FileUploadPresenterImpl extends MvpPresenter<BaseView, HouseApi> im
         view.showToast(null);
         // Upload each file, collect the returned paths, then submit them together as one JSON array
         Disposable disposable = Flowable.defer(() -> Flowable.fromIterable(images))
-                .flatMap((Function<File, Publisher<RequestBody>>) file -> FileBodies.toRequestBody(file))
+                .flatMap(file -> FileBodies.toRequestBody(file))
                 .flatMap((Function<RequestBody, Publisher<BaseResponse<JSONObject>>>) model::submitHouseInfo)
                 .filter((Predicate<BaseResponse>) BaseResponse::success)
-                .map((Function<BaseResponse, String>) result -> ((JSONObject) result.getData()).getString("path"))
-                .filter((Predicate<String>) path -> !TextUtils.isEmpty(path))
+                .map(result -> ((JSONObject) result.getData()).getString("path"))
+                .filter(path -> !TextUtils.isEmpty(path))
                 .collect((Callable<ArrayList>) ArrayList::new, (paths, pathc) -> {
                     // Empty paths are already filtered one step earlier; this check repeats the
                     // guard inside the collector.

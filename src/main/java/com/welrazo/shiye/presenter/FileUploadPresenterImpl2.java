@@ -15,9 +15,6 @@ import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
-import java.util.concurrent.Callable;
-
-import org.reactivestreams.Publisher;
 
 public class FileUploadPresenterImpl2 extends MvpPresenter<BaseView, MiscApi>
   implements
@@ -34,7 +31,7 @@ public class FileUploadPresenterImpl2 extends MvpPresenter<BaseView, MiscApi>
   @Override public void uploadFile(String ajcxfinfo, String weizhang, File file,
     String driverinfo, Consumer<BaseResponse> onSuccess, Consumer<Throwable> onError) {
     view.showToast(null);
-    view.addDisposable(Flowable.defer((Callable<Publisher<File>>) () -> Flowable.just(file))
+    view.addDisposable(Flowable.defer(() -> Flowable.just(file))
         .flatMap(File -> FileBodies.toRequestBody(File))
         .flatMap(RequestBody -> model.submitPayload(RequestBody))
         .map(baseResponse -> {

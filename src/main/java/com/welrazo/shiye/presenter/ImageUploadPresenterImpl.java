@@ -17,7 +17,6 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.reactivestreams.Publisher;
 
@@ -38,7 +37,7 @@ public class ImageUploadPresenterImpl extends MvpPresenter<BaseView, ImageUpload
     String isbaodan, String compensate_money, Consumer<BaseResponse> onSuccess,
     Consumer<Throwable> onError) {
     view.showToast(null);
-    view.addDisposable(Flowable.defer((Callable<Publisher<File>>) () -> Flowable.fromIterable(images))
+    view.addDisposable(Flowable.defer(() -> Flowable.fromIterable(images))
         .flatMap(File -> FileBodies.toRequestBody(File))
         .flatMap(
           RequestBody -> model.uploadImage(RequestBody)
@@ -72,7 +71,7 @@ public class ImageUploadPresenterImpl extends MvpPresenter<BaseView, ImageUpload
     String isbaodan, String compensate_money, Consumer onSuccess, Consumer onError,
     ArrayList list) throws Exception {
     // The collected path list is emitted as one single item.
-    view.addDisposable(Flowable.defer((Callable<Publisher<ArrayList>>) () -> Flowable.fromArray(new ArrayList[]{list}))
+    view.addDisposable(Flowable.defer(() -> Flowable.fromArray(new ArrayList[]{list}))
         .flatMap(paths -> requestImageUpload(Traffic_Case, touxiang, drivinglicense, weizhang, ajcxinfo,
           NIDA, drivingpermit, number, plate, member_name, buyback_reason, buyback_remarks,
           isbaodan, compensate_money, paths))

@@ -8,9 +8,6 @@ import android.widget.Toast;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
 import io.reactivex.Flowable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 
 import java.util.concurrent.Callable;
 
@@ -24,12 +21,12 @@ public class ToastUtils {
             public org.reactivestreams.Publisher<CharSequence> call() throws Exception {
                 return Flowable.just(message);
             }
-        }).filter((Predicate<CharSequence>) s -> {
+        }).filter(s -> {
             return !TextUtils.isEmpty(s);
-        }).filter((Predicate<CharSequence>) charSequence -> {
+        }).filter(charSequence -> {
             return context != null;
         }).compose(RxSchedulers.<CharSequence>ioToMain())
-                .filter((Predicate<CharSequence>) s -> {
+                .filter(s -> {
             return System.currentTimeMillis() - lastToastTime > 1000;
         });
     }
@@ -41,7 +38,7 @@ public class ToastUtils {
 
     public static void show3(final Context context, final CharSequence message, final int duration) {
         buildToast(context, message, duration)
-                .subscribe((Consumer<CharSequence>) charSequence -> {
+                .subscribe(charSequence -> {
                     showToastNow(context, charSequence, duration);
                 }, throwable -> {
                     ErrorHandler.log(throwable);
@@ -54,14 +51,14 @@ public class ToastUtils {
             public org.reactivestreams.Publisher<Integer> call() throws Exception {
                 return Flowable.just(stringRes);
             }
-        }).filter((Predicate<Integer>) integer -> {
+        }).filter(integer -> {
             return context != null;
-        }).map((Function<Integer, String>) integer -> {
+        }).map(integer -> {
             return context.getString(integer);
-        }).filter((Predicate<String>) message -> {
+        }).filter(message -> {
             return !TextUtils.isEmpty(message);
         }).compose(RxSchedulers.<String>ioToMain())
-                .subscribe((Consumer<String>) s -> {
+                .subscribe(s -> {
                     show3(context, s, duration);
                 }, throwable -> {
                     ErrorHandler.log(throwable);

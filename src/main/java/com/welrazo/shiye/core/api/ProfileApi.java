@@ -23,19 +23,13 @@ import com.welrazo.shiye.net.responses.recommend.RecommendObj;
 import com.welrazo.shiye.net.responses.recommend.RecommendTraintObj;
 
 import io.reactivex.Flowable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 import io.realm.Realm;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.RequestBody;
-
-import org.reactivestreams.Publisher;
 
 /**
  * Account, profile and finance calls, split between apiService and accountService. Only
@@ -48,9 +42,9 @@ public final class ProfileApi extends BaseModel {
         // threads before touching views. The first value comes after one second. Example: seconds
         // 3 emits 2, 1, 0 at 1s, 2s and 3s, then completes at 4s when step 3 fails the test.
         // Seconds 0 or less completes at 1s without emitting.
-        return Flowable.defer((Callable<Publisher<Long>>) () -> Flowable.interval(1L, TimeUnit.SECONDS)).takeWhile(
-                (Predicate<Long>) step -> step <= seconds - 1
-        ).map((Function<Long, Long>) step -> seconds - 1 - step);
+        return Flowable.defer(() -> Flowable.interval(1L, TimeUnit.SECONDS)).takeWhile(
+                step -> step <= seconds - 1
+        ).map(step -> seconds - 1 - step);
     }
 
     public Flowable<BaseResponse<AccountObj>> register(String name, int type, String number, int source) {
@@ -145,7 +139,7 @@ public final class ProfileApi extends BaseModel {
         // Uses ApiClient directly, not either field from BaseModel. The Realm write runs in
         // doOnNext on whatever thread delivers the item, so a default instance is opened and
         // closed there for each emission.
-        return ApiClient.getInstance().getApi().getAuthInfo().doOnNext((Consumer<BaseResponse<AuthInfo>>) baseResponse -> {
+        return ApiClient.getInstance().getApi().getAuthInfo().doOnNext(baseResponse -> {
             // Only a successful response at step 5 or above is saved; earlier steps pass through
             // without touching Realm.
             if (baseResponse.success() && baseResponse.getData().getStep() >= 5) {

@@ -23,10 +23,7 @@ import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.realm.Realm;
-
-import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -125,9 +122,9 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
             loadingDialog = LoadingDialog.create(this);
         }
 
-        addDisposable(Flowable.defer((Callable<org.reactivestreams.Publisher<LoadingDialog>>) () -> Flowable.just(loadingDialog))
+        addDisposable(Flowable.defer(() -> Flowable.just(loadingDialog))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<LoadingDialog>) dialog -> {
+                .subscribe(dialog -> {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
@@ -153,9 +150,9 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
             return;
         }
 
-        addDisposable(Flowable.defer((Callable<org.reactivestreams.Publisher<LoadingDialog>>) () -> Flowable.just(loadingDialog))
+        addDisposable(Flowable.defer(() -> Flowable.just(loadingDialog))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<LoadingDialog>) dialog -> {
+                .subscribe(dialog -> {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }

@@ -11,16 +11,11 @@ import com.welrazo.shiye.utils.FileUtils;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
 import io.reactivex.Flowable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-
-import org.reactivestreams.Publisher;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.Callable;
 
 /**
  * Keeps png copies of bundled drawables in FileUtils.getResDir.
@@ -30,7 +25,7 @@ public class DefaultImageCache {
     // writes the bundled default images to png files on an io thread
     public static void preloadDefaultImages(Context context) {
         Flowable.defer(
-                (Callable<Publisher<Integer>>) () -> Flowable.just(
+                () -> Flowable.just(
                         R.drawable.default_image_icon,
                         R.drawable.image_default,
                         R.drawable.home_grid_apply_credit_card,
@@ -43,9 +38,9 @@ public class DefaultImageCache {
                         R.drawable.home_grid_transact_card
                 )
         )
-                .map((Function<Integer, String>) integer -> cachedImagePath(context, integer))
+                .map(integer -> cachedImagePath(context, integer))
                 .compose(RxSchedulers.ioToIo())
-                .subscribe((Consumer<String>) s -> {
+                .subscribe(s -> {
                             ErrorHandler.log(s);
                         },
                         error -> {

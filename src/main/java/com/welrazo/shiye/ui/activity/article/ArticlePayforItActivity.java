@@ -20,7 +20,6 @@ import com.welrazo.shiye.beans.User;
 import com.welrazo.shiye.contract.ArticleContract.ArticlePresenter;
 import com.welrazo.shiye.presenter.ArticlePresenterImpl;
 import com.welrazo.shiye.net.ApiClient2;
-import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.net.responses.finance.FinanceDepositResponse;
 import com.welrazo.shiye.net.responses.finance.FinanceRechargeTypeObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
@@ -40,14 +39,9 @@ import com.welrazo.shiye.utils.glide.ImageLoader;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
 import io.reactivex.Flowable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-
-import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.reactivestreams.Publisher;
 
 /**
  * Pays for one article: shows its details from intent extras, lists pay types, and submits the
@@ -143,7 +137,7 @@ public class ArticlePayforItActivity extends BaseActivity implements OnItemClick
 
     private void loadRechargeTypes() {
         addDisposable(UserStore.loadPayTypes()
-                .flatMap((Function<List<FinanceRechargeTypeObj>, Publisher<FinanceRechargeTypeObj>>) list -> Flowable.fromIterable(list))
+                .flatMap(list -> Flowable.fromIterable(list))
                 .toList()
                 .compose(RxSchedulers.ioToMainObservable())
                 .subscribe(arrayList -> {
@@ -174,7 +168,7 @@ public class ArticlePayforItActivity extends BaseActivity implements OnItemClick
                         addDisposable(ApiClient2.getInstance().getDepositInfo()
                                 .compose(RxSchedulers.ioToMain())
                                 .doFinally(this::dismissLoading)
-                                .subscribe((Consumer<BaseResponse>) response1 -> {
+                                .subscribe(response1 -> {
                                     // Only withdraw status 1 goes on to startRechargeToAccount; a
                                     // successful response with any other status shows a prompt
                                     // that leads to SafeNotifyActivity instead.

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.welrazo.shiye.R;
-import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.net.responses.borrow.BorrowHeadedTextObj;
 import com.welrazo.shiye.net.responses.borrow.BorrowMineDetailObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
@@ -26,8 +25,6 @@ import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.StringUtils;
 import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
-
-import io.reactivex.functions.Consumer;
 
 /**
  * Describe : 借款详情
@@ -116,7 +113,7 @@ public class BorrowMineDetailActivity extends BaseActivity implements View.OnCli
    */
   private void loadDetail() {
     // Only a successful response is shown. Otherwise the fields keep their layout defaults.
-    addDisposable(netClient.getBorrowMineDetail(borrowId).compose(RxSchedulers.ioToMain()).subscribe((Consumer<BaseResponse>) response -> {
+    addDisposable(netClient.getBorrowMineDetail(borrowId).compose(RxSchedulers.ioToMain()).subscribe(response -> {
       /* OnNext */
       if (response.success()) {
         showDetail((BorrowMineDetailObj) response.getData());
@@ -165,7 +162,7 @@ public class BorrowMineDetailActivity extends BaseActivity implements View.OnCli
    * @param id 借款id
    */
   private void submitStatus(String flag, String status, String id) {
-    addDisposable(netClient.updateStatus(flag, status, id).compose(RxSchedulers.ioToMain()).subscribe((Consumer<BaseResponse>) response -> {
+    addDisposable(netClient.updateStatus(flag, status, id).compose(RxSchedulers.ioToMain()).subscribe(response -> {
       /* OnNext */
       if (response.success()) {
         SuccessDialog dialog = SuccessDialog.create(this, response.getMessage());
@@ -202,7 +199,7 @@ public class BorrowMineDetailActivity extends BaseActivity implements View.OnCli
   public void loadTip() {
     addDisposable(netClient.getBorrowHeadedText("7")
         .compose(RxSchedulers.ioToMain())
-        .subscribe((Consumer<BaseResponse>) response -> {
+        .subscribe(response -> {
           if (response.success()) {
             // On failure the previous tip text stays and the server message is shown as a toast.
             tvTip.setContent(((BorrowHeadedTextObj) response.getData()).getTitle());

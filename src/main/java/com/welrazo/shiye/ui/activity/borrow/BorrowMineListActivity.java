@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.beans.BaseItem;
-import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.net.responses.borrow.BorrowMineListObj;
 import com.welrazo.shiye.net.responses.personal.MineInfoObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
@@ -28,8 +27,6 @@ import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 import com.welrazo.shiye.utils.glide.ImageLoader;
-
-import io.reactivex.functions.Consumer;
 
 import java.util.Collection;
 import java.util.List;
@@ -63,7 +60,7 @@ public class BorrowMineListActivity extends BaseActivity implements
     ivMenu.setOnClickListener(view -> {
       // 在发起请求之前设置按钮不可触发，防止多处重复点击
       ivMenu.setClickable(false);
-      addDisposable(netClient.getMineInfo().compose(RxSchedulers.ioToMain()).subscribe((Consumer<BaseResponse>) response -> {
+      addDisposable(netClient.getMineInfo().compose(RxSchedulers.ioToMain()).subscribe(response -> {
         /* OnNext */
         if (response.success()) {
           // Only "1" counts as verified. Any other value, including null, leads to the prompt.
@@ -121,7 +118,7 @@ public class BorrowMineListActivity extends BaseActivity implements
     addDisposable(netClient.getBorrowMineList(String.valueOf(requestedPage), String.valueOf(20))
         .compose(RxSchedulers.ioToMain())
         .doFinally(() -> { refreshHelper.finishRefresh(); })
-        .subscribe((Consumer<BaseResponse>) response -> {
+        .subscribe(response -> {
               /* OnNext */
               if (response.success()) {
                 // A reply for a page that is no longer the next one to load is dropped.

@@ -23,7 +23,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.contract.UploadContract;
 import com.welrazo.shiye.presenter.FileUploadPresenterImpl2;
-import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.net.responses.growth.GrowthTypeObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.activity.ClipImageActivity;
@@ -38,7 +37,6 @@ import com.welrazo.shiye.utils.glide.ImageLoader;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 
 import java.io.File;
 import java.util.List;
@@ -171,8 +169,8 @@ public class GrowthAddActivity extends BaseActivity {
                 // to ErrorHandler.
                 new RxPermissions(this)
                         .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .filter((Predicate<Boolean>) granted -> granted)
-                        .subscribe((Consumer<Boolean>) aBoolean -> {
+                        .filter(granted -> granted)
+                        .subscribe(aBoolean -> {
                             ImagePickerUtils.openImagePicker(this, 1);
                         }, (Consumer<Throwable>) ErrorHandler::handle);
                 break;
@@ -195,7 +193,7 @@ public class GrowthAddActivity extends BaseActivity {
     private void loadGrowthTypes() {
         addDisposable(netClient.getGrowthTypes()
                 .compose(RxSchedulers.ioToMain())
-                .subscribe((Consumer<BaseResponse>) response -> {
+                .subscribe(response -> {
                     if (response.success()) {
                         growthTypes = (List<GrowthTypeObj>) response.getData();
                     } else {

@@ -23,7 +23,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.contract.FileUploadContract;
 import com.welrazo.shiye.presenter.FileUploadPresenterImpl;
-import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.net.responses.house.HouseObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.activity.personal.SamplePhotoActivity;
@@ -35,9 +34,6 @@ import com.welrazo.shiye.utils.StringUtils;
 import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
-
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -281,12 +277,12 @@ public class HousePhotoActivity extends BaseActivity {
                 new RxPermissions(this)
                         .request(Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .filter((Predicate<Boolean>) aBoolean -> {
+                        .filter(aBoolean -> {
                             return aBoolean;
                         })
-                        .subscribe((Consumer<Boolean>) aBoolean -> {
+                        .subscribe(aBoolean -> {
                             ImagePickerUtils.openImagePicker(this,1);
-                        }, (Consumer<Throwable>) throwable -> {
+                        }, throwable -> {
                             ErrorHandler.handle(throwable);
                         });
                 break;
@@ -299,12 +295,12 @@ public class HousePhotoActivity extends BaseActivity {
                 new RxPermissions(this)
                         .request(Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .filter((Predicate<Boolean>) aBoolean -> {
+                        .filter(aBoolean -> {
                             return aBoolean;
                         })
-                        .subscribe((Consumer<Boolean>) aBoolean -> {
+                        .subscribe(aBoolean -> {
                             ImagePickerUtils.openImagePicker(this,1);
-                        }, (Consumer<Throwable>) throwable -> {
+                        }, throwable -> {
                             ErrorHandler.handle(throwable);
                         });
                 break;
@@ -358,7 +354,7 @@ public class HousePhotoActivity extends BaseActivity {
                 netClient.updateHouseInfo(houseObj.getHousetype(),houseObj.getProvince(),houseObj.getCity(),houseObj.getDistrict(),houseObj.getArea(),
                         houseObj.getYear(),houseObj.getMonth(),houseObj.getDay(),houseObj.getPrice(),houseObj.getIsloan(),houseObj.getLoanyear(),
                         houseObj.getLoanmonth(),houseObj.getLoanday(),houseObj.getLoanprice(),houseObj.getMonthpay(),houseObj.getCheckin(),"").compose(RxSchedulers.ioToMain())
-                        .subscribe((Consumer<BaseResponse>) baseResponse -> {
+                        .subscribe(baseResponse -> {
                             // The upload starts only after the create call succeeds. It targets
                             // the id from that response, never houseId.
                             newHouseId = ((JSONObject)baseResponse.getData()).getString("house_id");

@@ -28,7 +28,6 @@ import com.welrazo.shiye.contract.MineContract;
 import com.welrazo.shiye.presenter.UserPresenter;
 import com.welrazo.shiye.beans.User;
 import com.welrazo.shiye.beans.v2.AccountObj;
-import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.net.responses.login.LoginResponse;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.activity.ClipImageActivity;
@@ -44,9 +43,6 @@ import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 import com.welrazo.shiye.utils.FileUtils;
-
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -184,7 +180,7 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
     private void loadInfo() {
         this.addDisposable(
                 netClient.getLoginInfo().compose(RxSchedulers.ioToMain())
-                        .subscribe((Consumer<BaseResponse>) response -> {
+                        .subscribe(response -> {
                             // Only a successful response replaces account. Its data is cast to
                             // LoginResponse, and failures go to ErrorHandler.
                             if (response.success()) {
@@ -271,9 +267,9 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
                 new RxPermissions(this).request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .filter((Predicate<Boolean>) granted -> granted)
-                        .subscribe((Consumer<Boolean>) granted ->
-                                ImagePickerUtils.openImagePicker(this, 1), (Consumer<Throwable>) e -> ErrorHandler.handle(e));
+                        .filter(granted -> granted)
+                        .subscribe(granted ->
+                                ImagePickerUtils.openImagePicker(this, 1), e -> ErrorHandler.handle(e));
                 break;
             case R.id.tv_phone_change:
                 SafeNotifyActivity.start(this, 1, 2);

@@ -19,7 +19,6 @@ import com.welrazo.shiye.R;
 import com.welrazo.shiye.beans.User;
 import com.welrazo.shiye.beans.v2.AccountObj;
 import com.welrazo.shiye.net.ApiClient2;
-import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.net.responses.finance.FinanceDepositResponse;
 import com.welrazo.shiye.net.responses.finance.FinanceRechargeTypeObj;
 import com.welrazo.shiye.net.responses.vip.VipComboObj;
@@ -40,7 +39,6 @@ import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.UserStore;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.Flowable;
 
@@ -150,7 +148,7 @@ public class VipRechargeActivity extends BaseActivity
         addDisposable(netClient.getVipCombos()
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(() -> tvRecharge.setEnabled(true))
-                .subscribe((Consumer<BaseResponse>) response -> {
+                .subscribe(response -> {
                     if (response.success()) {
                         // The first combo is preselected, so a successful response is expected to
                         // hold at least one. A failed response closes the screen.
@@ -196,7 +194,7 @@ public class VipRechargeActivity extends BaseActivity
         addDisposable(netClient.getRechargeRecord(String.valueOf(selectedCombo.getId()))
                 .compose(RxSchedulers.ioToMain())
                 .doFinally(this::dismissLoading)
-                .subscribe((Consumer<BaseResponse>) response -> {
+                .subscribe(response -> {
                     if (response.success()) {
                         int type = StringUtils.toInt(typeAdapter.getSelectedItem().getType());
                         switch (type) {
@@ -217,7 +215,7 @@ public class VipRechargeActivity extends BaseActivity
                                         .getDepositInfo()
                                         .compose(RxSchedulers.ioToMain())
                                         .doFinally(this::dismissLoading)
-                                        .subscribe((Consumer<BaseResponse>) responseDeposit -> {
+                                        .subscribe(responseDeposit -> {
                                             if (responseDeposit.success()
                                                     && ((FinanceDepositResponse) responseDeposit.getData()).getWithdrawStatus() == 1) {
                                                 RechargePayUtils.startRechargeToAccount(this, typeAdapter.getSelectedItem(), ((JSONObject) response.getData()).getString("order_id"), selectedCombo.getAmount());

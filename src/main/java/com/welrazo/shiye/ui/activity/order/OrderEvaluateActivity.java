@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.welrazo.shiye.R;
-import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.net.responses.order.OrderEvaluateObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.dialog.SuccessDialog;
@@ -24,8 +23,6 @@ import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.StringUtils;
 import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
-
-import io.reactivex.functions.Consumer;
 
 /**
  * Rates a finished order. The intent extra "isEvaluate" switches the screen from submitting a
@@ -119,7 +116,7 @@ public class OrderEvaluateActivity extends BaseActivity implements View.OnClickL
                 addDisposable(netClient.submitRating(orderId,
                             String.valueOf(type),evaluationScore,speedRating,attitudeRating,satisfactionRating)
                             .compose(RxSchedulers.ioToMain())
-                            .subscribe((Consumer<BaseResponse>) response -> {
+                            .subscribe(response -> {
                                 if(response.success()){
                                     // Only type 1 posts a success event. Every other type posts a
                                     // failure event for the same order.
@@ -190,7 +187,7 @@ public class OrderEvaluateActivity extends BaseActivity implements View.OnClickL
     private void loadEvaluation(){
         addDisposable(netClient.getOrderEvaluate(String.valueOf(type),orderId,String.valueOf(0))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe((Consumer<BaseResponse>) response -> {
+                .subscribe(response -> {
                     if(response.success() && response.getData() != null){
                         // Saved fields map to bars by differing names. rate goes to the overall
                         // bar, efficiency to satisfaction and lendingRate to speed.

@@ -48,10 +48,7 @@ import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
-
-import org.reactivestreams.Publisher;
 
 public class AuthActivity extends BaseActivity implements OnResultListener {
     @BindView(R.id.iv_back)
@@ -339,7 +336,7 @@ public class AuthActivity extends BaseActivity implements OnResultListener {
 
     private void submitOcrResult(JSONObject jsonObj) {
         showLoading(null);
-        addDisposable(Flowable.defer((Callable<Publisher<JSONObject>>) () ->
+        addDisposable(Flowable.defer(() ->
                 Flowable.just(jsonObj))
                 .map(source -> {
                     Map<String, String> map = new ArrayMap<>(source.size());
@@ -360,7 +357,7 @@ public class AuthActivity extends BaseActivity implements OnResultListener {
 
     private void submitLivingResult(JSONObject jsonObj) {
         showLoading(null);
-        addDisposable(Flowable.defer((Callable<Publisher<JSONObject>>) () ->
+        addDisposable(Flowable.defer(() ->
                 Flowable.just(jsonObj))
                 .map(source -> {
                     Map<String, String> map = new ArrayMap<>(source.size());
@@ -381,7 +378,7 @@ public class AuthActivity extends BaseActivity implements OnResultListener {
 
     private void submitCompareResult(JSONObject jsonObj) {
         showLoading(null);
-        addDisposable(Flowable.defer((Callable<Publisher<JSONObject>>) () ->
+        addDisposable(Flowable.defer(() ->
                 Flowable.just(jsonObj))
                 .map(source -> {
                     Map<String, String> map = new ArrayMap<>(source.size());
@@ -440,7 +437,7 @@ public class AuthActivity extends BaseActivity implements OnResultListener {
 
     private void fetchAuthSignature() {
         showLoading(null);
-        addDisposable(Flowable.defer((Callable<Publisher<Integer>>) () ->
+        addDisposable(Flowable.defer(() ->
                 Flowable.just(1))
                 .delay(500L, TimeUnit.MILLISECONDS)
                 .flatMap(integer -> ApiClient.getInstance().getApi().getAuthSignature())

@@ -22,7 +22,6 @@ import com.alibaba.fastjson.JSON;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.presenter.UserPresenter;
-import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.net.responses.personal.ServerRealNameObj;
 import com.welrazo.shiye.net.responses.personal.ServerWorkObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
@@ -37,14 +36,10 @@ import com.welrazo.shiye.utils.rx.RxSchedulers;
 
 import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-
-import org.reactivestreams.Publisher;
 
 /**
  * Upload screen for authorization photos; authType 1 is real-name and 2 is professional ability.
@@ -237,9 +232,9 @@ public class ServerAutherActivity extends BaseActivity implements View.OnClickLi
         imgUrlList -> {
           remoteImages.addAll(imgUrlList);
           newImages.clear();
-          addDisposable(Flowable.defer((Callable<Publisher<List<String>>>) () -> Flowable.fromArray(remoteImages))
+          addDisposable(Flowable.defer(() -> Flowable.fromArray(remoteImages))
               .map((Function<List<String>, String>) JSON::toJSONString)
-              .flatMap((Function<String, Publisher<BaseResponse>>) imgs -> {
+              .flatMap(imgs -> {
                 return netClient.submitIdVerify(imgs, String.valueOf(authType),realName,idCard);
               }).compose(RxSchedulers.ioToMain())
               .doFinally(this::dismissLoading)
@@ -397,7 +392,7 @@ public class ServerAutherActivity extends BaseActivity implements View.OnClickLi
         // are granted.
         addDisposable(new RxPermissions(this)
             .request(Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .filter((Predicate<Boolean>) granted -> granted).subscribe(granted -> {
+            .filter(granted -> granted).subscribe(granted -> {
               ImagePickerUtils.openImagePicker(this, remainCount);
             }, throwable -> {
               ErrorHandler.handle(throwable);

@@ -12,8 +12,6 @@ import com.welrazo.shiye.ui.adapters.bases.BaseAdapter;
 import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.glide.ImageLoader;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.List;
 
 /**
@@ -30,7 +28,7 @@ public class BankListAdapter extends BaseAdapter<BankObj> {
         buildLoadObservable(position,list,replace)
                 .doFinally(() ->{onLoadStart();})
                 .subscribe(
-                        (Consumer<Integer>) pos->{
+                        pos->{
                             // New items always go to the end of the list, whatever pos is; pos
                             // only decides which rows are notified. For example, with 3 rows, pos
                             // 1 and 2 added, 2 rows are reported inserted at 3 and rows from 1 on changed.

@@ -10,8 +10,6 @@ import com.welrazo.shiye.ui.adapters.ViewHolders;
 import com.welrazo.shiye.ui.adapters.bases.BaseAdapter;
 import com.welrazo.shiye.utils.ErrorHandler;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.List;
 
 /**
@@ -38,7 +36,7 @@ public class CardTypeAdapter extends BaseAdapter<BankCardTypeObj> {
         buildLoadObservable(position,list,replace)
                 .doFinally(() ->{onLoadStart();})
                 .subscribe(
-                        (Consumer<Integer>) pos->{
+                        pos->{
                             // Unlike the base loadItems, items already present are not removed
                             // first, so repeats are appended again.
                             if(replace){items.clear();}
