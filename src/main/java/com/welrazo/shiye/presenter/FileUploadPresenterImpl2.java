@@ -2,7 +2,6 @@ package com.welrazo.shiye.presenter;
 
 import android.text.TextUtils;
 
-import com.alibaba.fastjson.JSONObject;
 import com.welrazo.shiye.contract.UploadContract;
 import com.welrazo.shiye.core.BaseView;
 import com.welrazo.shiye.core.MvpPresenter;
@@ -38,7 +37,7 @@ public class FileUploadPresenterImpl2 extends MvpPresenter<BaseView, MiscApi>
           if (!baseResponse.success()) throw new IllegalStateException("File upload failed");
           return baseResponse;
         })
-        .map(baseResponse -> ((JSONObject) baseResponse.getData()).getString("path"))
+        .map(baseResponse -> baseResponse.getData().getString("path"))
         .map(path -> {
           if (TextUtils.isEmpty(path)) throw new IllegalStateException("File upload returned no path");
           return path;

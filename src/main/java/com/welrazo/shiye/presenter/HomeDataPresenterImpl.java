@@ -34,7 +34,7 @@ public class HomeDataPresenterImpl extends MvpPresenter<BaseView, DataApi> imple
     view.addDisposable(model.getExtraInfo().compose(RxSchedulers.ioToMain()).map(baseResponse -> {
       JSONArray dataArray = new JSONArray();
       if (baseResponse.success()) {
-        dataArray = buildHomeItems((JSONObject) baseResponse.getData());
+        dataArray = buildHomeItems(baseResponse.getData());
       } else {
         ToastUtils.show4(view.getContext(), baseResponse.getMessage());
       }

@@ -2,7 +2,6 @@ package com.welrazo.shiye.presenter;
 
 import android.text.TextUtils;
 
-import com.alibaba.fastjson.JSONObject;
 import com.welrazo.shiye.contract.CarContract;
 import com.welrazo.shiye.core.BaseView;
 import com.welrazo.shiye.core.MvpPresenter;
@@ -43,7 +42,7 @@ public class ImageUploadPresenterImpl extends MvpPresenter<BaseView, ImageUpload
           RequestBody -> model.uploadImage(RequestBody)
         )
         .filter(BaseResponse::success)
-        .map(baseResponse -> ((JSONObject) baseResponse.getData()).getString("path"))
+        .map(baseResponse -> baseResponse.getData().getString("path"))
         .filter(path -> !TextUtils.isEmpty(path))
         .collect(() -> new ArrayList<String>(),
           (list, item) -> {

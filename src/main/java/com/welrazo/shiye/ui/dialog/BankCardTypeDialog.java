@@ -106,7 +106,7 @@ public class BankCardTypeDialog extends BaseDialog implements OnItemClickListene
     @Override
     public void onItemClick2(int position, View view) {
         if (getListener() != null) {
-            getListener().onCardTypeSelected(position, (BankCardTypeObj) adapter.getItem(position));
+            getListener().onCardTypeSelected(position, adapter.getItem(position));
         }
         dismiss();
     }

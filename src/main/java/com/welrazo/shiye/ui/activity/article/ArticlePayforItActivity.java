@@ -21,7 +21,6 @@ import com.welrazo.shiye.contract.ArticleContract.ArticlePresenter;
 import com.welrazo.shiye.presenter.ArticlePresenterImpl;
 import com.welrazo.shiye.net.ApiClient2;
 import com.welrazo.shiye.net.responses.finance.FinanceDepositResponse;
-import com.welrazo.shiye.net.responses.finance.FinanceRechargeTypeObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.activity.safe.SafeNotifyActivity;
 import com.welrazo.shiye.ui.adapters.bases.OnItemClickListener;
@@ -255,7 +254,7 @@ public class ArticlePayforItActivity extends BaseActivity implements OnItemClick
     public void onItemClick2(int position, View view) {
         // Tapping a row only changes the selection; no order is created until tvRecharge is
         // tapped.
-        adapter.setSelectedItem((FinanceRechargeTypeObj) adapter.getItem(position));
+        adapter.setSelectedItem(adapter.getItem(position));
     }
 
     /**

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welrazo.shiye.R;
-import com.welrazo.shiye.beans.BaseItem;
 import com.welrazo.shiye.net.responses.borrow.BorrowMineListObj;
 import com.welrazo.shiye.net.responses.personal.MineInfoObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
@@ -146,7 +145,7 @@ public class BorrowMineListActivity extends BaseActivity implements
 
   @Override public void onItemClick2(int position, View view) {
     // The type check guards the cast to BorrowMineListObj below.
-    if (((BaseItem) adapter.getItem(position)).baseType() == 1005) {
+    if (adapter.getItem(position).baseType() == 1005) {
       // 可以编辑 或者 可以查看详情
       BorrowMineListObj obj = (BorrowMineListObj) adapter.getItem(position);
       // Audit state "1" opens the detail page and "2" opens the release page with the same id. Any

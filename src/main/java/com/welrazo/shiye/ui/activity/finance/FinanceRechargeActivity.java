@@ -18,12 +18,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSONObject;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.net.responses.agreement.AgreementObj;
 import com.welrazo.shiye.net.responses.finance.CardExchangeObj;
-import com.welrazo.shiye.net.responses.finance.FinanceRechargeTypeObj;
-import com.welrazo.shiye.net.responses.finance.TimeCardObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.activity.agreement.AgreementActivity;
 import com.welrazo.shiye.ui.adapters.bases.OnItemClickListener;
@@ -41,8 +38,6 @@ import com.welrazo.shiye.utils.rx.RxSchedulers;
 import com.welrazo.shiye.utils.UserStore;
 
 import io.reactivex.Flowable;
-
-import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -135,7 +130,7 @@ public class FinanceRechargeActivity extends BaseActivity
         timeCardAdapter.setClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick2(int position, View view) {
-                timeCardAdapter.setSelected((TimeCardObj) timeCardAdapter.getItem(position));
+                timeCardAdapter.setSelected(timeCardAdapter.getItem(position));
             }
         });
 
@@ -154,8 +149,8 @@ public class FinanceRechargeActivity extends BaseActivity
                                    if (response.success()) {
                                        // The first card returned starts out selected, so recharge
                                        // has a card to send without a tap.
-                                       timeCardAdapter.loadItems(0, (List<TimeCardObj>) response.getData(), true);
-                                       timeCardAdapter.setSelected(((List<TimeCardObj>) response.getData()).get(0));
+                                       timeCardAdapter.loadItems(0, response.getData(), true);
+                                       timeCardAdapter.setSelected(response.getData().get(0));
                                    }
                                    else {
                                        ToastUtils.show4(this, response.getMessage());
@@ -166,7 +161,7 @@ public class FinanceRechargeActivity extends BaseActivity
 
         //支付方式
         addDisposable(UserStore.loadPayTypes()
-                               .flatMap(item -> Flowable.fromIterable((List<FinanceRechargeTypeObj>) item))
+                               .flatMap(item -> Flowable.fromIterable(item))
                                .filter(item -> StringUtils.toInt(item.getType()) != 3)
                                .toList()
                                .compose(RxSchedulers.ioToMainObservable())
@@ -186,7 +181,7 @@ public class FinanceRechargeActivity extends BaseActivity
                                .subscribe(response -> {
                                    if (response.success()) {
                                        if (response.getData() != null) {
-                                           agreement = (AgreementObj) response.getData();
+                                           agreement = response.getData();
                                        }
                                    }
                                }, e -> {
@@ -197,7 +192,7 @@ public class FinanceRechargeActivity extends BaseActivity
                                .compose(RxSchedulers.ioToMain())
                                .subscribe(response -> {
                                           if (response.success()) {
-                                              CardExchangeObj cardExchangeObj = (CardExchangeObj) response.getData();
+                                              CardExchangeObj cardExchangeObj = response.getData();
                                               // The remark is shown inside full-width parentheses,
                                               // e.g. "abc" becomes "（abc）".
                                               tvPointCard.setText(String.format("（%s）", cardExchangeObj.getRemark()));
@@ -235,12 +230,12 @@ public class FinanceRechargeActivity extends BaseActivity
                                        case 1:
                                            RechargePayUtils.payByAlipay(
                                                    this,
-                                                   ((JSONObject) response.getData()).getString("order_id"));
+                                                   response.getData().getString("order_id"));
                                            break;
                                        case 2:
                                            RechargePayUtils.payByWechat(
                                                    this,
-                                                   ((JSONObject) response.getData()).getString("order_id"));
+                                                   response.getData().getString("order_id"));
                                            break;
                                    }
                                }, e -> ErrorHandler.handle(e)));
@@ -278,7 +273,7 @@ public class FinanceRechargeActivity extends BaseActivity
 
     @Override
     public void onItemClick2(int position, View view) {
-        typeAdapter.setSelectedItem((FinanceRechargeTypeObj) typeAdapter.getItem(position));
+        typeAdapter.setSelectedItem(typeAdapter.getItem(position));
     }
 
     /**

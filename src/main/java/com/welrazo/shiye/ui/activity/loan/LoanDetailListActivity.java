@@ -27,7 +27,6 @@ import com.welrazo.shiye.contract.LoanContract;
 import com.welrazo.shiye.presenter.LoanPresenterImpl;
 import com.welrazo.shiye.beans.User;
 import com.welrazo.shiye.beans.v2.AccountObj;
-import com.welrazo.shiye.net.responseV2.home.LoanObj;
 import com.welrazo.shiye.net.responseV2.loan.LoanDetailObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.activity.login.LoginActivity;
@@ -316,7 +315,7 @@ public class LoanDetailListActivity extends BaseActivity implements SupportContr
         @Override
         public void onItemClick2(int index, View v) {
           // A tap opens another instance of this same screen for the tapped product's loan id.
-          LoanDetailListActivity.launch(getContext(), ((LoanObj) productAdapter.getItem(index)).getLoanId());
+          LoanDetailListActivity.launch(getContext(), productAdapter.getItem(index).getLoanId());
         }
       });
     }

@@ -203,7 +203,7 @@ public class ServiceInfoActivity extends BaseActivity implements View.OnClickLis
                 .subscribe(response -> {
                     // A non-success response leaves accountInfo and the fields as they were.
                     if (response.success()) {
-                        accountInfo = (AccountInfoObj) response.getData();
+                        accountInfo = response.getData();
                         showAccountInfo();
                     }
                 }, e -> ErrorHandler.handle(e)));

@@ -205,7 +205,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     if (response.success()) {
                         // Only a successful response replaces accountInfo; on failure the previous
                         // object, at first an empty AccountInfoObj, stays on screen.
-                        accountInfo = (AccountInfoObj) response.getData();
+                        accountInfo = response.getData();
                         showAccountInfo();
                     }
                 }, throwable -> {

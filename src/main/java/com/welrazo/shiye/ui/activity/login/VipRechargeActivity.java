@@ -20,7 +20,6 @@ import com.welrazo.shiye.beans.User;
 import com.welrazo.shiye.beans.v2.AccountObj;
 import com.welrazo.shiye.net.ApiClient2;
 import com.welrazo.shiye.net.responses.finance.FinanceDepositResponse;
-import com.welrazo.shiye.net.responses.finance.FinanceRechargeTypeObj;
 import com.welrazo.shiye.net.responses.vip.VipComboObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.activity.safe.SafeNotifyActivity;
@@ -166,7 +165,7 @@ public class VipRechargeActivity extends BaseActivity
                 .compose(RxSchedulers.ioToMainObservable())
                 .subscribe(data -> {
                     // The first pay type becomes the default selection before the list is filled.
-                    typeAdapter.setSelectedItem((FinanceRechargeTypeObj) data.get(0));
+                    typeAdapter.setSelectedItem(data.get(0));
                     typeAdapter.loadItems(0, data, true);
                 }, ErrorHandler::handle));
     }
@@ -271,6 +270,6 @@ public class VipRechargeActivity extends BaseActivity
     @Override
     public void onItemClick2(int position, View view) {
         // Only changes the selection. submitRecharge reads it when the button is pressed.
-        typeAdapter.setSelectedItem((FinanceRechargeTypeObj) typeAdapter.getItem(position));
+        typeAdapter.setSelectedItem(typeAdapter.getItem(position));
     }
 }

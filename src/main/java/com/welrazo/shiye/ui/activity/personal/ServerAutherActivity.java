@@ -116,7 +116,7 @@ public class ServerAutherActivity extends BaseActivity implements View.OnClickLi
             .subscribe(response -> {
               if (response.success()){
                 if (response.getData() != null) {
-                  ServerRealNameObj body = (ServerRealNameObj) response.getData();
+                  ServerRealNameObj body = response.getData();
                   // Only non-empty image URLs are kept, so type 1 adds between 0 and 3 entries.
                   if (!StringUtils.isEmpty(body.getIdcard_image_positive())) {
                     remoteImages.add(body.getIdcard_image_positive());
@@ -148,7 +148,7 @@ public class ServerAutherActivity extends BaseActivity implements View.OnClickLi
             .subscribe(response -> {
               if (response.success()){
                 if (response.getData() != null){
-                  ServerWorkObj body = (ServerWorkObj) response.getData();
+                  ServerWorkObj body = response.getData();
                   if (body.getQualification() != null && body.getQualification().size() > 0) {
                     remoteImages.addAll(body.getQualification());
                   }

@@ -66,7 +66,7 @@ public class ServerManagementActivity extends BaseActivity {
         .compose(RxSchedulers.ioToMain())
         .subscribe(response -> {
           if (response.success()) {
-            FacilitatorStatusObj statusObj = (FacilitatorStatusObj) response.getData();
+            FacilitatorStatusObj statusObj = response.getData();
             // Each row is clickable only when the status object allows it for that row's state
             // code.
             rlRealName.setClickable(

@@ -146,7 +146,7 @@ public class VoitureListActivity extends BaseActivity implements
   public void onItemClick2(int position, View view) {
     // Only items whose baseType is 3008 are cast to VoitureObj. Other items, and entries that are
     // not clickable, are ignored.
-    BaseItem item = (BaseItem) adapter.getItem(position);
+    BaseItem item = adapter.getItem(position);
     if (item.baseType() == 3008) {
       VoitureObj voitureObj = (VoitureObj) item;
       if (voitureObj.isClickable()) {

@@ -73,10 +73,10 @@ public class BorrowTypeAdapter extends BaseAdapter<ProductPublishTypeObj> {
         final AppCompatImageView imageView = (AppCompatImageView) ViewHolders.findView(convertView, R.id.iv_image);
         // The row at selectedPosition is drawn selected and taken as selectedView on bind.
         if (position == selectedPosition) {
-            ImageLoader.loadTransformedContext(getContext2(), R.drawable.image_default, ((ProductPublishTypeObj) getItem(position)).getSelectedIcon(), imageView);
+            ImageLoader.loadTransformedContext(getContext2(), R.drawable.image_default, getItem(position).getSelectedIcon(), imageView);
             selectedView = imageView;
         } else {
-            ImageLoader.loadTransformedContext(getContext2(), R.drawable.image_default, ((ProductPublishTypeObj) getItem(position)).getUnSelectedIcon(), imageView);
+            ImageLoader.loadTransformedContext(getContext2(), R.drawable.image_default, getItem(position).getUnSelectedIcon(), imageView);
 
         }
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -86,8 +86,8 @@ public class BorrowTypeAdapter extends BaseAdapter<ProductPublishTypeObj> {
                 if (selectedPosition == position) return;
                 // The old selection is drawn unselected first, then the tapped row selected, then
                 // both fields are updated.
-                ImageLoader.loadTransformedContext(getContext2(), R.drawable.image_default, ((ProductPublishTypeObj) getItem(selectedPosition)).getUnSelectedIcon(), selectedView);
-                ImageLoader.loadTransformedContext(getContext2(), R.drawable.image_default, ((ProductPublishTypeObj) getItem(position)).getSelectedIcon(), imageView);
+                ImageLoader.loadTransformedContext(getContext2(), R.drawable.image_default, getItem(selectedPosition).getUnSelectedIcon(), selectedView);
+                ImageLoader.loadTransformedContext(getContext2(), R.drawable.image_default, getItem(position).getSelectedIcon(), imageView);
                 selectedPosition = position;
                 selectedView = imageView;
             }

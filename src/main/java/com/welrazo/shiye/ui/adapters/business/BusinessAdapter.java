@@ -52,7 +52,7 @@ public class BusinessAdapter extends BaseEmptyAdapter {
 
     @Override
     public void bindItemView(int position, View convertView) {
-        BaseItem item = (BaseItem) getItem(position);
+        BaseItem item = getItem(position);
         int baseType = item.baseType();
         switch (baseType) {
             case 1004:

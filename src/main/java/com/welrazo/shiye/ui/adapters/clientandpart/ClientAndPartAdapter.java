@@ -57,7 +57,7 @@ public class ClientAndPartAdapter extends BaseEmptyAdapter {
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void bindItemView(int position, View convertView) {
-        BaseItem item = (BaseItem) getItem(position);
+        BaseItem item = getItem(position);
         int baseType = item.baseType();
         switch (baseType) {
             case 5001:

@@ -43,7 +43,7 @@ public class GrowthDiaryDetailAdapter extends BaseEmptyAdapter {
 
     @Override
     public void bindItemView(int position, View convertView) {
-        BaseItem item = (BaseItem) getItem(position);
+        BaseItem item = getItem(position);
         switch (item.baseType()){
             case 2001:
                 bindMemberView((GrowthMemberObj)item,convertView);

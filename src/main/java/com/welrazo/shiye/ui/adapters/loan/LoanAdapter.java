@@ -47,7 +47,7 @@ public class LoanAdapter extends BaseEmptyAdapter {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public void bindItemView(int position, View view) {
-        BaseItem item = (BaseItem) getItem(position);
+        BaseItem item = getItem(position);
         // Each case casts to the class that goes with its type code. Unknown codes are left
         // unbound.
         switch (item.baseType()) {

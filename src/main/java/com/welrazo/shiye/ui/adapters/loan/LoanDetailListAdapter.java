@@ -72,7 +72,7 @@ public class LoanDetailListAdapter extends BaseEmptyAdapter {
      */
     @Override
     public void bindItemView(int viewType, final View convertView) {
-        BaseItem item = (BaseItem) getItem(viewType);
+        BaseItem item = getItem(viewType);
         switch (item.baseType()) {
             case 3001:
                 LoanItemHeaderObj obj = (LoanItemHeaderObj) item;

@@ -59,7 +59,7 @@ public class LoanProductAdapter extends BaseAdapter<LoanObj>{
     }
     @Override
     public void bindView(int i, View view) {
-        LoanObj loanObj= (LoanObj) getItem(i);
+        LoanObj loanObj= getItem(i);
         ((AppCompatTextView)view.findViewById(R.id.tv_item_loanproducttext)).setText("产品名称："+loanObj.getLoanTitle());
         ((AppCompatTextView)view.findViewById(R.id.tv_item_money)).setText(loanObj.getFormAmount()+"万");
 

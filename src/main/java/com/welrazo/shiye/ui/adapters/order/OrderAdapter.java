@@ -282,7 +282,7 @@ public class OrderAdapter extends BaseEmptyAdapter {
     // 8000/8001 are loan orders, 8002/8003 are borrow orders
     @Override
     protected void bindItemView(int position, View convertView) {
-        BaseItem baseItem = (BaseItem) getItem(position);
+        BaseItem baseItem = getItem(position);
         switch (baseItem.baseType()) {
             case 8000:
                 LoanOrder loanOrder = (LoanOrder) baseItem;

@@ -161,7 +161,7 @@ public class BorrowListFragment extends BaseFragment
 
     @Override
     public void onItemClick2(int position, View view) {
-        BaseItem baseItem = (BaseItem) loanAdapter.getItem(position);
+        BaseItem baseItem = loanAdapter.getItem(position);
         // Only type 1030 items are cast to BorrowObj and opened; other item types ignore clicks.
         if (baseItem.baseType() == 1030) {
             BorrowObj borrowObj = (BorrowObj) baseItem;

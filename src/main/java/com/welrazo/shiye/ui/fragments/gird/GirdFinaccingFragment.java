@@ -151,7 +151,7 @@ public class GirdFinaccingFragment extends BaseFragment implements OnItemClickLi
     @Override
     public void onItemClick2(int position, View view) {
         // Only items with baseType 1032 are treated as ArticleObj. Other rows do nothing on click.
-        BaseItem baseItem = (BaseItem) adapter.getItem(position);
+        BaseItem baseItem = adapter.getItem(position);
         if(baseItem.baseType()==1032){
             ArticleObj obj=(ArticleObj)baseItem;
             // Nothing opens unless the user is logged in. Type 2 articles also need a VIP login,

@@ -133,7 +133,7 @@ public class LoanFragmentSmail extends BaseFragment implements OnItemClickListen
 
     @Override
     public void onItemClick2(int position, View view) {
-        BaseItem item = (BaseItem) adapter.getItem(position);
+        BaseItem item = adapter.getItem(position);
         // Only rows reporting type 1033 are cast to LoanObj and open the detail list. Other rows
         // ignore taps.
         if (item.baseType() == 1033) {
