@@ -180,7 +180,7 @@ public class AccountObj extends RealmObject {
         if (accountObj != null && accountObj.getUserId() > 0) {
             UserStore.saveUserId(accountObj.getUserId());
             Realm realm = Realm.getDefaultInstance();
-            realm.executeTransaction((Realm.Transaction) r -> {
+            realm.executeTransaction(r -> {
                 accountObj.setLoginTime(System.currentTimeMillis());
                 r.copyToRealmOrUpdate(accountObj);
             });
@@ -252,7 +252,7 @@ public class AccountObj extends RealmObject {
         UserStore.remove("user_model_id");
         RequestHeaders.clearHeaders();
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction((Realm.Transaction) r -> r.where(BankCardObj.class).findAll().deleteAllFromRealm());
+        realm.executeTransaction(r -> r.where(BankCardObj.class).findAll().deleteAllFromRealm());
         realm.close();
     }
 

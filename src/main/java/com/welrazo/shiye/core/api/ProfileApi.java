@@ -145,7 +145,7 @@ public final class ProfileApi extends BaseModel {
             if (baseResponse.success() && baseResponse.getData().getStep() >= 5) {
                 Realm realm = Realm.getDefaultInstance();
                 try {
-                    realm.executeTransaction((Realm.Transaction) realm1 -> {
+                    realm.executeTransaction(realm1 -> {
                         // The user id is set inside the transaction so the stored copy is tied to the
                         // current account. copyToRealmOrUpdate replaces any row with the same primary
                         // key.
