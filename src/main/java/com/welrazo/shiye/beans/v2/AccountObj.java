@@ -202,9 +202,9 @@ public class AccountObj extends RealmObject {
                 if (null == currentAccountObj) {
                     Realm realm = Realm.getDefaultInstance();
                     try {
-                        AccountObj accountObj2 = realm.where(AccountObj.class).equalTo("userId", userId).findFirst();
-                        if (null != accountObj2) {
-                            currentAccountObj = new AccountObj(accountObj2);
+                        AccountObj storedAccount = realm.where(AccountObj.class).equalTo("userId", userId).findFirst();
+                        if (null != storedAccount) {
+                            currentAccountObj = new AccountObj(storedAccount);
                         }
                     } finally {
                         realm.close();

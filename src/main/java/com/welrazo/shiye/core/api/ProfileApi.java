@@ -145,12 +145,12 @@ public final class ProfileApi extends BaseModel {
             if (baseResponse.success() && baseResponse.getData().getStep() >= 5) {
                 Realm realm = Realm.getDefaultInstance();
                 try {
-                    realm.executeTransaction(realm1 -> {
+                    realm.executeTransaction(transactionRealm -> {
                         // The user id is set inside the transaction so the stored copy is tied to the
                         // current account. copyToRealmOrUpdate replaces any row with the same primary
                         // key.
                         baseResponse.getData().setUserId(AccountObj.getCurrentAccount().getUserId());
-                        realm1.copyToRealmOrUpdate(baseResponse.getData());
+                        transactionRealm.copyToRealmOrUpdate(baseResponse.getData());
                     });
                 } finally {
                     // Closed straight after the transaction, since it was opened just for this

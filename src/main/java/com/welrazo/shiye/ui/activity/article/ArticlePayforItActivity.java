@@ -167,16 +167,16 @@ public class ArticlePayforItActivity extends BaseActivity implements OnItemClick
                         addDisposable(ApiClient2.getInstance().getDepositInfo()
                                 .compose(RxSchedulers.ioToMain())
                                 .doFinally(this::dismissLoading)
-                                .subscribe(response1 -> {
+                                .subscribe(depositResponse -> {
                                     // Only withdraw status 1 goes on to startRechargeToAccount; a
                                     // successful response with any other status shows a prompt
                                     // that leads to SafeNotifyActivity instead.
-                                    if (response1.success() && ((FinanceDepositResponse) response1.getData()).getWithdrawStatus() == 1) {
+                                    if (depositResponse.success() && ((FinanceDepositResponse) depositResponse.getData()).getWithdrawStatus() == 1) {
                                         // amount is the vip price for type 2 articles and the full
                                         // price for type 3.
                                         RechargePayUtils.startRechargeToAccount(this, adapter.getSelectedItem(), response.getData().getString("order_id"), String.valueOf(amount));
                                         tvRecharge.setEnabled(true);
-                                    } else  if (response1.success() && ((FinanceDepositResponse) response1.getData()).getWithdrawStatus() != 1) {
+                                    } else  if (depositResponse.success() && ((FinanceDepositResponse) depositResponse.getData()).getWithdrawStatus() != 1) {
 
                                         PromptDialog.create(getContext(),getContext().getString(R.string.finance_deposit_unpassword_deposit),view -> {
                                             SafeNotifyActivity.start(view.getContext(),3,4);
@@ -184,7 +184,7 @@ public class ArticlePayforItActivity extends BaseActivity implements OnItemClick
 
                                         tvRecharge.setEnabled(true);
                                     } else {
-                                        ToastUtils.show4(this, response1.getMessage());
+                                        ToastUtils.show4(this, depositResponse.getMessage());
                                         tvRecharge.setEnabled(true);
                                     }
                                 }, throwable -> {

@@ -194,19 +194,19 @@ public class VoitureAddActivity extends BaseActivity{
             case R.id.ctl_vehicle_brand://车品牌
                 // Brands are requested with 0; the model picker below passes the chosen brand id
                 // instead.
-                VoitureBrandDialog.create(this,0, (parent, view1, position) -> {
-                    tvVehicleBrand.setText(view1.getName());
-                    if(selectedBrandNid != view1.getNid()){
+                VoitureBrandDialog.create(this,0, (index, item, pid) -> {
+                    tvVehicleBrand.setText(item.getName());
+                    if(selectedBrandNid != item.getNid()){
                         tvVehicleModel.setText("");
                     }
                     // Keep the id so the model picker can query models of this brand.
-                    selectedBrandNid =view1.getNid();
+                    selectedBrandNid =item.getNid();
                 }).show();
                 break;
             case R.id.ctl_vehicle_model://车型号
                 if(selectedBrandNid!=0){
-                    VoitureBrandDialog.create(this,selectedBrandNid,(parent, view1, position) -> {
-                        tvVehicleModel.setText(view1.getName());
+                    VoitureBrandDialog.create(this,selectedBrandNid,(index, item, pid) -> {
+                        tvVehicleModel.setText(item.getName());
                     }).show();
                 }else {
                     ToastUtils.show4(getContext(),"请先选择车辆品牌");
@@ -219,15 +219,15 @@ public class VoitureAddActivity extends BaseActivity{
                 showBuyDatePicker();
                 break;
             case R.id.tv_select_buy_model://购买方式
-                BuyTypeDialog.create(getContext(),(parent, view1, position) -> {
-                    tvSelectBuyModel.setText(view1);
+                BuyTypeDialog.create(getContext(),(position, item, v) -> {
+                    tvSelectBuyModel.setText(item);
                     // Only these two exact labels change the payment mode; any other text leaves
                     // it as it was.
-                    if(view1.equals("按揭")){
+                    if(item.equals("按揭")){
                         paymentMode = 0;
                         clType.setVisibility(View.VISIBLE);
                         etBuyModel.setHint(R.string.input_down_payments);
-                    }else if(view1.equals("全款")){
+                    }else if(item.equals("全款")){
                         // Full payment hides the repayment block and clears its text so a stale
                         // monthly amount is not passed on.
                         paymentMode = 1;
@@ -238,8 +238,8 @@ public class VoitureAddActivity extends BaseActivity{
                 }).show();
                 break;
             case R.id.tv_vehicle_type:
-                CarTypeDialog.create(getContext(),(parent, view1, position) -> {
-                    tvVehicleType.setText(view1);
+                CarTypeDialog.create(getContext(),(position, item, v) -> {
+                    tvVehicleType.setText(item);
                 }).show();
 
         }
