@@ -99,7 +99,7 @@ public final class LocationTracker {
         Notification.Builder builder = null;
         Notification notification = null;
         // Notification channels are required from API 26. The channel id is the package name.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //Android O上对Notification进行了修改，如果设置的targetSDKVersion>=26建议使用此种方式创建通知栏
             if (notificationManager == null) {
                 notificationManager = (NotificationManager) context
@@ -124,7 +124,7 @@ public final class LocationTracker {
                 .setContentText("正在后台运行")
                 .setWhen(System.currentTimeMillis());
         // build() exists from API 16; older versions use getNotification().
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         } else {
             notification = builder.getNotification();

@@ -97,7 +97,7 @@ public class BorrowPublishDetailActivity extends BaseActivity {
             @Override
             public void accept(BaseResponse<BorrowPublishDetailObj> response) throws Exception {
                 if (response.isSuccess()) {
-                    if (response.getStatus() == 1) {
+                    if (response.getStatus() == BaseResponse.STATUS_SUCCESS) {
                         showDetail(response.getData());
                     } else {
                         ToastUtils.show4(BorrowPublishDetailActivity.this, response.getMessage());
@@ -232,7 +232,7 @@ public class BorrowPublishDetailActivity extends BaseActivity {
             @SuppressLint("LongLogTag")
             public void accept(BaseResponse<Object> response) throws Exception {
                 if (response.isSuccess()) {
-                    if (response.getStatus() == 1) {
+                    if (response.getStatus() == BaseResponse.STATUS_SUCCESS) {
                         status = newStatus;
                         switch (status) {
                             case 1:
@@ -246,7 +246,7 @@ public class BorrowPublishDetailActivity extends BaseActivity {
                         ToastUtils.show4(BorrowPublishDetailActivity.this, response.getMessage());
                     }
                 }
-                if (!response.isSuccess() && response.getStatus() != 1) {
+                if (!response.isSuccess() && response.getStatus() != BaseResponse.STATUS_SUCCESS) {
                     ToastUtils.show4(BorrowPublishDetailActivity.this, response.getMessage());
                 }
             }

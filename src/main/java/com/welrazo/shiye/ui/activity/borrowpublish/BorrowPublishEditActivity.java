@@ -423,7 +423,7 @@ public class BorrowPublishEditActivity extends BaseActivity{
 
                 // On success the screen posts a `ValueEvent` with value 1 and returns result code
                 // 88 to the caller. Network errors show a failure message.
-                if(response.getStatus() == 1){
+                if(response.getStatus() == BaseResponse.STATUS_SUCCESS){
                     ToastUtils.show4(BorrowPublishEditActivity.this, "发布成功");
                     ValueEvent event = new ValueEvent();
                     event.setValue(1);

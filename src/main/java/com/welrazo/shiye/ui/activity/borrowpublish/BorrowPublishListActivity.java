@@ -211,7 +211,7 @@ public class BorrowPublishListActivity extends BaseActivity
             @Override
             public void accept(BaseResponse<Object> response) throws Exception {
                 if(response.isSuccess()){
-                    if(response.getStatus() == 1){
+                    if(response.getStatus() == BaseResponse.STATUS_SUCCESS){
 
                         // After a successful change the whole list reloads from page 0 so the row
                         // shows the new status. A response with `isSuccess()` false is ignored

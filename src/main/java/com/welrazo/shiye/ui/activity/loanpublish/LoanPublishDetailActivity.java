@@ -288,7 +288,7 @@ public class LoanPublishDetailActivity extends BaseActivity {
                 if (response.isSuccess()) {
                     // A successful response with status 1 reloads the detail so the status icon
                     // reflects the server.
-                    if (response.getStatus() == 1) {
+                    if (response.getStatus() == BaseResponse.STATUS_SUCCESS) {
                         modified=true;
                        loadDetail();
                     } else {

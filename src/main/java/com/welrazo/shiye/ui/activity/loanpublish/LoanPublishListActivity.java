@@ -173,7 +173,7 @@ public class LoanPublishListActivity extends BaseActivity implements LoanPublish
                 // Only a successful call whose status is 1 reloads from page 0. Other successful
                 // statuses show the server message.
                 if (response.isSuccess()) {
-                    if (response.getStatus() == 1) {
+                    if (response.getStatus() == BaseResponse.STATUS_SUCCESS) {
                         pageIndex = 0;
                         loadList();
                     } else {

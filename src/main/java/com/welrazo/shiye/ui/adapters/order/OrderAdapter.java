@@ -65,7 +65,7 @@ public class OrderAdapter extends BaseEmptyAdapter {
         decline.setVisibility(loanOrder.isUndo() ? View.VISIBLE : View.GONE);
         state.setPadding(0, 0, 0, 0);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             state.setBackground(null);
         }
 
@@ -104,7 +104,7 @@ public class OrderAdapter extends BaseEmptyAdapter {
         method.setText(String.format(getContext2().getString(R.string.order_loan_refund_tip), RepayMethodUtils.getRepayMethodText(getContext2(), StringUtils.toInt(loanOrder.getRepay_method()))));
         state.setPadding(0, 0, 0, 0);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             state.setBackground(null);
         }
 
@@ -164,7 +164,7 @@ public class OrderAdapter extends BaseEmptyAdapter {
 
         state.setPadding(0, 0, 0, 0);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             state.setBackground(null);
         }
 

@@ -16,7 +16,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         ErrorHandler.log("action=="+intent.getAction());
 
-        if (Build.VERSION.SDK_INT<21) {//5.0以下按wifi和移动数据分别判断
+        if (Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP) {//5.0以下按wifi和移动数据分别判断
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo dataInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -34,7 +34,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                 NetworkEvent.postDisconnected();
             }
 
-        }else if(Build.VERSION.SDK_INT>=21){
+        }else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
 
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             Network[] networks = connectivityManager.getAllNetworks();
