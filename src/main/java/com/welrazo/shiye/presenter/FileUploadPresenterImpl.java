@@ -77,7 +77,7 @@ public class FileUploadPresenterImpl extends MvpPresenter<BaseView, HouseApi> im
                 .flatMap(file -> FileBodies.toRequestBody(file))
                 .flatMap((Function<RequestBody, Publisher<BaseResponse<JSONObject>>>) model::submitHouseInfo)
                 .filter((Predicate<BaseResponse>) BaseResponse::success)
-                .map(result -> ((JSONObject) result.getData()).getString("path"))
+                .map(result -> result.getData().getString("path"))
                 .filter(path -> !TextUtils.isEmpty(path))
                 .collect((Callable<ArrayList>) ArrayList::new, (paths, pathc) -> {
                     // Empty paths are already filtered one step earlier; this check repeats the

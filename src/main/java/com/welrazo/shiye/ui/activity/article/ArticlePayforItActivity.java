@@ -20,7 +20,6 @@ import com.welrazo.shiye.beans.User;
 import com.welrazo.shiye.contract.ArticleContract.ArticlePresenter;
 import com.welrazo.shiye.presenter.ArticlePresenterImpl;
 import com.welrazo.shiye.net.ApiClient2;
-import com.welrazo.shiye.net.responses.finance.FinanceDepositResponse;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.activity.safe.SafeNotifyActivity;
 import com.welrazo.shiye.ui.adapters.bases.OnItemClickListener;
@@ -171,12 +170,12 @@ public class ArticlePayforItActivity extends BaseActivity implements OnItemClick
                                     // Only withdraw status 1 goes on to startRechargeToAccount; a
                                     // successful response with any other status shows a prompt
                                     // that leads to SafeNotifyActivity instead.
-                                    if (depositResponse.success() && ((FinanceDepositResponse) depositResponse.getData()).getWithdrawStatus() == 1) {
+                                    if (depositResponse.success() && depositResponse.getData().getWithdrawStatus() == 1) {
                                         // amount is the vip price for type 2 articles and the full
                                         // price for type 3.
                                         RechargePayUtils.startRechargeToAccount(this, adapter.getSelectedItem(), response.getData().getString("order_id"), String.valueOf(amount));
                                         tvRecharge.setEnabled(true);
-                                    } else  if (depositResponse.success() && ((FinanceDepositResponse) depositResponse.getData()).getWithdrawStatus() != 1) {
+                                    } else  if (depositResponse.success() && depositResponse.getData().getWithdrawStatus() != 1) {
 
                                         PromptDialog.create(getContext(),getContext().getString(R.string.finance_deposit_unpassword_deposit),view -> {
                                             SafeNotifyActivity.start(view.getContext(),3,4);

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.welrazo.shiye.R;
-import com.welrazo.shiye.net.responses.borrow.BorrowHeadedTextObj;
 import com.welrazo.shiye.net.responses.borrow.BorrowMineDetailObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.dialog.SuccessDialog;
@@ -116,7 +115,7 @@ public class BorrowMineDetailActivity extends BaseActivity implements View.OnCli
     addDisposable(netClient.getBorrowMineDetail(borrowId).compose(RxSchedulers.ioToMain()).subscribe(response -> {
       /* OnNext */
       if (response.success()) {
-        showDetail((BorrowMineDetailObj) response.getData());
+        showDetail(response.getData());
       }
     }, error -> { /* OnError */ ErrorHandler.handle(error); }));
   }
@@ -202,7 +201,7 @@ public class BorrowMineDetailActivity extends BaseActivity implements View.OnCli
         .subscribe(response -> {
           if (response.success()) {
             // On failure the previous tip text stays and the server message is shown as a toast.
-            tvTip.setContent(((BorrowHeadedTextObj) response.getData()).getTitle());
+            tvTip.setContent(response.getData().getTitle());
           } else {
             ToastUtils.show4(getContext(), response.getMessage());
           }

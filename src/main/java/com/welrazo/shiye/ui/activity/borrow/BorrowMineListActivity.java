@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.net.responses.borrow.BorrowMineListObj;
-import com.welrazo.shiye.net.responses.personal.MineInfoObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.activity.personal.MineInfoActivity;
 import com.welrazo.shiye.ui.adapters.bases.OnItemClickListener;
@@ -63,7 +62,7 @@ public class BorrowMineListActivity extends BaseActivity implements
         /* OnNext */
         if (response.success()) {
           // Only "1" counts as verified. Any other value, including null, leads to the prompt.
-          String mIdCardStatus = ((MineInfoObj.Info) response.getData()).getInfo().getIdcard_status();
+          String mIdCardStatus = response.getData().getInfo().getIdcard_status();
           if ("1".equals(mIdCardStatus)) {
             // 已实名，跳入借款发布页
             BorrowMineReleaseActivity.start(this, "");

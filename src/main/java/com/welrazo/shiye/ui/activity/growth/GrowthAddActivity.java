@@ -195,7 +195,7 @@ public class GrowthAddActivity extends BaseActivity {
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(response -> {
                     if (response.success()) {
-                        growthTypes = (List<GrowthTypeObj>) response.getData();
+                        growthTypes = response.getData();
                     } else {
                         ToastUtils.show4(getContext(), response.getMessage());
                     }

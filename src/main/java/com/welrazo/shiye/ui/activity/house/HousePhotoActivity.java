@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSONObject;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.welrazo.shiye.R;
@@ -357,7 +356,7 @@ public class HousePhotoActivity extends BaseActivity {
                         .subscribe(baseResponse -> {
                             // The upload starts only after the create call succeeds. It targets
                             // the id from that response, never houseId.
-                            newHouseId = ((JSONObject)baseResponse.getData()).getString("house_id");
+                            newHouseId = baseResponse.getData().getString("house_id");
                             uploadPresenter.uploadImages(newHouseId, photoFiles,  baseResponse1 -> {
                                 if(baseResponse1.success()){
                                     SuccessDialog dialog = SuccessDialog.create(this, baseResponse1.getMessage());

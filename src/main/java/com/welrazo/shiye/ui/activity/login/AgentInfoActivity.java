@@ -184,7 +184,7 @@ public class AgentInfoActivity extends BaseActivity implements View.OnClickListe
                             // Only a successful response replaces account. Its data is cast to
                             // LoginResponse, and failures go to ErrorHandler.
                             if (response.success()) {
-                                account = ((LoginResponse) response.getData()).getHomeInfo();
+                                account = response.getData().getHomeInfo();
                                 bindAccountInfo();
                             }
                         }, e -> ErrorHandler.handle(e))

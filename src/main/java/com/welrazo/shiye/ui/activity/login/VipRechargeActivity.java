@@ -14,12 +14,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.fastjson.JSONObject;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.beans.User;
 import com.welrazo.shiye.beans.v2.AccountObj;
 import com.welrazo.shiye.net.ApiClient2;
-import com.welrazo.shiye.net.responses.finance.FinanceDepositResponse;
 import com.welrazo.shiye.net.responses.vip.VipComboObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.activity.safe.SafeNotifyActivity;
@@ -203,7 +201,7 @@ public class VipRechargeActivity extends BaseActivity
                             case 2:
                                 RechargePayUtils.startRecharge(this,
                                         typeAdapter.getSelectedItem(),
-                                        ((JSONObject) response.getData()).getString("order_id"));
+                                        response.getData().getString("order_id"));
                                 break;
                             // Type 3 first checks deposit info. A withdrawStatus of 1 proceeds
                             // with the combo amount; any other status shows a prompt that links to
@@ -216,11 +214,11 @@ public class VipRechargeActivity extends BaseActivity
                                         .doFinally(this::dismissLoading)
                                         .subscribe(responseDeposit -> {
                                             if (responseDeposit.success()
-                                                    && ((FinanceDepositResponse) responseDeposit.getData()).getWithdrawStatus() == 1) {
-                                                RechargePayUtils.startRechargeToAccount(this, typeAdapter.getSelectedItem(), ((JSONObject) response.getData()).getString("order_id"), selectedCombo.getAmount());
+                                                    && responseDeposit.getData().getWithdrawStatus() == 1) {
+                                                RechargePayUtils.startRechargeToAccount(this, typeAdapter.getSelectedItem(), response.getData().getString("order_id"), selectedCombo.getAmount());
                                                 tvRecharge.setEnabled(true);
                                             }else if (responseDeposit.success()
-                                                    && ((FinanceDepositResponse) responseDeposit.getData()).getWithdrawStatus() != 1) {
+                                                    && responseDeposit.getData().getWithdrawStatus() != 1) {
                                                 PromptDialog.create(getContext(), getContext().getString(R.string.finance_deposit_unpassword_deposit), view -> {
                                                     SafeNotifyActivity.start(view.getContext(), 3, 4);
                                                 }).show();

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.welrazo.shiye.R;
-import com.welrazo.shiye.net.responses.order.OrderEvaluateObj;
 import com.welrazo.shiye.ui.activity.BaseActivity;
 import com.welrazo.shiye.ui.dialog.SuccessDialog;
 import com.welrazo.shiye.ui.support.event.OrderEvent;
@@ -191,11 +190,11 @@ public class OrderEvaluateActivity extends BaseActivity implements View.OnClickL
                     if(response.success() && response.getData() != null){
                         // Saved fields map to bars by differing names. rate goes to the overall
                         // bar, efficiency to satisfaction and lendingRate to speed.
-                        rbEvaluation.setRating(StringUtils.toFloat(((OrderEvaluateObj) response.getData()).getRate()));
-                        showRatingText(StringUtils.toFloat(((OrderEvaluateObj) response.getData()).getRate()),tvEvaluationContent);
-                        rbAttitude.setRating(StringUtils.toFloat(((OrderEvaluateObj) response.getData()).getAttitude()));
-                        rbSatisfaction.setRating(StringUtils.toFloat(((OrderEvaluateObj) response.getData()).getEfficiency()));
-                        rbSpeed.setRating(StringUtils.toFloat(((OrderEvaluateObj) response.getData()).getLendingRate()));
+                        rbEvaluation.setRating(StringUtils.toFloat(response.getData().getRate()));
+                        showRatingText(StringUtils.toFloat(response.getData().getRate()),tvEvaluationContent);
+                        rbAttitude.setRating(StringUtils.toFloat(response.getData().getAttitude()));
+                        rbSatisfaction.setRating(StringUtils.toFloat(response.getData().getEfficiency()));
+                        rbSpeed.setRating(StringUtils.toFloat(response.getData().getLendingRate()));
                     }
                 },e->ErrorHandler.handle(e)));
     }
