@@ -164,7 +164,7 @@ public class ClientListFragment extends BaseFragment
 
     @Override
     public void onItemClick2(int position, View view) {
-        BaseItem baseItem = (BaseItem) clientAdapter.getItem(position);
+        BaseItem baseItem = clientAdapter.getItem(position);
         // Only type 1030 items are cast to BorrowObj and opened; other types ignore clicks.
         if (baseItem.baseType() == 1030) {
             BorrowObj borrowObj = (BorrowObj) baseItem;

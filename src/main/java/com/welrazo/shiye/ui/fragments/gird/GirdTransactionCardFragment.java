@@ -152,7 +152,7 @@ public class GirdTransactionCardFragment extends BaseFragment implements OnItemC
     public void onItemClick2(int position, View view) {
         // Rows whose baseType is not 1032 are ignored. Only those with 1032 are cast to
         // ArticleObj.
-        BaseItem baseItem = (BaseItem) adapter.getItem(position);
+        BaseItem baseItem = adapter.getItem(position);
         if(baseItem.baseType()==1032){
             ArticleObj obj=(ArticleObj)baseItem;
             // Logged-out users get nothing. Type 2 articles additionally require a VIP login.

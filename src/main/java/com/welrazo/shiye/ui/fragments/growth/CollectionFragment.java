@@ -168,7 +168,7 @@ public class CollectionFragment extends BaseFragment implements OnItemClickListe
 
     @Override
     public void onItemClick2(int position, View view) {
-        BaseItem baseItem=(BaseItem)adapter.getItem(position);
+        BaseItem baseItem=adapter.getItem(position);
         // Only rows with baseType 2005 are GrowthMineInfoObj and open the diary detail. Other rows
         // do nothing.
         if(baseItem.baseType()== 2005){

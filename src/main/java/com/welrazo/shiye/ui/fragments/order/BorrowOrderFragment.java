@@ -29,8 +29,6 @@ import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.Collection;
 import java.util.List;
 
@@ -130,7 +128,7 @@ public class BorrowOrderFragment extends BaseFragment implements SupportContract
                     refreshHelper.finishRefresh();
                     dismissLoading();
                 })
-                .subscribe((Consumer<BaseResponse>) response -> {
+                .subscribe(response -> {
                     if (requestedPage != pageIndex) {
                         return;
                     }
@@ -170,7 +168,7 @@ public class BorrowOrderFragment extends BaseFragment implements SupportContract
                     .doFinally(() -> {
                         dismissLoading();
                     })
-                    .subscribe((Consumer<BorrowOrderDetailObj>) obj -> {
+                    .subscribe(obj -> {
                         adapter.updateItem(obj);
                     }, error -> ErrorHandler.handle(error)));
         }

@@ -29,8 +29,6 @@ import com.welrazo.shiye.utils.ErrorHandler;
 import com.welrazo.shiye.utils.ToastUtils;
 import com.welrazo.shiye.utils.rx.RxSchedulers;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.Collection;
 import java.util.List;
 
@@ -122,7 +120,7 @@ public class LoanOrderFragment extends BaseFragment implements SupportContract, 
                 .doFinally(() -> {
                     refreshHelper.finishRefresh();
                 })
-                .subscribe((Consumer<BaseResponse>) response -> {
+                .subscribe(response -> {
                     if (requestedPage != pageIndex) {
                         return;
                     }
@@ -156,7 +154,7 @@ public class LoanOrderFragment extends BaseFragment implements SupportContract, 
                     .doFinally(() -> {
                         dismissLoading();
                     })
-                    .subscribe((Consumer<OrderDetailOb>) ob -> {
+                    .subscribe(ob -> {
                         adapter.updateItem(ob);
                     }, error -> ErrorHandler.handle(error)));
         }

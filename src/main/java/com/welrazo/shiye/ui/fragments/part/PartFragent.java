@@ -125,7 +125,7 @@ public class PartFragent extends BaseFragment implements OnItemClickListener, Cl
 
     @Override
     public void onItemClick2(int position, View v) {
-        BaseItem item = (BaseItem) adapter.getItem(position);
+        BaseItem item = adapter.getItem(position);
         // Only items reporting base type 1033 are cast to LoanObj and open the detail screen;
         // other items, such as the banner, do nothing on click.
         if (item.baseType() == 1033) {
