@@ -30,7 +30,7 @@ public class BankListAdapter extends BaseAdapter<BankObj> {
                 .subscribe(
                         pos->{
                             // New items always go to the end of the list, whatever pos is; pos
-                            // only decides which rows are notified. For example, with 3 rows, pos
+                            // only decides which rows are reported changed. For example, with 3 rows, pos
                             // 1 and 2 added, 2 rows are reported inserted at 3 and rows from 1 on changed.
                             if(replace){items.clear();}
                             int start = getItemCount();

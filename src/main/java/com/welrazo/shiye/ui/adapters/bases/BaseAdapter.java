@@ -245,8 +245,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
                             /*同一个item先移除，再添加到最后一个位置*/
                             items.remove(item);
                             items.add(item);
-                            // Notification follows the same rule as loadItems, using the clamped
-                            // pos.
+                            // Rows from the clamped pos to the end are reported inserted and
+                            // changed.
                             if (pos <= 0) {
                                 notifyDataSetChanged();
                             } else {

@@ -44,8 +44,9 @@ public class VoitureTypeAdapter extends BaseAdapter<VoitureType> {
                     }
                     int first = getItemCount();
                     items.addAll(mData);
-                    // A result above zero is the first new index: with 15 items and result 10,
-                    // rows 10 to 14 are reported.
+                    // New rows are reported inserted from the old count and rows from result on
+                    // changed: with 15 items, 3 new, and result 10, rows 12 to 14 are inserted and
+                    // 10 to 14 changed.
                     if (result <= 0) {
                         notifyDataSetChanged();
                     } else {

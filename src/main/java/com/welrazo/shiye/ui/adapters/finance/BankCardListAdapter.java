@@ -46,8 +46,9 @@ public class BankCardListAdapter extends BaseAdapter<BankCardObj> {
                     if (result <= 0) {
                         notifyDataSetChanged();
                     } else {
-                        // The range runs from result to the end of the list, so with 8 items and
-                        // result 5, three rows are reported.
+                        // New rows are reported inserted from the old count, and rows from result
+                        // to the end changed, so with 8 items, 2 new, and result 5, two rows are
+                        // inserted and three changed.
                         notifyItemRangeInserted(first, getItemCount() - first);
                         notifyItemRangeChanged(result, getItemCount() - result);
                     }
