@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Presenter for account, profile, message and resource calls. Nearly every stream it starts is
  * handed to view.addDisposable, so the view decides when pending calls are dropped. The exceptions
- * are changeAccountInfo, whose subscription is returned to the caller, and the streams started
+ * are changeAccountInfo, whose subscription is returned to the caller, and some streams started
  * inside another stream's callback.
  */
 public final class UserPresenter extends MvpPresenter<BaseView, ProfileApi>
