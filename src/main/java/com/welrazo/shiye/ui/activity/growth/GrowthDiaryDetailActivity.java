@@ -102,7 +102,8 @@ public class GrowthDiaryDetailActivity extends BaseActivity implements View.OnCl
         presenter = new GrowthPresenterImpl(this);
         tvTitle.setText(R.string.mine_growth_diary);
         readIntentExtras();
-        // If not logged in, currentUserId stays "". Each action in onClick checks the login first.
+        // If not logged in, currentUserId stays "" until onResume finds a login. Each action in
+        // onClick checks the login first.
         if (AccountObj.isLogin()) {
             currentUserId = String.valueOf(AccountObj.getCurrentAccount().getUserId());
         }
