@@ -176,21 +176,7 @@ public class HomeFragment extends BaseFragment implements SupportContract {
         // callbacks.
         presenter = new HomeIndexPresenterImpl(this);
 
-        // The header entries depend on role. Facilitators get their own icons and labels, and
-        // everyone else, including logged-out users, gets the user set.
-        if (AccountObj.isLogin() && AccountObj.getCurrentAccount().isFacilitator()) {
-            ivFirst.setImageResource(R.drawable.home_findclient);
-            ivThird.setImageResource(R.drawable.home_part);
-            tvFirst.setText(R.string.main_bottom_fac2_text);
-            tvSecond.setText(R.string.home_user_header_fac_second);
-            tvThird.setText(R.string.main_bottom_fac_3_text);
-        } else {
-            ivFirst.setImageResource(R.drawable.home_user_header_first);
-            ivThird.setImageResource(R.drawable.home_user_header_third);
-            tvFirst.setText(R.string.main_bottom_2_text);
-            tvSecond.setText(R.string.home_grid_send_borrow);
-            tvThird.setText(R.string.main_bottom_3_text);
-        }
+        bindRoleEntries();
         if (AccountObj.isLogin()) {
             ImageLoader.loadTransformedContext(getContext(),
                     R.drawable.home_header,
@@ -210,29 +196,29 @@ public class HomeFragment extends BaseFragment implements SupportContract {
         if (AccountObj.isLogin()) {
             ImageLoader.loadTransformedContext(getContext(), R.drawable.home_header,
                     AccountObj.getCurrentAccount().getIcon(), ivHeader);
-            if (AccountObj.getCurrentAccount().isFacilitator()) {
-                ivFirst.setImageResource(R.drawable.home_findclient);
-                ivThird.setImageResource(R.drawable.home_part);
-                tvFirst.setText(R.string.main_bottom_fac2_text);
-                tvSecond.setText(R.string.home_user_header_fac_second);
-                tvThird.setText(R.string.main_bottom_fac_3_text);
-            } else {
-                ivFirst.setImageResource(R.drawable.home_user_header_first);
-                ivThird.setImageResource(R.drawable.home_user_header_third);
-                tvFirst.setText(R.string.main_bottom_2_text);
-                tvSecond.setText(R.string.home_grid_send_borrow);
-                tvThird.setText(R.string.main_bottom_3_text);
-            }
         } else {
             // Logged out: the header goes back to the default drawable so the previous account's
             // icon does not remain.
             ImageLoader.loadResource(R.drawable.home_header, ivHeader);
+        }
+        bindRoleEntries();
+    }
+
+    private void bindRoleEntries() {
+        // The header entries depend on role. Facilitators get their own icons and labels, and
+        // everyone else, including logged-out users, gets the user set.
+        if (AccountObj.isLogin() && AccountObj.getCurrentAccount().isFacilitator()) {
+            ivFirst.setImageResource(R.drawable.home_findclient);
+            ivThird.setImageResource(R.drawable.home_part);
+            tvFirst.setText(R.string.main_bottom_fac2_text);
+            tvSecond.setText(R.string.home_user_header_fac_second);
+            tvThird.setText(R.string.main_bottom_fac_3_text);
+        } else {
             ivFirst.setImageResource(R.drawable.home_user_header_first);
             ivThird.setImageResource(R.drawable.home_user_header_third);
             tvFirst.setText(R.string.main_bottom_2_text);
             tvSecond.setText(R.string.home_grid_send_borrow);
             tvThird.setText(R.string.main_bottom_3_text);
-
         }
     }
 
