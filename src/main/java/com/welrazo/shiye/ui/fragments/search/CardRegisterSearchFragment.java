@@ -106,9 +106,9 @@ public class CardRegisterSearchFragment extends BaseFragment implements OnItemCl
     }
 
     private void loadData() {
-        final int requestPage = page;
+        final int requestedPage = page;
         addDisposable(
-                apiClient.getTransactionCards(typeId, mKw, String.valueOf(requestPage), String.valueOf(20))
+                apiClient.getTransactionCards(typeId, mKw, String.valueOf(requestedPage), String.valueOf(20))
                         .compose(RxSchedulers.ioToMain())
                         .doFinally(() -> {
                             // Hides the loading dialog and stops the refresh indicator.
@@ -120,19 +120,19 @@ public class CardRegisterSearchFragment extends BaseFragment implements OnItemCl
                             // Only a successful, non-empty page moves paging forward. Page 0
                             // replaces the list and later pages append to it.
                             if (response.success() && response.getData() != null && response.getData().size() > 0) {
-                                if (requestPage <= 0) {
+                                if (requestedPage <= 0) {
                                     adapter.loadItems(0, response.getData(), true);
                                 } else {
                                     adapter.appendItems(response.getData());
                                 }
-                                page = requestPage + 1;
-                            } else if (requestPage <= 0) {
+                                page = requestedPage + 1;
+                            } else if (requestedPage <= 0) {
                                 adapter.clearItems();
                             }
                         }, throwable -> {
                             // A failure on page 0 clears the list. A failure on a later page keeps
                             // the items already shown.
-                            if (requestPage <= 0) {
+                            if (requestedPage <= 0) {
                                 adapter.clearItems();
                             }
                             ErrorHandler.handle("CardRegisterSearchFragment", throwable);

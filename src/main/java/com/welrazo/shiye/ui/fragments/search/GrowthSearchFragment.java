@@ -72,9 +72,9 @@ public class GrowthSearchFragment extends BaseFragment implements OnItemClickLis
     }
 
     private void loadData() {
-        final int reqPage = page;
+        final int requestedPage = page;
         addDisposable(
-                apiClient.getGrowthObjs(mKw, String.valueOf(reqPage), String.valueOf(20))
+                apiClient.getGrowthObjs(mKw, String.valueOf(requestedPage), String.valueOf(20))
                         .compose(RxSchedulers.ioToMain())
                         .doFinally(() ->
                                 refreshHelper.finishRefresh())
@@ -82,19 +82,19 @@ public class GrowthSearchFragment extends BaseFragment implements OnItemClickLis
                             // A successful, non-empty page replaces the list on page 0 and appends
                             // otherwise, then advances page.
                             if (response.success() && response.getData() != null && response.getData().size() > 0) {
-                                if (reqPage <= 0) {
+                                if (requestedPage <= 0) {
                                     adapter.loadItems(0, response.getData(), true);
                                 } else {
                                     adapter.appendItems(response.getData());
                                 }
-                                page = reqPage + 1;
-                            } else if (reqPage <= 0) {
+                                page = requestedPage + 1;
+                            } else if (requestedPage <= 0) {
                                 adapter.clearItems();
                             }
                         }, (Throwable throwable) -> {
                             // Only an error on page 0 empties the list. Later pages keep what is
                             // already shown.
-                            if (reqPage <= 0) {
+                            if (requestedPage <= 0) {
                                 adapter.clearItems();
                             }
                             ErrorHandler.handle("GrowthSearchFragment", throwable);
