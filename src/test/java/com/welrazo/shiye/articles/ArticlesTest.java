@@ -225,14 +225,8 @@ public class ArticlesTest {
         backend.users.get(userId).put("balance", "500.00");
         backend.users.get(userId).put("withdrawPassword", "123456");
         MainActivity main = Reading.home();
-        GirdDetailWebActivity.start(main, 105, "1");
-        GirdDetailWebActivity article = Screens.follow(GirdDetailWebActivity.class);
-        Screens.waitFor(() -> article.findViewById(R.id.cl_show).getVisibility() == View.VISIBLE, 5000);
-        article.findViewById(R.id.tv_sure).performClick();
-        ArticlePayforItActivity pay = Screens.follow(ArticlePayforItActivity.class);
-        RecyclerView types = pay.findViewById(R.id.rv_type);
-        Screens.waitFor(() -> types.getChildCount() == 3, 5000);
-        types.getChildAt(2).performClick();
+        ArticlePayforItActivity pay = payScreenOfArticle105(main);
+        ((RecyclerView) pay.findViewById(R.id.rv_type)).getChildAt(2).performClick();
         pay.findViewById(R.id.tv_recharge).performClick();
 
         Screens.waitFor(() -> shadowOf(pay.getApplication()).peekNextStartedActivity() != null, 5000);
@@ -251,6 +245,17 @@ public class ArticlesTest {
     public void aRefusedOrderLeavesThePayButtonUsable() throws Exception {
         long userId = TestBackend.login(1).getUserId();
         MainActivity main = Reading.home();
+        ArticlePayforItActivity pay = payScreenOfArticle105(main);
+        backend.tokens.values().remove(userId);
+        pay.findViewById(R.id.tv_recharge).performClick();
+
+        Screens.waitFor(() -> ShadowToast.showedToast("请先登录"), 5000);
+        assertNull(order(userId));
+        assertTrue(pay.findViewById(R.id.tv_recharge).isEnabled());
+    }
+
+    /** Opens article 105, taps its unlock and waits until the pay screen lists its three pay types. */
+    private static ArticlePayforItActivity payScreenOfArticle105(MainActivity main) throws Exception {
         GirdDetailWebActivity.start(main, 105, "1");
         GirdDetailWebActivity article = Screens.follow(GirdDetailWebActivity.class);
         Screens.waitFor(() -> article.findViewById(R.id.cl_show).getVisibility() == View.VISIBLE, 5000);
@@ -258,12 +263,7 @@ public class ArticlesTest {
         ArticlePayforItActivity pay = Screens.follow(ArticlePayforItActivity.class);
         RecyclerView types = pay.findViewById(R.id.rv_type);
         Screens.waitFor(() -> types.getChildCount() == 3, 5000);
-        backend.tokens.values().remove(userId);
-        pay.findViewById(R.id.tv_recharge).performClick();
-
-        Screens.waitFor(() -> ShadowToast.showedToast("请先登录"), 5000);
-        assertNull(order(userId));
-        assertTrue(pay.findViewById(R.id.tv_recharge).isEnabled());
+        return pay;
     }
 
     private void publish(long id, String title, long time) {

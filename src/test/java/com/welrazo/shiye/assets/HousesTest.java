@@ -58,10 +58,7 @@ public class HousesTest {
         Screens.shoot(add, "assets-house-add");
         add.findViewById(R.id.tv_complete).performClick();
         HousePhotoActivity photo = Screens.follow(HousePhotoActivity.class);
-        photo.findViewById(R.id.iv_identify).performClick();
-        Steps.pickPhoto(photo);
-        photo.findViewById(R.id.iv_other).performClick();
-        Steps.pickPhoto(photo);
+        pickBothPhotos(photo);
         photo.findViewById(R.id.tv_add_submit_for_review).performClick();
         Steps.confirmSuccess();
         Steps.returnTo(add, photo);
@@ -102,10 +99,7 @@ public class HousesTest {
 
         detail.findViewById(R.id.iv_purchase_contract).performClick();
         HousePhotoActivity photo = Screens.follow(HousePhotoActivity.class);
-        photo.findViewById(R.id.iv_identify).performClick();
-        Steps.pickPhoto(photo);
-        photo.findViewById(R.id.iv_other).performClick();
-        Steps.pickPhoto(photo);
+        pickBothPhotos(photo);
         photo.findViewById(R.id.tv_add_submit_for_review).performClick();
         Steps.confirmSuccess();
         Steps.returnTo(detail, photo);
@@ -133,10 +127,7 @@ public class HousesTest {
         HouseDetailActivity detail = Screens.follow(HouseDetailActivity.class);
         detail.findViewById(R.id.iv_purchase_contract).performClick();
         HousePhotoActivity photo = Screens.follow(HousePhotoActivity.class);
-        photo.findViewById(R.id.iv_identify).performClick();
-        Steps.pickPhoto(photo);
-        photo.findViewById(R.id.iv_other).performClick();
-        Steps.pickPhoto(photo);
+        pickBothPhotos(photo);
         // The upload server fails (an HTTP 500) for this submit.
         Field field = Backend.class.getDeclaredField("routes");
         field.setAccessible(true);
@@ -151,6 +142,13 @@ public class HousesTest {
         } finally {
             TestBackend.backend().on("center/jsupload", upload);
         }
+    }
+
+    private static void pickBothPhotos(HousePhotoActivity photo) throws Exception {
+        photo.findViewById(R.id.iv_identify).performClick();
+        Steps.pickPhoto(photo);
+        photo.findViewById(R.id.iv_other).performClick();
+        Steps.pickPhoto(photo);
     }
 
     /** A house of the current user as the backend keeps it after a review. */
