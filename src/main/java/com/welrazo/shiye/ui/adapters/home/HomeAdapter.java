@@ -663,8 +663,9 @@ public class HomeAdapter extends BaseAdapter implements HomeGridSpaceSizeLook.Sp
         }
     }
 
-    protected HomeAdapter() {
-        super(null);
+    protected HomeAdapter(BaseView host) {
+        super(host.getContext());
+        this.host = host;
     }
 
 }
