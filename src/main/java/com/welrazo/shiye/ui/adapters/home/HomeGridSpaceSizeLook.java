@@ -12,13 +12,17 @@ public class HomeGridSpaceSizeLook extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        // Without a provider every position gets span size 0. The getter is read twice, so the
+        // Without a provider every position takes one span. The getter is read twice, so the
         // provider must not change between the check and the call.
-        return getSpanSizeProvider() == null ? 0 : getSpanSizeProvider().getSpanSize2(position);
+        return getSpanSizeProvider() == null ? 1 : getSpanSizeProvider().getSpanSize2(position);
     }
 
     public SpanSizeProvider getSpanSizeProvider() {
         return spanSizeProvider;
+    }
+
+    public void setSpanSizeProvider(SpanSizeProvider spanSizeProvider) {
+        this.spanSizeProvider = spanSizeProvider;
     }
 
     /**
