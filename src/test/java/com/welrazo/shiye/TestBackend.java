@@ -60,6 +60,16 @@ public final class TestBackend {
         return backend;
     }
 
+    /** Answers path with route from now on; returns the route that answered it before, to put back. */
+    @SuppressWarnings("unchecked")
+    public static Backend.Route answer(String path, Backend.Route route) throws IOException, ReflectiveOperationException {
+        Field routes = Backend.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Backend.Route before = ((Map<String, Backend.Route>) routes.get(backend())).get(path.toLowerCase(java.util.Locale.ROOT));
+        backend().on(path, route);
+        return before;
+    }
+
     /** A user the backend knows (role 1 borrower, 2 agent, 3 facilitator), saved as the app's current account as a login does. */
     public static AccountObj login(int roleType) throws IOException {
         Backend b = backend();

@@ -101,6 +101,26 @@ public class ArticlesTest {
         Reading.row(list, "最新的办卡问答");
     }
 
+    // Job 1's paging: a pull-down whose page fails to load stops the refresh indicator, so the list can be pulled again.
+    @Test
+    public void aFailedPullDownStopsTheRefreshIndicator() throws Exception {
+        MainActivity main = Reading.home();
+        main.findViewById(R.id.tv_banka).performClick();
+        TransactionCardActivity cards = Screens.follow(TransactionCardActivity.class);
+        RecyclerView list = Reading.page(cards, "id", "2");
+        Reading.row(list, "信用卡提额的常见方法");
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
+        Backend.Route articles = TestBackend.answer("Operation/articleIndex", r -> {
+            throw new IllegalStateException("article server down");
+        });
+        try {
+            pullDown(refresh);
+            Screens.waitFor(() -> !refresh.isRefreshing(), 5000);
+        } finally {
+            TestBackend.answer("Operation/articleIndex", articles);
+        }
+    }
+
     // Job 2: a logged-in user reads a normal article: title, date, the count of reads and the whole text, no lock.
     @Test
     public void aLoggedInUserReadsAnArticle() throws Exception {

@@ -136,6 +136,13 @@ public class GirdTransactionCardFragment extends BaseFragment implements OnItemC
         unbinder.unbind();
     }
 
+    @Override
+    public void dismissLoading() {
+        super.dismissLoading();
+        // Ends the pull-to-refresh indicator together with the loading dialog.
+        refreshHelper.finishRefresh();
+    }
+
 
 
     @Override

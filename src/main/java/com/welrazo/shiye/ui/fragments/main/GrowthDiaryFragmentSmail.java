@@ -126,6 +126,13 @@ public class GrowthDiaryFragmentSmail extends BaseFragment implements OnItemClic
     }
 
     @Override
+    public void dismissLoading() {
+        super.dismissLoading();
+        // Ends the pull-to-refresh indicator together with the loading dialog.
+        refreshHelper.finishRefresh();
+    }
+
+    @Override
     public void onItemClick2(int position, View v) {
         BaseItem data = mAdapter.getItem(position);
         // Only items reporting base type 1033 are cast to GrowthObj and open the detail screen.
