@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.welrazo.shiye.beans.v2.AccountObj;
+import com.welrazo.shiye.net.responses.BaseResponse;
 import com.welrazo.shiye.ui.activity.MainActivity;
 import com.welrazo.shiye.ui.activity.finance.FinanceManagerActivity;
 import com.welrazo.shiye.ui.activity.finance.FundManagerActivity;
@@ -21,6 +22,9 @@ import com.welrazo.shiye.ui.activity.personal.SettingsActivity;
 import com.welrazo.shiye.ui.activity.safe.SafeActivity;
 import com.welrazo.shiye.ui.fragments.main.BorrowFragment;
 import com.welrazo.shiye.ui.fragments.main.LoansFragment;
+import com.welrazo.shiye.utils.rx.ResponseHandler;
+
+import io.reactivex.Flowable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,5 +95,20 @@ public class HomeTest {
             main.findViewById(rows[i]).performClick();
             assertEquals(screens[i].getName(), Screens.nextScreen().getComponent().getClassName());
         }
+    }
+
+    // Every call goes through ResponseHandler: a server error (status -1) is retried after the account refresh, and each retry
+    // sends the call once more.
+    @Test
+    public void aCallThatMeetsAServerErrorIsSentOnceMoreOnItsRetry() throws Exception {
+        TestBackend.login(1);
+        int[] calls = {0};
+        BaseResponse<Object> answer = new ResponseHandler<BaseResponse<Object>>(Flowable.defer(() -> {
+            BaseResponse<Object> response = new BaseResponse<>();
+            response.setStatus(++calls[0] == 1 ? BaseResponse.STATUS_SERVER_ERROR : BaseResponse.STATUS_SUCCESS);
+            return Flowable.just(response);
+        })).fetch().blockingFirst();
+        assertTrue(answer.success());
+        assertEquals(2, calls[0]);
     }
 }

@@ -6,8 +6,8 @@ import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
 /**
- * Wraps one api call. The same call is also given to RetryWhenNetwork as its fallback, so a retry
- * after the account refresh runs that call again.
+ * Wraps one api call. RetryWhenNetwork gets no fallback: after its account refresh, retryWhen
+ * subscribes to the call again, so each retry runs it once.
  */
 public final class ResponseHandler<T extends BaseResponse> {
 
@@ -22,7 +22,7 @@ public final class ResponseHandler<T extends BaseResponse> {
         return source.doOnNext(tBaseResponse -> {
                     tBaseResponse.success();
                 })
-                .retryWhen(new RetryWhenNetwork(source));
+                .retryWhen(new RetryWhenNetwork());
     }
 
     /**
