@@ -189,6 +189,28 @@ public class MyDiariesTest {
     }
 
     @Test
+    public void columnsThatFailedToLoadAreLoadedAgainOnTheColumnTap() throws Exception {
+        TestBackend.login(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.Route columns = TestBackend.answer("Operation/getContentType", r -> {
+            throw new IllegalStateException("column server down");
+        });
+        GrowthAddActivity add;
+        try {
+            GrowthAddActivity.start(main);
+            add = Screens.follow(GrowthAddActivity.class);
+            Screens.waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        } finally {
+            TestBackend.answer("Operation/getContentType", columns);
+        }
+        add.findViewById(R.id.tv_type).performClick();
+        Screens.settle(1500);
+        add.findViewById(R.id.tv_type).performClick();
+        RecyclerView choices = PartsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        Screens.waitFor(() -> choices.getChildCount() == 3, 5000);
+    }
+
+    @Test
     public void aDiaryNeedsTitleColumnContentAndCover() throws Exception {
         TestBackend.login(1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

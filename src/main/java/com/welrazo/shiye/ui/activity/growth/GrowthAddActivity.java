@@ -156,6 +156,11 @@ public class GrowthAddActivity extends BaseActivity {
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.tv_type:
+                // With no types loaded there is nothing to pick, so the load is tried again instead.
+                if (growthTypes == null) {
+                    loadGrowthTypes();
+                    break;
+                }
                 GrowthTypeDialog.create(getContext(), (position, string, sign,id) ->{
                     tvType.setText(string);
                     typeId=id;
@@ -187,8 +192,8 @@ public class GrowthAddActivity extends BaseActivity {
     }
 
     /**
-     * A failed response shows the server message and leaves growthTypes as it was. Stream errors
-     * are dropped.
+     * A failed response shows the server message and leaves growthTypes as it was. A stream error
+     * is logged and tells the user the types could not be loaded.
      */
     private void loadGrowthTypes() {
         addDisposable(netClient.getGrowthTypes()
@@ -200,6 +205,8 @@ public class GrowthAddActivity extends BaseActivity {
                         ToastUtils.show4(getContext(), response.getMessage());
                     }
                 }, error -> {
+                    ErrorHandler.handle("GrowthAddActivity", error);
+                    ToastUtils.show4(getContext(), "加载失败");
                 }));
     }
 
