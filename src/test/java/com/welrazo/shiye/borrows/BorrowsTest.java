@@ -570,7 +570,7 @@ public class BorrowsTest {
     }
 
     /** The user pulls the list down: the layout's refresh listener runs. */
-    static void pullDown(SwipeRefreshLayout layout) throws Exception {
+    public static void pullDown(SwipeRefreshLayout layout) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         layout.setRefreshing(true);

@@ -3,6 +3,7 @@ package com.welrazo.shiye.loans;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.welrazo.shiye.R;
 import com.welrazo.shiye.Screens;
 import com.welrazo.shiye.TestBackend;
 import com.welrazo.shiye.beans.v2.AccountObj;
+import com.welrazo.shiye.borrows.BorrowsTest;
 import com.welrazo.shiye.ui.activity.MainActivity;
 import com.welrazo.shiye.ui.activity.loanrecord.AddLoanRecordActivity;
 import com.welrazo.shiye.ui.activity.loanrecord.LoanRecordDetailActivity;
@@ -81,6 +83,33 @@ public class LoanRecordsTest {
         rows.getChildAt(0).findViewById(R.id.iv_isopen).performClick();
         Screens.waitFor(() -> record.getIntValue("payoff") == 2, 10000);
         assertEquals(1, backend.table("loanRecords").stream().filter(r -> ((JSONObject) r).getLongValue("userId") == account.getUserId()).count());
+    }
+
+    @Test
+    public void aFailedPullDownStopsTheRefreshIndicatorAndKeepsTheRecords() throws Exception {
+        AccountObj account = TestBackend.login(1);
+        JSONObject record = new JSONObject();
+        record.put("id", backend.newId());
+        record.put("userId", account.getUserId());
+        record.put("name", "某某银行");
+        record.put("amount", "12");
+        record.put("duration", "24");
+        record.put("payoff", "2");
+        backend.table("loanRecords").add(record);
+        LoanRecordListActivity list = Robolectric.buildActivity(LoanRecordListActivity.class).setup().get();
+        Screens.waitFor(() -> LoansTest.rows(list).contains("贷款平台： 某某银行"), 10000);
+        SwipeRefreshLayout refresh = list.findViewById(R.id.sl_refresh);
+        Backend.Route records = TestBackend.answer("Record/index", r -> {
+            throw new IllegalStateException("record server down");
+        });
+        try {
+            BorrowsTest.pullDown(refresh);
+            Screens.waitFor(() -> !refresh.isRefreshing(), 5000);
+            assertTrue(LoansTest.rows(list).contains("贷款平台： 某某银行"));
+        } finally {
+            TestBackend.answer("Record/index", records);
+            backend.table("loanRecords").remove(record);
+        }
     }
 
     @Test

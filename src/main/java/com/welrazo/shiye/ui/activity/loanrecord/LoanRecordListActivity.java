@@ -134,7 +134,9 @@ public class LoanRecordListActivity extends BaseActivity implements LoanRecordLi
             @SuppressLint("LongLogTag")
             @Override
             public void accept(Throwable t) throws Exception {
-                // Errors are only logged. pageIndex is unchanged and the list keeps what it had.
+                // Errors are logged and stop the refresh indicator. pageIndex is unchanged and the
+                // list keeps what it had.
+                refreshHelper.finishRefresh();
                 Log.d("BorrowPublishListActivity", "accept: " + t.toString());
             }
         });
