@@ -51,9 +51,10 @@ public class BigImageActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Must come before setContentView, or the window feature request fails.
+        // Must come before super.onCreate, whose Slidr.attach installs the window decor: below
+        // API 23 a feature request after that throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_big_image);
