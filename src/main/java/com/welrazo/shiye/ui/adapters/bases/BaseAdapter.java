@@ -225,7 +225,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
 
     /**
      * A null item stops the chain, so nothing changes. The position is clamped to 0..size and only
-     * picks the notified rows.
+     * picks the notified rows, together with the row the item leaves.
      */
     public void refreshItem(int position,T item){
         Flowable.defer(()->Flowable.just(position))
@@ -243,14 +243,20 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
                 .subscribe(
                         pos->{
                             /*同一个item先移除，再添加到最后一个位置*/
+                            int from = items.indexOf(item);
                             items.remove(item);
                             items.add(item);
-                            // Rows from the clamped pos to the end are reported inserted and
-                            // changed.
+                            // A new item is reported inserted at the end; an item already listed
+                            // only moves, so rows from its old place on are changed. Rows from the
+                            // clamped pos to the end are changed either way.
                             if (pos <= 0) {
                                 notifyDataSetChanged();
                             } else {
-                                notifyItemRangeInserted(pos, getItemCount() - pos);
+                                if (from < 0) {
+                                    notifyItemInserted(getItemCount() - 1);
+                                } else {
+                                    pos = Math.min(pos, from);
+                                }
                                 notifyItemRangeChanged(pos, getItemCount() - pos);
                             }
                         },
