@@ -22,9 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 
 /** My houses: the list with status, adding one in two steps, viewing a passed one, fixing and resubmitting a rejected one. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,10 +127,7 @@ public class HousesTest {
         HousePhotoActivity photo = Screens.follow(HousePhotoActivity.class);
         pickBothPhotos(photo);
         // The upload server fails (an HTTP 500) for this submit.
-        Field field = Backend.class.getDeclaredField("routes");
-        field.setAccessible(true);
-        Backend.Route upload = ((Map<String, Backend.Route>) field.get(TestBackend.backend())).get("center/jsupload");
-        TestBackend.backend().on("center/jsupload", r -> {
+        Backend.Route upload = TestBackend.answer("center/jsupload", r -> {
             throw new IllegalStateException("upload server down");
         });
         try {
@@ -140,7 +135,7 @@ public class HousesTest {
             Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog, 5000);
             Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
         } finally {
-            TestBackend.backend().on("center/jsupload", upload);
+            TestBackend.answer("center/jsupload", upload);
         }
     }
 

@@ -35,9 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-
 
 /** The verification jobs, each from the Mine tab as a user reaches them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -201,14 +198,11 @@ public class VerifyTest {
     @Test
     public void aRejectedWorkQualificationIsSentAgainWithItsThreePhotosOnly() throws Exception {
         AccountObj account = TestBackend.login(3);
-        Backend backend = TestBackend.backend();
-        Field field = Backend.class.getDeclaredField("routes");
-        field.setAccessible(true);
-        Backend.Route save = ((Map<String, Backend.Route>) field.get(backend)).get("operation/workprove");
+        Backend.Route[] save = new Backend.Route[1];
         int[] calls = {0};
-        backend.on("Operation/workProve", r -> {
+        save[0] = TestBackend.answer("Operation/workProve", r -> {
             if (++calls[0] == 1) throw new Backend.Fail("请稍后再试");
-            return save.answer(r);
+            return save[0].answer(r);
         });
         try {
             ServiceInfoActivity profile = Steps.fromMine(R.id.tv_profile, ServiceInfoActivity.class);
@@ -224,7 +218,7 @@ public class VerifyTest {
             Steps.tap(work, R.id.tv_submit_for_review);
             Steps.confirmSuccess();
         } finally {
-            backend.on("Operation/workProve", save);
+            TestBackend.answer("Operation/workProve", save[0]);
         }
         assertEquals(3, Steps.document(account.getUserId(), "serverWork").getJSONArray("images").size());
     }
