@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.welrazo.shiye.R;
 import com.welrazo.shiye.Screens;
 import com.welrazo.shiye.TestBackend;
+import com.welrazo.shiye.borrows.BorrowsTest;
 import com.welrazo.shiye.ui.activity.MainActivity;
 import com.welrazo.shiye.ui.activity.article.ArticlePayforItActivity;
 import com.welrazo.shiye.ui.activity.finance.BalancePaymentActivity;
@@ -36,8 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 /** The financing and card-use article lists from Home, reading an article behind its gates, and paying to unlock one. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +94,7 @@ public class ArticlesTest {
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 24, 5000);
 
         publish(5100, "最新的办卡问答", 1766000000L);
-        pullDown(cards.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.srl_refresh));
+        BorrowsTest.pullDown(cards.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.srl_refresh));
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 20, 5000);
         list.scrollToPosition(0);
         Reading.row(list, "最新的办卡问答");
@@ -114,7 +113,7 @@ public class ArticlesTest {
             throw new IllegalStateException("article server down");
         });
         try {
-            pullDown(refresh);
+            BorrowsTest.pullDown(refresh);
             Screens.waitFor(() -> !refresh.isRefreshing(), 5000);
         } finally {
             TestBackend.answer("Operation/articleIndex", articles);
@@ -310,13 +309,5 @@ public class ArticlesTest {
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The user pulls the list down: the layout's refresh listener runs. */
-    private static void pullDown(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 }
